@@ -1,0 +1,41 @@
+package com.valdeza.seat.account;
+
+import com.valdeza.lib.error.ExecWithErrorCode;
+import com.valdeza.seat.PreferenceHelper;
+import com.valdeza.seat.a.MessageCenter2;
+import com.valdeza.seat.model.set.dto.TargetReq;
+import com.valdeza.seat.model.set.dto.TargetRes;
+import com.valdeza.seat.model.user.StuInfo;
+import com.valdeza.seat.model.user.User;
+import com.valdeza.seat.util.ResultHandler;
+
+class SaveTargetCallback extends ResultHandler<TargetRes> {
+        final TargetManager targetManager;
+        final TargetReq request;
+
+        SaveTargetCallback(TargetManager targetManager, TargetReq request) {
+            this.targetManager = targetManager;
+            this.request = request;
+        }
+
+        @Override
+        protected void onSuccess(TargetRes res) {
+            if (res != null && res.code.equals("1")) {
+                MessageCenter2.sendMessage(413, 0);
+                StuInfo data = request.stu;
+                User user = new User();
+                user.userId = PreferenceHelper.getInstance().getString(
+                        "login_userid");
+                user.basStu = data;
+                try {
+                    UserDbWriter.getInstance().updateUser(user);
+                } catch (ExecWithErrorCode e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+
+        @Override
+        protected void onError(String errorMsg) {
+        }
+    }

@@ -1,0 +1,5 @@
+package com.valdeza.seat.entity.ielts.bas.base;
+
+public class BasInfoIeltslReq {
+    public String timeUpdate;
+}

@@ -1,0 +1,7 @@
+package com.valdeza.seat.entity.pay;
+
+public class BaseResponse {
+    public String rtnMsg;// Msg
+    public int rtnCode;
+    public String rtnResult;// body
+}

@@ -1,0 +1,8 @@
+package com.valdeza.seat.entity.pay;
+
+import com.valdeza.seat.model.BaseSeatResponse;
+
+public class PayInfoResp extends BaseSeatResponse{
+
+    public PayInfo rtnResult;
+}

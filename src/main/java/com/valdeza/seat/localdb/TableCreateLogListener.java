@@ -1,0 +1,12 @@
+package com.valdeza.seat.localdb;
+
+import org.xutils.DbManager;
+import org.xutils.common.util.LogUtil;
+import org.xutils.db.table.TableEntity;
+
+final class TableCreateLogListener implements DbManager.TableCreateListener {
+    @Override
+    public void onTableCreated(DbManager db, TableEntity<?> table) {
+        LogUtil.i("onTableCreated tablename:" + table.getName());
+    }
+}

@@ -1,0 +1,8 @@
+package com.valdeza.seat.model;
+
+import com.valdeza.seat.entity.new_ielts.SubmitRes;
+
+public class RegistSubmitregSubmitReq {
+
+	public SubmitRes regSubmit;
+}

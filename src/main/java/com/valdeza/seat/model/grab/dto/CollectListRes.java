@@ -1,0 +1,11 @@
+package com.valdeza.seat.model.grab.dto;
+
+import com.valdeza.seat.entity.pay.BaseResponse;
+import com.valdeza.seat.model.grab.IstKt;
+
+import java.util.List;
+
+public class CollectListRes extends BaseResponse {
+
+    public List<IstKt> IstKt;
+}

@@ -1,0 +1,6 @@
+package com.valdeza.seat.model.grab.dto;
+
+public class OrderCancelReq {
+
+    public long orderId;
+}

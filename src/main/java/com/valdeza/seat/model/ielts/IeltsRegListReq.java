@@ -1,0 +1,7 @@
+package com.valdeza.seat.model.ielts;
+
+public class IeltsRegListReq {
+    public long userId;
+    public long testId;
+    public long regId;
+}

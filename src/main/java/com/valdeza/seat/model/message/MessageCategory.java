@@ -1,0 +1,5 @@
+package com.valdeza.seat.model.message;
+
+public class MessageCategory extends MessageCenter{
+    public int unReadCount;
+}

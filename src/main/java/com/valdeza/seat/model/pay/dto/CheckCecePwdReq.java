@@ -1,0 +1,6 @@
+package com.valdeza.seat.model.pay.dto;
+
+public class CheckCecePwdReq {
+    public long userId;
+    public String pwd;
+}

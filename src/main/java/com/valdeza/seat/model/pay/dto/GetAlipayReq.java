@@ -1,0 +1,7 @@
+package com.valdeza.seat.model.pay.dto;
+
+import java.math.BigDecimal;
+
+public class GetAlipayReq extends OrderPayReq {
+    public BigDecimal alipayMoney;
+}

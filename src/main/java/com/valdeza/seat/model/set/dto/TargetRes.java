@@ -1,0 +1,6 @@
+package com.valdeza.seat.model.set.dto;
+
+import com.valdeza.seat.model.BaseResponse;
+
+public class TargetRes extends BaseResponse {
+}

@@ -1,0 +1,11 @@
+package com.valdeza.seat.model.toefl.dto;
+
+import com.valdeza.seat.model.toefl.NeeaSignupInfo;
+
+/**
+ * NEEA用户注册请求
+ */
+public class NeeaRegisterReq {
+
+    public NeeaSignupInfo userInfoSignup;
+}

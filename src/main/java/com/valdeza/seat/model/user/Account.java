@@ -1,0 +1,6 @@
+package com.valdeza.seat.model.user;
+
+public class Account {
+    public String type;//'账号类型（student=学生，parent=家长）'
+    public String account;
+}

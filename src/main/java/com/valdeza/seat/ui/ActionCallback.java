@@ -1,0 +1,5 @@
+package com.valdeza.seat.ui;
+
+public interface ActionCallback {
+    void onAction();
+}

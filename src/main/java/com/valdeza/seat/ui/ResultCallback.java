@@ -1,0 +1,5 @@
+package com.valdeza.seat.ui;
+
+public interface ResultCallback<T> {
+    void onResult(T result);
+}

@@ -1,0 +1,28 @@
+package com.valdeza.seat.ui.activity;
+
+import com.valdeza.seat.PreferenceHelper;
+import com.valdeza.seat.model.toefl.dto.UserTotalResp;
+import com.valdeza.seat.util.ResultHandler;
+
+class MainUserTotalCallback extends ResultHandler<UserTotalResp> {
+    final MainActivity activity;
+
+    MainUserTotalCallback(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    protected void onSuccess(UserTotalResp obj) {
+        if(obj !=null && obj.satUserNum + obj.toeflUserNum>0){
+            PreferenceHelper .getInstance().putString2("toefl_test_num_success", String.valueOf(obj.satUserNum+obj.toeflUserNum));
+            activity.successNumView.setText(String.valueOf(obj.satUserNum+obj.toeflUserNum));
+        }else {
+            activity.successNumView.setText("500");
+        }
+    }
+
+    @Override
+    protected void onError(String error) {
+        //请求失败
+    }
+}

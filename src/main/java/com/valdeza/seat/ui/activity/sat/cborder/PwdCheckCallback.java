@@ -1,0 +1,32 @@
+package com.valdeza.seat.ui.activity.sat.cborder;
+
+import com.valdeza.seat.model.BaseSeatResponse;
+import com.valdeza.seat.util.ResultHandler;
+
+class PwdCheckCallback extends ResultHandler<BaseSeatResponse> {
+    final CborderPresenter presenter;
+
+    PwdCheckCallback(CborderPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    protected void onSuccess(BaseSeatResponse response) {
+
+        if (response != null) {
+            if (response.rtnCode == 1) {
+                presenter.submitRegistration();
+            } else {
+                presenter.view.showMessageDialog(response.rtnMsg);
+            }
+        }else{
+            presenter.view.showMessageDialog(null);
+        }
+
+    }
+
+    @Override
+    protected void onError(String ex) {
+        presenter.view.showMessageDialog(ex);
+    }
+}

@@ -1,0 +1,23 @@
+package com.valdeza.seat.ui.activity.sat.cborderdetail;
+
+import android.view.View;
+
+import com.valdeza.seat.ISATApplication;
+import com.valdeza.seat.a.MessageCenter2;
+
+class ChangeCentConfirmListener implements View.OnClickListener {
+    final OrderDetailFragment fragment;
+
+    ChangeCentConfirmListener(OrderDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        ISATApplication.getInstance().setRegistInfo(fragment.registInfo);
+        MessageCenter2.sendMessageWithData(0, 1, 0);
+        fragment.changeCentDialog.dismiss();
+        fragment.getActivity().finish();
+    }
+}

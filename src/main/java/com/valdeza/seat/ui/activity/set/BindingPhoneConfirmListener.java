@@ -1,0 +1,25 @@
+package com.valdeza.seat.ui.activity.set;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.valdeza.lib.util.ActivityUtils;
+
+class BindingPhoneConfirmListener implements View.OnClickListener {
+
+    final BindingPhone activity;
+
+    BindingPhoneConfirmListener(BindingPhone a) {
+        activity = a;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent();
+        intent.putExtra("phone", activity.phoneEdit.getText().toString());
+        activity.setResult(Activity.RESULT_OK, intent);
+        ActivityUtils.hiddenWindowSoft(activity);
+        activity.finish();
+    }
+}

@@ -1,0 +1,26 @@
+package com.valdeza.seat.ui.activity.set;
+
+import android.view.View;
+
+import com.valdeza.seat.model.pay.dto.PhoneChangeEvent;
+import com.valdeza.seat.widget.dialog.CustomizedButtonsWithoutTitleWindowDialog;
+
+import org.greenrobot.eventbus.c;
+
+class ChangePhoneSuccessListener implements View.OnClickListener {
+
+    final ChangePhoneHandler handler;
+
+    final CustomizedButtonsWithoutTitleWindowDialog dialog;
+
+    ChangePhoneSuccessListener(ChangePhoneHandler h, CustomizedButtonsWithoutTitleWindowDialog d) {
+        handler = h;
+        dialog = d;
+    }
+
+    @Override public void onClick(View view) {
+        dialog.dismiss();
+        c.a().d(new PhoneChangeEvent());
+        handler.activity.finish();
+    }
+}

@@ -1,0 +1,21 @@
+package com.valdeza.seat.ui.activity.toefl;
+
+import android.view.View;
+
+import com.valdeza.seat.widget.dialog.CustomizedButtonsWindowDialog;
+
+class RegisterDialogOkListener implements View.OnClickListener {
+
+    final NeeaRegisterActivity activity;
+    final CustomizedButtonsWindowDialog dialog;
+
+    RegisterDialogOkListener(NeeaRegisterActivity activity, CustomizedButtonsWindowDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dialog.dismiss();
+    }
+}

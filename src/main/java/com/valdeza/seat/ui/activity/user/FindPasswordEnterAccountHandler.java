@@ -1,0 +1,41 @@
+package com.valdeza.seat.ui.activity.user;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.valdeza.lib.error.ErrorUtil;
+import com.valdeza.seat.R;
+import com.valdeza.seat.util.MoneyUtil;
+
+class FindPasswordEnterAccountHandler extends Handler {
+
+    final FindPasswordEnterAccountActivity activity;
+
+    FindPasswordEnterAccountHandler( FindPasswordEnterAccountActivity activity ) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage( Message msg ) {
+        super.handleMessage( msg );
+        activity.dismissProgress();
+        switch (msg.what) {
+            case 0:
+                if(MoneyUtil.isMobile(activity.accountInput.getText().toString())) {
+                    ErrorUtil.makeToast(activity, activity.getString(R.string.toast_send_code_moblie, activity.accountInput.getText().toString()));
+                }else if(MoneyUtil.isEmail(activity.accountInput.getText().toString())) {
+                    ErrorUtil.makeToast(activity, activity.getString(R.string.toast_send_code_email, activity.accountInput.getText().toString()));
+                }
+                FindPasswordActivity.openVerifyPage(activity,activity.accountInput.getText().toString());
+                activity.finish();
+                break;
+            case 1:
+                if ( msg.obj!=null )
+                    ErrorUtil.makeToast( activity, (CharSequence) msg.obj );
+                break;
+            default:
+                break;
+        }
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.valdeza.seat.ui.adapter.function;
+
+class Placeholder {
+}

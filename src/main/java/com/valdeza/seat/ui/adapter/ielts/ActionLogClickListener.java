@@ -1,0 +1,19 @@
+package com.valdeza.seat.ui.adapter.ielts;
+
+import android.view.View;
+
+import com.valdeza.seat.a.MessageCenter2;
+
+class ActionLogClickListener implements View.OnClickListener {
+
+    final IeltsOrderListAdapter adapter;
+
+    ActionLogClickListener(IeltsOrderListAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View v) {
+        MessageCenter2.sendMessageWithData(1003, 2, 0);
+    }
+}

@@ -1,0 +1,22 @@
+package com.valdeza.seat.ui.adapter.ielts;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+class RateAppClickListener implements View.OnClickListener {
+
+    final IeltsOrderListAdapter adapter;
+
+    RateAppClickListener(IeltsOrderListAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Uri uri = Uri.parse("market://details?id=com.valdeza.seat");
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        adapter.context.startActivity(intent);
+    }
+}

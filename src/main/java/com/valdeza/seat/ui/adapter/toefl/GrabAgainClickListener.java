@@ -1,0 +1,24 @@
+package com.valdeza.seat.ui.adapter.toefl;
+
+import android.view.View;
+
+import com.valdeza.seat.a.MessageCenter2;
+
+/**
+ * 重新抢
+ */
+
+class GrabAgainClickListener implements View.OnClickListener {
+    final ToeflOrderListAdapter adapter;
+
+    GrabAgainClickListener(ToeflOrderListAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View view) {
+        //发送查询全部的
+        MessageCenter2.sendMessageWithData(1002, 1, Integer.valueOf(0));
+
+    }
+}

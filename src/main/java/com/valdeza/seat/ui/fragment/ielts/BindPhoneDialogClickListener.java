@@ -1,0 +1,26 @@
+package com.valdeza.seat.ui.fragment.ielts;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.valdeza.seat.ui.activity.user.BindPhoneActivity;
+import com.valdeza.seat.widget.dialog.Customized2ButtonsWindowDialog;
+
+class BindPhoneDialogClickListener implements View.OnClickListener {
+
+    final MeFragment fragment;
+    final Customized2ButtonsWindowDialog dialog;
+
+    BindPhoneDialogClickListener(MeFragment fragment, Customized2ButtonsWindowDialog dialog) {
+        this.fragment = fragment;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(fragment.getContext(), BindPhoneActivity.class);
+        intent.putExtra("from_wallet", true);
+        fragment.startActivity(intent);
+        dialog.dismiss();
+    }
+}

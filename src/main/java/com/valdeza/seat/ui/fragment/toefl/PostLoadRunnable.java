@@ -1,0 +1,14 @@
+package com.valdeza.seat.ui.fragment.toefl;
+
+class PostLoadRunnable implements Runnable {
+    private final ToeflTestLocationFragment task;
+
+    PostLoadRunnable(ToeflTestLocationFragment task) {
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        task.runInBackground(task.new LoadCentsRunnable());
+    }
+}

@@ -1,0 +1,6 @@
+package com.valdeza.seat.widget.drag;
+
+public interface DragActionListener {
+
+    void onDragAction();
+}

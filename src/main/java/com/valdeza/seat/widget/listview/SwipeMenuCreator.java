@@ -1,0 +1,11 @@
+package com.valdeza.seat.widget.listview;
+
+/**
+ * Fills in the items of a {@link SwipeMenu}.
+ *
+ */
+public interface SwipeMenuCreator {
+
+    void create(SwipeMenu menu);
+
+}

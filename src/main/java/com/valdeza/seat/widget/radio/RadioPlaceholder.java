@@ -1,0 +1,5 @@
+package com.valdeza.seat.widget.radio;
+
+class RadioPlaceholder {
+
+}
