@@ -23,7 +23,7 @@ class UpdateClickListener implements View.OnClickListener {
            if (data.ver == null || data.ver.url == null)
                return;
            if (data.hasMust == 1) {
-               updateManager.updateDialog.setMessageTextRes(R.string.updates);
+               updateManager.updateDialog.setMessageText(R.string.updates);
                updateManager.updateDialog.hide();
            } else{
                updateManager.updateDialog.dismiss();

@@ -135,21 +135,21 @@ public class CheckUpdateBussiness {
 		if (null != data) {
 			if (data.hasMust == 1) {
 				updateDialog.setCancelable(false);
-				updateDialog.hideButtonBlue();
+				updateDialog.hideBlueButton();
 			} else {
 				updateDialog.setCancelable(true);
 			}
-			updateDialog.setTitleText(R.string.check_for_updates);
+			updateDialog.setPrefixText(R.string.check_for_updates);
 			if ((null != data.ver) && (null != data.ver.remark) && !TextUtils.isEmpty(data.ver.remark)) {
-				updateDialog.setText(data.ver.remark);
+				updateDialog.setMessageText(data.ver.remark);
 			}
-			updateDialog.setButtonBlue(R.string.update, new View.OnClickListener() {
+			updateDialog.setBlueButton(R.string.update, new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
 					if ((null != data) && (null != data.ver) && (null != data.ver.url)) {
 						if (data.hasMust == 1) {
-							updateDialog.setText(R.string.updates);
+							updateDialog.setMessageText(R.string.updates);
 							updateDialog.hide();
 						} else {
 							updateDialog.dismiss();

@@ -68,6 +68,10 @@ public class Customized2ButtonsWindowDialog extends Dialog {
         prefixText.setText(text_id);
     }
 
+    public void setSuffixText(int text_id) {
+        suffixText.setText(text_id);
+    }
+
     public void hideBlueButton() {
         blueButton.setVisibility(View.GONE);
     }

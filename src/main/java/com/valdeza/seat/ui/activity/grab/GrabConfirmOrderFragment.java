@@ -245,13 +245,13 @@ public class GrabConfirmOrderFragment extends ViewBaseFragment implements GrabCo
         submitButton.setClickable(true);
         dismissProgress();
         CustomizedButtonsWindowDialog customizedButtonsWindowDialog = new CustomizedButtonsWindowDialog(getContext());
-        customizedButtonsWindowDialog.setTitleText(R.string.hint);
+        customizedButtonsWindowDialog.setPrefixText(R.string.hint);
         if (TextUtils.isEmpty(errorMsg)) {
-            customizedButtonsWindowDialog.setMessage(getString(R.string.error_network));
+            customizedButtonsWindowDialog.setMessageText(getString(R.string.error_network));
         } else {
-            customizedButtonsWindowDialog.setMessage(errorMsg);
+            customizedButtonsWindowDialog.setMessageText(errorMsg);
         }
-        customizedButtonsWindowDialog.setConfirmButton(R.string.confirm, new ErrorDialogDismissListener(GrabConfirmOrderFragment.this, customizedButtonsWindowDialog));
+        customizedButtonsWindowDialog.setOrangeButton(R.string.confirm, new ErrorDialogDismissListener(GrabConfirmOrderFragment.this, customizedButtonsWindowDialog));
         customizedButtonsWindowDialog.show();
     }
 
@@ -259,14 +259,14 @@ public class GrabConfirmOrderFragment extends ViewBaseFragment implements GrabCo
         submitButton.setClickable(true);
         dismissProgress();
         twoButtonDialog = new Customized2ButtonsWindowDialog(getContext());
-        twoButtonDialog.setTitleText(R.string.hint);
+        twoButtonDialog.setPrefixText(R.string.hint);
         if (TextUtils.isEmpty(title)) {
-            twoButtonDialog.setMessage(getString(R.string.error_network));
+            twoButtonDialog.setMessageText(getString(R.string.error_network));
         } else {
-            twoButtonDialog.setMessage(title);
+            twoButtonDialog.setMessageText(title);
         }
-        twoButtonDialog.setConfirmButton(contentToConfirmId, confirmListener);
-        twoButtonDialog.setCancelButton(thinkId);
+        twoButtonDialog.setBlueButton(contentToConfirmId, confirmListener);
+        twoButtonDialog.setOrangeButtonText(thinkId);
         twoButtonDialog.show();
     }
 

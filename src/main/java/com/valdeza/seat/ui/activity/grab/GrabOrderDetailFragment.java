@@ -201,27 +201,27 @@ public class GrabOrderDetailFragment extends ViewBaseFragment implements GrabCon
     public void showErrorDialog(String title) {
         dismissProgress();
         final CustomizedButtonsWindowDialog messageDialog = new CustomizedButtonsWindowDialog(getContext());
-        messageDialog.setTitleText(R.string.hint);
+        messageDialog.setPrefixText(R.string.hint);
         if (TextUtils.isEmpty(title)) {
-            messageDialog.setMessage(getString(R.string.error_network));
+            messageDialog.setMessageText(getString(R.string.error_network));
         } else {
-            messageDialog.setMessage(Html.fromHtml(title));
+            messageDialog.setMessageText(Html.fromHtml(title));
         }
-        messageDialog.setButton(R.string.confirm, new DismissDialogListener(this, messageDialog));
+        messageDialog.setOrangeButton(R.string.confirm, new DismissDialogListener(this, messageDialog));
         messageDialog.show();
     }
 
     public void showTwoButtonDialog(String hint, int leftButtonId, View.OnClickListener clickListener, int rightButtonId) {
         dismissProgress();
         twoButtonDialog = new Customized2ButtonsWindowDialog(getContext());
-        twoButtonDialog.setTitleText(R.string.hint);
+        twoButtonDialog.setPrefixText(R.string.hint);
         if (TextUtils.isEmpty(hint)) {
-            twoButtonDialog.setMessage(getString(R.string.error_network));
+            twoButtonDialog.setMessageText(getString(R.string.error_network));
         } else {
-            twoButtonDialog.setMessage(Html.fromHtml(hint));
+            twoButtonDialog.setMessageText(Html.fromHtml(hint));
         }
-        twoButtonDialog.setPositiveButton(leftButtonId, clickListener);
-        twoButtonDialog.setNegativeButton(rightButtonId);
+        twoButtonDialog.setBlueButton(leftButtonId, clickListener);
+        twoButtonDialog.setOrangeButtonText(rightButtonId);
         twoButtonDialog.show();
     }
 

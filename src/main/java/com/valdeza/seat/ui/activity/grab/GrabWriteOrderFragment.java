@@ -293,13 +293,13 @@ public class GrabWriteOrderFragment extends ViewBaseFragment implements KtGrabCo
         submitButton.setClickable(true);//显示错误弹窗和按钮响应事件还原
         dismissProgress();
         final CustomizedButtonsWindowDialog messageDialog = new CustomizedButtonsWindowDialog(getContext());
-        messageDialog.setTitleText(R.string.hint);
+        messageDialog.setPrefixText(R.string.hint);
         if (TextUtils.isEmpty(rtnMsg)) {
-            messageDialog.setMessage(getString(R.string.error_network));
+            messageDialog.setMessageText(getString(R.string.error_network));
         } else {
-            messageDialog.setMessage(rtnMsg);
+            messageDialog.setMessageText(rtnMsg);
         }
-        messageDialog.setButton(R.string.confirm, new DismissClickListener(this, messageDialog));
+        messageDialog.setOrangeButton(R.string.confirm, new DismissClickListener(this, messageDialog));
         messageDialog.show();
     }
 }

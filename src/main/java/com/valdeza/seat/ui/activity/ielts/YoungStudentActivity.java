@@ -226,10 +226,9 @@ public class YoungStudentActivity extends BaseActivity implements View.OnClickLi
 				neeaInfo.guardianRelation = guardianRelationInput.getText().toString();
 				ISATApplication.getInstance().setIeltsNeeaInfo(neeaInfo);
 				final Customized2ButtonsWindowDialog confirmDialog = new Customized2ButtonsWindowDialog(this);
-				confirmDialog.setMessage(R.string.upload_gua);
-				confirmDialog.setPositiveButton(R.string.confirm, new GuardianConfirmListener(this ,confirmDialog));
-				confirmDialog.enableNegativeButton();
-				confirmDialog.setNegativeButton(R.string.cancel, new GuardianCancelListener(this ,confirmDialog));
+				confirmDialog.setMessageText(R.string.upload_gua);
+				confirmDialog.setBlueButton(R.string.confirm, new GuardianConfirmListener(this ,confirmDialog));
+				confirmDialog.setOrangeButton(R.string.cancel, new GuardianCancelListener(this ,confirmDialog));
 				confirmDialog.show();
 			}
 			break;

@@ -699,9 +699,9 @@ public class OrderDetailActivity extends BaseActivity {
 			mCancelButtonsWindowDialog.dismiss();
 		}
 		mCancelButtonsWindowDialog = new Customized2ButtonsWindowDialog(this);
-		mCancelButtonsWindowDialog.setText(this.getString(R.string.order_cancel_dialog_text,
+		mCancelButtonsWindowDialog.setMessageText(this.getString(R.string.order_cancel_dialog_text,
 			"" + (mRegistInfo.userPayMTotal - mRegistInfo.userPayMTotalSer)));
-		mCancelButtonsWindowDialog.setButtonCancel(R.string.order_cancel, new View.OnClickListener() {
+		mCancelButtonsWindowDialog.setOrangeButton(R.string.order_cancel, new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				mCancelButtonsWindowDialog.dismiss();
@@ -709,7 +709,7 @@ public class OrderDetailActivity extends BaseActivity {
 			}
 		});
 
-		mCancelButtonsWindowDialog.setButtonBlue(R.string.order_continue_wait, new View.OnClickListener() {
+		mCancelButtonsWindowDialog.setBlueButton(R.string.order_continue_wait, new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				mCancelButtonsWindowDialog.dismiss();
@@ -725,9 +725,9 @@ public class OrderDetailActivity extends BaseActivity {
 			mChangeCentButtonsWindowDialog.dismiss();
 		}
 		mChangeCentButtonsWindowDialog = new CustomizedButtonsWindowDialog(this);
-		mChangeCentButtonsWindowDialog.setText(this.getString(R.string.order_change_cent_dialog_text, ""
+		mChangeCentButtonsWindowDialog.setMessageText(this.getString(R.string.order_change_cent_dialog_text, ""
 			+ TimeUtil.getYYMMDateToString(mRegistInfo.testCode)));
-		mChangeCentButtonsWindowDialog.setButtonOrange(R.string.confirm, new View.OnClickListener() {
+		mChangeCentButtonsWindowDialog.setOrangeButton(R.string.confirm, new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 

@@ -582,9 +582,9 @@ public class SeatConfimActivity extends BaseActivity {
 		final CustomizedButtonsWindowDialog buttonsWindowDialog = new CustomizedButtonsWindowDialog(
 				SeatConfimActivity.this);
 		this.buttonsWindowDialog = buttonsWindowDialog;
-		buttonsWindowDialog.setTitleText(R.string.order_desc);
-		buttonsWindowDialog.setText(errorMessage);
-		buttonsWindowDialog.setButtonOrange(R.string.confirm,
+		buttonsWindowDialog.setPrefixText(R.string.order_desc);
+		buttonsWindowDialog.setMessageText(errorMessage);
+		buttonsWindowDialog.setOrangeButton(R.string.confirm,
 				new View.OnClickListener() {
 
 					@Override

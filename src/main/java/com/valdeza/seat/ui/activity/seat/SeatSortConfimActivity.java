@@ -138,8 +138,8 @@ public class SeatSortConfimActivity extends BaseActivity {
 			buttonsWindowDialog
 					.setTitle(R.string.test_location_auto_allocation_desc_title);
 			buttonsWindowDialog
-					.setText(R.string.test_location_auto_allocation_sort_configm_desc);
-			buttonsWindowDialog.setButtonOrange(R.string.i_know,
+					.setMessageText(R.string.test_location_auto_allocation_sort_configm_desc);
+			buttonsWindowDialog.setOrangeButton(R.string.i_know,
 					new View.OnClickListener() {
 
 						@Override

@@ -244,13 +244,13 @@ public class RegisterActivity extends BaseActivity {
 		case MSG_WHAT_ACCOUNT_EMAIL_REGISTERED:
 			accountBindingDialog = new Customized2ButtonsWindowDialog(this);
 			((Customized2ButtonsWindowDialog) accountBindingDialog)
-					.setTitleText(R.string.register_verify_prompt_email);
+					.setPrefixText(R.string.register_verify_prompt_email);
 			((Customized2ButtonsWindowDialog) accountBindingDialog)
-					.setText(etUsername.getText());
+					.setMessageText(etUsername.getText());
 			((Customized2ButtonsWindowDialog) accountBindingDialog)
-					.setTextSuffix(R.string.register_verify_prompt_email_registered);
+					.setSuffixText(R.string.register_verify_prompt_email_registered);
 			((Customized2ButtonsWindowDialog) accountBindingDialog)
-					.setButtonBlue(R.string.register_verify_btn_email_login,
+					.setBlueButton(R.string.register_verify_btn_email_login,
 							new View.OnClickListener() {
 								@Override
 								public void onClick(View v) {

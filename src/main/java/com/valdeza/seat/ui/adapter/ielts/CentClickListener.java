@@ -17,10 +17,10 @@ class CentClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         final Customized2ButtonsWindowDialog dialog = new Customized2ButtonsWindowDialog(owner.fragment.getActivity());
-        dialog.setTitleText(R.string.hint);
+        dialog.setPrefixText(R.string.hint);
         dialog.setMessageText(R.string.grag_hint);
-        dialog.setPositiveButton(R.string.continues, new SignUpClickListener(this, dialog));
-        dialog.setNegativeButton(R.string.cancel, new DismissClickListener(this, dialog));
+        dialog.setBlueButton(R.string.continues, new SignUpClickListener(this, dialog));
+        dialog.setOrangeButton(R.string.cancel, new DismissClickListener(this, dialog));
         dialog.show();
     }
 }

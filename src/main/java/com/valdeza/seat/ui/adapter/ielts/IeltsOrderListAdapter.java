@@ -199,9 +199,9 @@ public class IeltsOrderListAdapter extends RecyclerView.Adapter implements View.
 
     public void showConfirmDialog(String title, String message) {
         dialog = new CustomizedButtonsWindowDialog(context);
-        dialog.setTitleText(title);
+        dialog.setPrefixText(title);
         dialog.setMessageText(message);
-        dialog.addButton(R.string.confirm, new DismissDialogClickListener(this));
+        dialog.setOrangeButton(R.string.confirm, new DismissDialogClickListener(this));
         dialog.show();
 
     }

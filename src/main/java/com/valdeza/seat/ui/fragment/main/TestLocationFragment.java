@@ -463,9 +463,9 @@ public class TestLocationFragment extends BaseFragment implements
 
     private void showChangeDialog(String last_date, final String testCode) {
         changeDialog = new Customized2ButtonsWindowDialog(getActivity());
-        changeDialog.setContent(getString(R.string.order_change_cent_desc_alert, DateUtils.formatYearMonth(last_date)));
-        changeDialog.setLeftButton(R.string.order_change_other_time, new OtherTimeClickListener(this, testCode));
-        changeDialog.setRightButton(R.string.order_change_continue_change, new CancelClickListener(this));
+        changeDialog.setMessageText(getString(R.string.order_change_cent_desc_alert, DateUtils.formatYearMonth(last_date)));
+        changeDialog.setBlueButton(R.string.order_change_other_time, new OtherTimeClickListener(this, testCode));
+        changeDialog.setOrangeButton(R.string.order_change_continue_change, new CancelClickListener(this));
         changeDialog.show();
     }
 

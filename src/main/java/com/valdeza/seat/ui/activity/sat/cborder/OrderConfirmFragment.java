@@ -497,13 +497,13 @@ public class OrderConfirmFragment extends BaseFragment implements CbOrderRegiste
         confirmButton.setClickable(true);
         dismissProgress();
         CustomizedButtonsWindowDialog dialog = new CustomizedButtonsWindowDialog(getContext());
-        dialog.setTitleRes(R.string.hint);
+        dialog.setPrefixText(R.string.hint);
         if (TextUtils.isEmpty(message)) {
-            dialog.setContentText(getString(R.string.error_network));
+            dialog.setMessageText(getString(R.string.error_network));
         } else {
-            dialog.setContentText(message);
+            dialog.setMessageText(message);
         }
-        dialog.setConfirmButton(R.string.confirm, new DialogDismissListener(this, dialog));
+        dialog.setOrangeButton(R.string.confirm, new DialogDismissListener(this, dialog));
         dialog.show();
     }
 
@@ -574,14 +574,14 @@ public class OrderConfirmFragment extends BaseFragment implements CbOrderRegiste
         confirmButton.setClickable(true);
         dismissProgress();
         Customized2ButtonsWindowDialog dialog = new Customized2ButtonsWindowDialog(getContext());
-        dialog.setTitleRes(R.string.hint);
+        dialog.setPrefixText(R.string.hint);
         if (TextUtils.isEmpty(message)) {
-            dialog.setContentText(getString(R.string.error_network));
+            dialog.setMessageText(getString(R.string.error_network));
         } else {
-            dialog.setContentText(message);
+            dialog.setMessageText(message);
         }
-        dialog.setConfirmButton(confirmResId, confirmListener);
-        dialog.setCancelButton(cancelResId);
+        dialog.setBlueButton(confirmResId, confirmListener);
+        dialog.setOrangeButtonText(cancelResId);
         dialog.show();
     }
 }

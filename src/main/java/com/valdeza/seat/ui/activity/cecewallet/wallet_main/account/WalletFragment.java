@@ -205,9 +205,9 @@ public class WalletFragment extends ViewBaseFragment implements View.OnClickList
     private void showSetPhoneDialog() {
         final Customized2ButtonsWindowDialog windowDialog = new Customized2ButtonsWindowDialog(getActivity());
         windowDialog.show();
-        windowDialog.b(R.string.validate_phone_tip);
-        windowDialog.a(R.string.go_set, new BindPhoneClickListener(this, windowDialog), R.color.global_color_green);
-        windowDialog.a(R.string.know);
+        windowDialog.setMessageText(R.string.validate_phone_tip);
+        windowDialog.setBlueButtonWithColor(R.string.go_set, new BindPhoneClickListener(this, windowDialog), R.color.global_color_green);
+        windowDialog.setOrangeButtonText(R.string.know);
     }
 
     @Override
