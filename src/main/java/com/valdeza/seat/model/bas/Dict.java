@@ -1,4 +1,4 @@
-package com.valdeza.seat.entity.sat.bas;
+package com.valdeza.seat.model.bas;
 
 import org.xutils.db.annotation.Column;
 import org.xutils.db.annotation.Table;
@@ -8,7 +8,7 @@ import org.xutils.db.annotation.Table;
  * 用于SAT辅助属性的显示
  */
 @Table(name = "sat_dict")
-public class SatDict {
+public class Dict {
 
     /**
      * 该表的主键

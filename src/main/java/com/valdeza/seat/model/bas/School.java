@@ -1,4 +1,4 @@
-package com.valdeza.seat.entity.sat.bas;
+package com.valdeza.seat.model.bas;
 
 import org.xutils.db.annotation.Column;
 import org.xutils.db.annotation.Table;
@@ -7,7 +7,7 @@ import org.xutils.db.annotation.Table;
  * 学校信息
  */
 @Table(name = "sat_dict")
-public class SatSchool {
+public class School {
 
     @Column(name = "ID", isId = true)
     public int id;
