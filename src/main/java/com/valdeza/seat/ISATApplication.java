@@ -184,7 +184,7 @@ public class ISATApplication extends Application {
         }
         return userId;
     }
-    public static Long getUserId() {
+    public static Long getUserId_2() {
         return instance.userInfo != null? instance.userInfo.userId:0L;
     }
 

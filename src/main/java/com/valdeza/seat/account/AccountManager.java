@@ -121,11 +121,11 @@ public class AccountManager {
     }
 
     public void saveLoginInfo(String userName, String pwd, String userId, String headUrl) {
-        PreferenceHelper.getInstance().putString2("login_account", userName);
-        PreferenceHelper.getInstance().putString2("login_password", pwd);
-        PreferenceHelper.getInstance().putString2("login_userid", userId);
-        PreferenceHelper.getInstance().putLong2("login_time", Calendar.getInstance().getTimeInMillis());
-        PreferenceHelper.getInstance().putString2("login_face_path", headUrl);
+        PreferenceHelper.getInstance().putString("login_account", userName);
+        PreferenceHelper.getInstance().putString("login_password", pwd);
+        PreferenceHelper.getInstance().putString("login_userid", userId);
+        PreferenceHelper.getInstance().putLong("login_time", Calendar.getInstance().getTimeInMillis());
+        PreferenceHelper.getInstance().putString("login_face_path", headUrl);
 
     }
 
@@ -141,9 +141,9 @@ public class AccountManager {
     }
 
     public void logout() {
-        PreferenceHelper.getInstance().putString2("login_password", "");
-        PreferenceHelper.getInstance().putString2("login_userid", "");
-        PreferenceHelper.getInstance().putLong2("login_time", 0L);
+        PreferenceHelper.getInstance().putString("login_password", "");
+        PreferenceHelper.getInstance().putString("login_userid", "");
+        PreferenceHelper.getInstance().putLong("login_time", 0L);
         ISATApplication.getInstance().setCbUserInfo((CBUserInfo) null);
         ISATApplication.getInstance().setNeeaInfo((NeeaInfo) null);
         ISATApplication.getInstance().setNeeaSignupInfo((NeeaSignupInfo) null);

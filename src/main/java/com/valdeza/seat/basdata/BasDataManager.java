@@ -59,7 +59,7 @@ public class BasDataManager {
                 List<SatTestTimeCategory> categories = flattenCategories(resp.testList);
                 SatDao.getInstance().saveAll(categories);
                 SatDao.getInstance().deleteDuplicateCategories();
-                PreferenceHelper.getInstance().putString2("test_time_stamp",
+                PreferenceHelper.getInstance().putString("test_time_stamp",
                         DateUtils.formatDateTimeOrThrow(Calendar.getInstance().getTime()));
             }
         } catch (DbException e) {
@@ -98,7 +98,7 @@ public class BasDataManager {
             if (resp != null && resp.centList != null && !resp.centList.isEmpty()) {
                 SatDao.getInstance().saveAll(resp.centList);
                 SatDao.getInstance().deleteDuplicateCents();
-                PreferenceHelper.getInstance().putString2("cent_time_stamp",
+                PreferenceHelper.getInstance().putString("cent_time_stamp",
                         DateUtils.formatDateTimeOrThrow(Calendar.getInstance().getTime()));
             }
         } catch (DbException e) {
@@ -115,7 +115,7 @@ public class BasDataManager {
         if (resp != null && resp.regionList != null && !resp.regionList.isEmpty()) {
             try {
                 SatDao.getInstance().saveAll(resp.regionList);
-                PreferenceHelper.getInstance().putString2("region_time_stamp",
+                PreferenceHelper.getInstance().putString("region_time_stamp",
                         DateUtils.formatDateTimeOrThrow(Calendar.getInstance().getTime()));
 
             } catch (DbException e) {

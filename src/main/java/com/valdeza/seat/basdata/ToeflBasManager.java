@@ -73,7 +73,7 @@ public class ToeflBasManager {
                 ToeflDao.getInstance().save(toeflCentResp.centList);
 
                 try {
-                    PreferenceHelper.getInstance().putString2("toefl_cent_time_stamp",
+                    PreferenceHelper.getInstance().putString("toefl_cent_time_stamp",
                             DateUtils.formatDateTimeOrThrow(Calendar.getInstance().getTime()));
                 } catch (ParseException e) {
                     e.printStackTrace();
@@ -107,9 +107,9 @@ public class ToeflBasManager {
             if (toeflTestTimeResp != null) {
                 if (toeflTestTimeResp.testList != null) {
                     ToeflDao.getInstance().save(toeflTestTimeResp.testList);
-                    PreferenceHelper.getInstance().putLong2("toefl_test_time_last_time", System.currentTimeMillis());
+                    PreferenceHelper.getInstance().putLong("toefl_test_time_last_time", System.currentTimeMillis());
                     try {
-                        PreferenceHelper.getInstance().putString2("toefl_test_time_stamp",
+                        PreferenceHelper.getInstance().putString("toefl_test_time_stamp",
                                 DateUtils.formatDateTimeOrThrow(Calendar.getInstance().getTime()));
                     } catch (ParseException e) {
                         e.printStackTrace();
@@ -142,9 +142,9 @@ public class ToeflBasManager {
             if (toeflDictResp != null && toeflDictResp.dictList != null) {
                 ToeflDao.getInstance().save(toeflDictResp.dictList);
 
-                PreferenceHelper.getInstance().putLong2("toefl_dict_last_time", System.currentTimeMillis());
+                PreferenceHelper.getInstance().putLong("toefl_dict_last_time", System.currentTimeMillis());
                 try {
-                    PreferenceHelper.getInstance().putString2("toefl_dict_time_stamp",
+                    PreferenceHelper.getInstance().putString("toefl_dict_time_stamp",
                             DateUtils.formatDateTimeOrThrow(Calendar.getInstance().getTime()));
                 } catch (ParseException e) {
                     e.printStackTrace();
@@ -176,8 +176,8 @@ public class ToeflBasManager {
         if (toeflRegionResp != null && toeflRegionResp.regionList != null) {
             try {
                 ToeflDao.getInstance().save(toeflRegionResp.regionList);
-                PreferenceHelper.getInstance().putLong2("toefl_region_last_time", System.currentTimeMillis());
-                PreferenceHelper.getInstance().putString2("toefl_region_time_stamp",
+                PreferenceHelper.getInstance().putLong("toefl_region_last_time", System.currentTimeMillis());
+                PreferenceHelper.getInstance().putString("toefl_region_time_stamp",
                         DateUtils.formatDateTimeOrThrow(Calendar.getInstance().getTime()));
 
             } catch (DbException e) {
@@ -242,7 +242,7 @@ public class ToeflBasManager {
                 ToeflDao.getInstance().deleteAll(ToeflRegCentMonthDB.class);
                 ToeflDao.getInstance().save(resp.centList);
 
-                PreferenceHelper.getInstance().putLong2("toefl_reg_cent_total_last_time", System.currentTimeMillis());
+                PreferenceHelper.getInstance().putLong("toefl_reg_cent_total_last_time", System.currentTimeMillis());
             }
         } catch (DbException e) {
             e.printStackTrace();

@@ -141,7 +141,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
                 } else {
                     transaction.show(satHomeFragment);
                 }
-                PreferenceHelper.getInstance().putString2("test_type", "0");
+                PreferenceHelper.getInstance().putString("test_type", "0");
                 break;
             case 1:
                 hideOtherFragments(transaction);
@@ -151,7 +151,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
                 } else {
                     transaction.show(toeflHomeFragment);
                 }
-                PreferenceHelper.getInstance().putString2("test_type", "1");
+                PreferenceHelper.getInstance().putString("test_type", "1");
                 break;
             case 2:
                 hideOtherFragments(transaction);
@@ -161,7 +161,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
                 } else {
                     transaction.show(ieltsHomeFragment);
                 }
-                PreferenceHelper.getInstance().putString2("test_type", "2");
+                PreferenceHelper.getInstance().putString("test_type", "2");
                 break;
             case 3:
                 hideOtherFragments(transaction);
@@ -171,7 +171,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
                 } else {
                     transaction.show(grabHomeFragment);
                 }
-                PreferenceHelper.getInstance().putString2("test_type", "3");
+                PreferenceHelper.getInstance().putString("test_type", "3");
                 break;
         }
         transaction.commit();

@@ -52,8 +52,8 @@ public class MainChooseActivity extends BaseActivity implements View.OnClickList
     // 从0计数到index的动画，时长1000ms
     private void animateSelection(int index) {
         ValueAnimator animator = ValueAnimator.ofInt(new int[]{0, index});
-        animator.a(1000L);
-        animator.a(new CounterAnimatorListener(this));
-        animator.a();
+        animator.setDuration(1000L);
+        animator.addUpdateListener(new CounterAnimatorListener(this));
+        animator.start();
     }
 }

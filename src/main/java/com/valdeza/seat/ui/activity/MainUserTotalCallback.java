@@ -14,7 +14,7 @@ class MainUserTotalCallback extends ResultHandler<UserTotalResp> {
     @Override
     protected void onSuccess(UserTotalResp obj) {
         if(obj !=null && obj.satUserNum + obj.toeflUserNum>0){
-            PreferenceHelper .getInstance().putString2("toefl_test_num_success", String.valueOf(obj.satUserNum+obj.toeflUserNum));
+            PreferenceHelper .getInstance().putString("toefl_test_num_success", String.valueOf(obj.satUserNum+obj.toeflUserNum));
             activity.successNumView.setText(String.valueOf(obj.satUserNum+obj.toeflUserNum));
         }else {
             activity.successNumView.setText("500");

@@ -15,7 +15,7 @@ class TestTypeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PreferenceHelper .getInstance().putString2("test_type", "" + testType);
+        PreferenceHelper .getInstance().putString("test_type", "" + testType);
         MainActivity.start(activity, testType);
         activity.finish();
     }

@@ -16,7 +16,6 @@ import com.valdeza.seat.model.newuserinfo.user.basecode.DeviceUtil;
 import com.valdeza.seat.model.newuserinfo.user.dto.LoginEvent;
 import com.valdeza.seat.model.newuserinfo.user.dto.LoginRequest;
 import com.valdeza.seat.util.ApiClient;
-import com.valdeza.seat.util.MoneyUtil;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
@@ -69,9 +68,9 @@ public class WelcomeActivity extends BaseActivity {
             intentClear.setAction("com.valdeza.register.clear");
             ISATApplication.getInstance().getAppContext().sendBroadcast(intentClear);
         }
-        upgraded = versionCodeOld < MoneyUtil.getVersionCode(WelcomeActivity.this);
+        upgraded = versionCodeOld < DeviceUtil.getVersionCode(WelcomeActivity.this);
         if(upgraded) {
-            pref.putLong2("versionCode", MoneyUtil.getVersionCode(WelcomeActivity.this));
+            pref.putLong("versionCode", DeviceUtil.getVersionCode(WelcomeActivity.this));
             startActivity(new Intent(WelcomeActivity.this, GuideActivity.class));
             finish();
         } else {

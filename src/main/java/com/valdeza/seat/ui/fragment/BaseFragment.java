@@ -14,7 +14,7 @@ import com.valdeza.seat.widget.dialog.CustomizedButtonsWindowDialog;
 import com.valdeza.seat.widget.dialog.CustomizedProgressDialog;
 import com.umeng.analytics.b;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 import org.xutils.common.util.LogUtil;
 
 public abstract class BaseFragment extends Fragment {
@@ -27,24 +27,24 @@ public abstract class BaseFragment extends Fragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         useEventBus = needsEventBus();
-        if(!c.a().b(this) && useEventBus) {
-            c.a().a(this);
+        if(!EventBus.getDefault().isRegistered(this) && useEventBus) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        if(c.a().b(this)) {
-            c.a().c(this);
+        if(EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if(c.a().b(this)) {
-            c.a().c(this);
+        if(EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         b.b(this.getClass().getSimpleName());
     }

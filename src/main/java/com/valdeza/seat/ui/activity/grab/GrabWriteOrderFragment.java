@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import com.valdeza.lib.error.ErrorUtil;
 import com.valdeza.lib.util.ActivityUtils;
-import com.valdeza.lib.util.VerificationUtil;
 import com.valdeza.seat.ISATApplication;
 import com.valdeza.seat.R;
 import com.valdeza.seat.model.grab.IstKt;
@@ -218,15 +217,15 @@ public class GrabWriteOrderFragment extends ViewBaseFragment implements KtGrabCo
                     ErrorUtil.makeToast(getContext(), getContext().getString(R.string.name_not_empty));
                     nameInput.requestFocus();
                     return;
-                } else if (TextUtils.isEmpty(studentMobileInput.getText().toString()) || !VerificationUtil.isMobileNO(studentMobileInput.getText().toString())) {
+                } else if (TextUtils.isEmpty(studentMobileInput.getText().toString()) || !MoneyUtil.isPhoneNumber(studentMobileInput.getText().toString())) {
                     ErrorUtil.makeToast(getContext(), getContext().getString(R.string.student_mobile_not_empty));
                     studentMobileInput.requestFocus();
                     return;
-                } else if (TextUtils.isEmpty(parentMobileInput.getText().toString()) | !VerificationUtil.isMobileNO(parentMobileInput.getText().toString())) {
+                } else if (TextUtils.isEmpty(parentMobileInput.getText().toString()) | !MoneyUtil.isPhoneNumber(parentMobileInput.getText().toString())) {
                     ErrorUtil.makeToast(getContext(), getContext().getString(R.string.parent_mobile_not_empty));
                     parentMobileInput.requestFocus();
                     return;
-                } else if (TextUtils.isEmpty(emailInput.getText().toString()) || !MoneyUtil.isValidEmail(emailInput.getText().toString())) {
+                } else if (TextUtils.isEmpty(emailInput.getText().toString()) || !MoneyUtil.isEmailAddress(emailInput.getText().toString())) {
                     ErrorUtil.makeToast(getContext(), getContext().getString(R.string.email_not_empty));
                     emailInput.requestFocus();
                     return;

@@ -272,7 +272,7 @@ public class CollegeBoardInfoAcitivity extends BaseActivity implements View.OnFo
                 if (resp!=null && resp.userInfo!=null){
                     cbUserInfo = resp.userInfo;
                     handler.sendEmptyMessage(2);
-                    ISATApplication.getInstance().setUserInfo(resp.userInfo);
+                    ISATApplication.getInstance().setCbUserInfo(resp.userInfo);
                 }
             } catch (NumberFormatException e) {
                 e.printStackTrace();

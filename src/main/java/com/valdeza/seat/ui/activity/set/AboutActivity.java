@@ -18,7 +18,7 @@ import com.valdeza.seat.R;
 import com.valdeza.seat.account.UpdateManager;
 import com.valdeza.seat.ui.activity.BaseActivity;
 import com.valdeza.seat.ui.activity.GuideActivity;
-import com.valdeza.seat.util.MoneyUtil;
+import com.valdeza.seat.model.newuserinfo.user.basecode.DeviceUtil;
 import com.valdeza.seat.widget.title.CustomTitleView;
 
 import java.util.List;
@@ -56,7 +56,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
         versionText = (TextView) findViewById(R.id.version);
         titleView = (CustomTitleView) findViewById(R.id.about_title);
         versionText = (TextView) findViewById(R.id.version);
-        versionText.setText(getString(R.string.version_code) + MoneyUtil.getVersionName(this));
+        versionText.setText(getString(R.string.version_code) + DeviceUtil.getVersionName(this));
         newbieGuideLayout = (RelativeLayout) findViewById(R.id.newbie_guide);
         newbieGuideLayout.setOnClickListener(this);
         checkUpdatesLayout = (LinearLayout) findViewById(R.id.check_for_updates);

@@ -5,7 +5,7 @@ import android.view.View;
 import com.valdeza.seat.model.pay.dto.PhoneChangeEvent;
 import com.valdeza.seat.widget.dialog.CustomizedButtonsWithoutTitleWindowDialog;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 class ChangePhoneSuccessListener implements View.OnClickListener {
 
@@ -20,7 +20,7 @@ class ChangePhoneSuccessListener implements View.OnClickListener {
 
     @Override public void onClick(View view) {
         dialog.dismiss();
-        c.a().d(new PhoneChangeEvent());
+        EventBus.getDefault().post(new PhoneChangeEvent());
         handler.activity.finish();
     }
 }

@@ -331,7 +331,7 @@ public class PersonInfoActivity extends BaseActivity {
                 if (tmpEvent.code == 1) {
 
                     ISATApplication.setPhotoUrl(tmpEvent.data.downPath);
-                    PreferenceHelper.getInstance().putString2("login_face_path", tmpEvent.data.downPath);
+                    PreferenceHelper.getInstance().putString("login_face_path", tmpEvent.data.downPath);
                     UpdateUserInfoRequest updateUserInfoRequest = new UpdateUserInfoRequest();
                     updateUserInfoRequest.userId = ISATApplication.getUserIdString();
                     updateUserInfoRequest.photoId = tmpEvent.data.attIndex;

@@ -16,7 +16,7 @@ class PushConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         parent.activity.accountDialog.cancel();
-        PreferenceHelper.getInstance().putBoolean2("is_receive_pushed", false);
+        PreferenceHelper.getInstance().putBoolean("is_receive_pushed", false);
         MiPushClient.pausePush(parent.activity.getApplicationContext(), "");
         parent.activity.pushSwitch.setSelected(false);
     }

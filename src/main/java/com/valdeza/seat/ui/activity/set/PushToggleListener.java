@@ -27,7 +27,7 @@ class PushToggleListener implements View.OnClickListener {
             }
             activity.accountDialog.show();
         } else {
-            PreferenceHelper.getInstance().putBoolean2("is_receive_pushed", true);
+            PreferenceHelper.getInstance().putBoolean("is_receive_pushed", true);
             MiPushClient.resumePush(activity.getApplicationContext(), "");
             activity.pushSwitch.setSelected(true);
         }

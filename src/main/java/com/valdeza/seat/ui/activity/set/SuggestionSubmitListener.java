@@ -38,7 +38,7 @@ class SuggestionSubmitListener implements View.OnClickListener {
             feedback.userCreate = ISATApplication.getUserInfo().nameNick == null ?
                     "" : ISATApplication.getUserInfo().nameNick;
             req.feed = feedback;
-            ApiClient.getInstance().requestString("feedBack", req, new SuggestionCallback(this));
+            ApiClient.getInstance().requestMo("feedBack", req, new SuggestionCallback(this));
         }
     }
 }

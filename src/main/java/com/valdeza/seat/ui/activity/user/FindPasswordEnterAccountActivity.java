@@ -14,7 +14,7 @@ import com.valdeza.seat.account.AccountManager;
 import com.valdeza.seat.model.newuserinfo.user.dto.CodeSendEvent;
 import com.valdeza.seat.model.newuserinfo.user.dto.CodeSendRequest;
 import com.valdeza.seat.ui.activity.BaseActivity;
-import com.valdeza.seat.util.AccountTypeUtil;
+import com.valdeza.seat.util.MoneyUtil;
 import com.valdeza.seat.util.UserPrefs;
 import com.valdeza.seat.widget.title.CustomTitleView;
 
@@ -70,10 +70,10 @@ public class FindPasswordEnterAccountActivity extends BaseActivity {
             try {
                 CodeSendRequest codeSendRequest = new CodeSendRequest();
                 codeSendRequest.account = accountEdit.getText().toString();
-                if (AccountTypeUtil.isPhoneNumber(accountEdit.getText().toString())) {
+                if (MoneyUtil.isPhoneNumber(accountEdit.getText().toString())) {
                     codeSendRequest.type = 1;
                 }
-                if (AccountTypeUtil.isEmail(accountEdit.getText().toString())) {
+                if (MoneyUtil.isEmailAddress(accountEdit.getText().toString())) {
                     codeSendRequest.type = 2;
                 }
                 codeSendRequest.busiType = "BUSI-PWD-RESET";

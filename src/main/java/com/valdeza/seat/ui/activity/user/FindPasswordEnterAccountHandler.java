@@ -21,9 +21,9 @@ class FindPasswordEnterAccountHandler extends Handler {
         activity.dismissProgress();
         switch (msg.what) {
             case 0:
-                if(MoneyUtil.isMobile(activity.accountInput.getText().toString())) {
+                if(MoneyUtil.isPhoneNumber(activity.accountInput.getText().toString())) {
                     ErrorUtil.makeToast(activity, activity.getString(R.string.toast_send_code_moblie, activity.accountInput.getText().toString()));
-                }else if(MoneyUtil.isEmail(activity.accountInput.getText().toString())) {
+                }else if(MoneyUtil.isEmailAddress(activity.accountInput.getText().toString())) {
                     ErrorUtil.makeToast(activity, activity.getString(R.string.toast_send_code_email, activity.accountInput.getText().toString()));
                 }
                 FindPasswordActivity.openVerifyPage(activity,activity.accountInput.getText().toString());

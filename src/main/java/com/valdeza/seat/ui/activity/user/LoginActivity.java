@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 
 import com.valdeza.lib.error.ErrorUtil;
 import com.valdeza.lib.error.ExecWithErrorCode;
-import com.valdeza.lib.util.MD5;
+import com.valdeza.seat.util.Md5Hasher;
 import com.valdeza.seat.ISATApplication;
 import com.valdeza.seat.PreferenceHelper;
 import com.valdeza.seat.R;
@@ -76,7 +76,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener
 			UserInfo userInfo = null;
 			try
 			{
-				String pwdMd5 = MD5.encrypt(txtPwd);
+				String pwdMd5 = Md5Hasher.md5(txtPwd);
 				userInfo = new AccountManager().login(txtAccount, pwdMd5, null);
 			}
 			catch (ExecWithErrorCode e1)
@@ -142,7 +142,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener
 					
 					if (userInfoResp != null)
 					{
-						ISATApplication.getInstance().setUserInfo(userInfoResp.userInfo);
+						ISATApplication.getInstance().setCbUserInfo(userInfoResp.userInfo);
 					}
 	
 					if (userInfoResp == null)
@@ -162,7 +162,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener
 						if (userInfoResp.userInfo != null && !TextUtils.isEmpty(userInfoResp.userInfo.nameFirst))
 						{
 							handler.sendEmptyMessage(0);
-							ISATApplication.getInstance().setUserInfo(userInfoResp.userInfo);
+							ISATApplication.getInstance().setCbUserInfo(userInfoResp.userInfo);
 						}
 						else
 						{
@@ -211,7 +211,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener
 									if(ceeUserResp.rtnOrgStatus==0){
 										handler.sendEmptyMessage(13);
 									}else if(ceeUserResp.userInfo!=null && !TextUtils.isEmpty(ceeUserResp.userInfo.nameFirst)){
-										ISATApplication.getInstance().setUserInfo(ceeUserResp.userInfo);
+										ISATApplication.getInstance().setCbUserInfo(ceeUserResp.userInfo);
 										handler.sendEmptyMessage(0);
 									}else{
 										handler.sendEmptyMessage(11);

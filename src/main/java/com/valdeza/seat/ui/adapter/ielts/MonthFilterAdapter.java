@@ -40,7 +40,7 @@ public class MonthFilterAdapter extends BaseAdapter {
         // 最短期月份默认选中
         if (selectedMonths.size() == 0 && months.size() > 0) {
             selectedMonths.add(months.get(0));
-            PreferenceHelper.getInstance().putString2("default_month",
+            PreferenceHelper.getInstance().putString("default_month",
                     String.valueOf(selectedMonths));
         }
     }

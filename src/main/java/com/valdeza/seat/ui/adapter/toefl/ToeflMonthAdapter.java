@@ -48,7 +48,7 @@ public class ToeflMonthAdapter extends BaseAdapter {
         }
         if (months.isEmpty() && !testTimes.isEmpty() ) {
             months.add(String.valueOf(testTimes.get(0).getTestID()));
-            PreferenceHelper.getInstance().putString2("toefl_months", String.valueOf(testTimes.get(0).getTestID()));
+            PreferenceHelper.getInstance().putString("toefl_months", String.valueOf(testTimes.get(0).getTestID()));
         }
     }
 

@@ -52,7 +52,7 @@ public class GrabOrderTabFragment extends ViewBaseFragment {
     public void showOrderTabs(OrderTabs data) {
 
         if (data.lstContentLev1.get(0).head != null) {
-            headerView.setText(MoneyUtil.formatText(data.lstContentLev1.get(0).head, headerView));
+            headerView.setText(MoneyUtil.toDisplayText(data.lstContentLev1.get(0).head, headerView));
         }
         List<LstContentLev2> tabdata = data.lstContentLev1.get(0).lstContentLev2;
         adapter.setContents(tabdata);

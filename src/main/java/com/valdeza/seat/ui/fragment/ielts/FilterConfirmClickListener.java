@@ -26,7 +26,7 @@ class FilterConfirmClickListener implements View.OnClickListener {
             {
                 res=res+fragment.monthAdapter.getSelectedMonths().get(i)+",";
             }
-            PreferenceHelper.getInstance().putString2("default_month",res);
+            PreferenceHelper.getInstance().putString("default_month",res);
 
             String res2="";
 
@@ -34,7 +34,7 @@ class FilterConfirmClickListener implements View.OnClickListener {
             {
                 res2=res2+fragment.provinceAdapter.getSelectedIds().get(i)+",";
             }
-            PreferenceHelper.getInstance().putString2("default_pro",res2);
+            PreferenceHelper.getInstance().putString("default_pro",res2);
 
             fragment.callback.onConfirm();
         }

@@ -19,7 +19,7 @@ class FilterInfoCallback extends ResultHandler<FilterInfo> {
             for (String month : responseOrigin.monthList) {
                 str.append(month).append(",");
             }
-            PreferenceHelper.getInstance().putString2("adapter_month", str.toString());
+            PreferenceHelper.getInstance().putString("adapter_month", str.toString());
             fragment.new LoadFilterInfoTask().execute(responseOrigin);
         }
     }

@@ -179,7 +179,7 @@ public class IeltsLocationFragment extends BaseFragment implements View.OnClickL
 
         boolean isToeflOne = PreferenceHelper.getInstance().getBoolean("is_ielts_one", true);
         if (isToeflOne) {
-            PreferenceHelper.getInstance().putBoolean2("is_ielts_one", false);
+            PreferenceHelper.getInstance().putBoolean("is_ielts_one", false);
             //显示对话框
             CustomizedGuideToeflWindowDialog dialog = new CustomizedGuideToeflWindowDialog(getActivity());
             dialog.setGuideImage(R.drawable.bg_toefl_test_hint);
@@ -328,9 +328,9 @@ public class IeltsLocationFragment extends BaseFragment implements View.OnClickL
                 testTypeText.setText(typeButton1.getText().toString());
                 testTypeText.setTag("A");
                 typePopup.dismiss();
-                PreferenceHelper.getInstance().putLong2("whichselect", 1);
-                PreferenceHelper.getInstance().putString2("default_month", "");
-                PreferenceHelper.getInstance().putString2("default_pro", "669336070453764096,669336064028090368");
+                PreferenceHelper.getInstance().putLong("whichselect", 1);
+                PreferenceHelper.getInstance().putString("default_month", "");
+                PreferenceHelper.getInstance().putString("default_pro", "669336070453764096,669336064028090368");
                 loadFilterInfo();
 
                 break;
@@ -338,9 +338,9 @@ public class IeltsLocationFragment extends BaseFragment implements View.OnClickL
                 testTypeText.setText(typeButton2.getText().toString());
                 testTypeText.setTag("G");
                 typePopup.dismiss();
-                PreferenceHelper.getInstance().putLong2("whichselect", 2);
-                PreferenceHelper.getInstance().putString2("default_month", "");
-                PreferenceHelper.getInstance().putString2("default_pro", "669336070453764096,669336064028090368");
+                PreferenceHelper.getInstance().putLong("whichselect", 2);
+                PreferenceHelper.getInstance().putString("default_month", "");
+                PreferenceHelper.getInstance().putString("default_pro", "669336070453764096,669336064028090368");
                 loadFilterInfo();
 
                 break;
@@ -348,9 +348,9 @@ public class IeltsLocationFragment extends BaseFragment implements View.OnClickL
                 testTypeText.setText(typeButton3.getText().toString());
                 testTypeText.setTag("A");
                 typePopup.dismiss();
-                PreferenceHelper.getInstance().putLong2("whichselect", 3);
-                PreferenceHelper.getInstance().putString2("default_month", "");
-                PreferenceHelper.getInstance().putString2("default_pro", "669336070453764096,669336064028090368");
+                PreferenceHelper.getInstance().putLong("whichselect", 3);
+                PreferenceHelper.getInstance().putString("default_month", "");
+                PreferenceHelper.getInstance().putString("default_pro", "669336070453764096,669336064028090368");
                 loadFilterInfo();
 
                 break;
@@ -358,9 +358,9 @@ public class IeltsLocationFragment extends BaseFragment implements View.OnClickL
                 testTypeText.setText(typeButton4.getText().toString());
                 testTypeText.setTag("G");
                 typePopup.dismiss();
-                PreferenceHelper.getInstance().putLong2("whichselect", 4);
-                PreferenceHelper.getInstance().putString2("default_month", "");
-                PreferenceHelper.getInstance().putString2("default_pro", "669336070453764096,669336064028090368");
+                PreferenceHelper.getInstance().putLong("whichselect", 4);
+                PreferenceHelper.getInstance().putString("default_month", "");
+                PreferenceHelper.getInstance().putString("default_pro", "669336070453764096,669336064028090368");
                 loadFilterInfo();
 
                 break;
@@ -368,9 +368,9 @@ public class IeltsLocationFragment extends BaseFragment implements View.OnClickL
                 testTypeText.setText(typeButton5.getText().toString());
                 testTypeText.setTag("A1");
                 typePopup.dismiss();
-                PreferenceHelper.getInstance().putLong2("whichselect", 5);
-                PreferenceHelper.getInstance().putString2("default_month", "");
-                PreferenceHelper.getInstance().putString2("default_pro", "669336070453764096,669336064028090368");
+                PreferenceHelper.getInstance().putLong("whichselect", 5);
+                PreferenceHelper.getInstance().putString("default_month", "");
+                PreferenceHelper.getInstance().putString("default_pro", "669336070453764096,669336064028090368");
                 loadFilterInfo();
 
                 break;
@@ -378,9 +378,9 @@ public class IeltsLocationFragment extends BaseFragment implements View.OnClickL
                 testTypeText.setText(typeButton6.getText().toString());
                 testTypeText.setTag("B1");
                 typePopup.dismiss();
-                PreferenceHelper.getInstance().putLong2("whichselect", 6);
-                PreferenceHelper.getInstance().putString2("default_month", "");
-                PreferenceHelper.getInstance().putString2("default_pro", "669336070453764096,669336064028090368");
+                PreferenceHelper.getInstance().putLong("whichselect", 6);
+                PreferenceHelper.getInstance().putString("default_month", "");
+                PreferenceHelper.getInstance().putString("default_pro", "669336070453764096,669336064028090368");
                 loadFilterInfo();
 
                 break;
@@ -519,9 +519,9 @@ public class IeltsLocationFragment extends BaseFragment implements View.OnClickL
             String sDefaultMonth = PreferenceHelper.getInstance().getStringWithDefault("default_month", "");
 
             if (sDefaultMonth.isEmpty() && list.length > 2) {
-                PreferenceHelper.getInstance().putString2("default_month", list[0] + "," + list[1]);
+                PreferenceHelper.getInstance().putString("default_month", list[0] + "," + list[1]);
             } else if (sDefaultMonth.isEmpty()) {
-                PreferenceHelper.getInstance().putString2("default_month", list[0]);
+                PreferenceHelper.getInstance().putString("default_month", list[0]);
             }
 
             loadTestTime();

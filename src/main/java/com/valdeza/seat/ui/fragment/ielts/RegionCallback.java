@@ -25,7 +25,7 @@ class RegionCallback extends ResultHandler<IeltsRegionDataResp> {
     protected void onSuccess(IeltsRegionDataResp region) {
 
         try {
-            PreferenceHelper.getInstance().putString2("IELTS_REGION_UPDATE",
+            PreferenceHelper.getInstance().putString("IELTS_REGION_UPDATE",
                     DateUtils.formatDateTimeOrThrow(Calendar.getInstance().getTime()));
         } catch (ParseException e) {
             e.printStackTrace();

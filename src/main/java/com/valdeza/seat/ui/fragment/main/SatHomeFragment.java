@@ -226,7 +226,7 @@ public class SatHomeFragment extends BaseFragment {
 
     private void showGuideIfFirstTime() {
         if (PreferenceHelper.getInstance().getBoolean("IS_FIRST_SAT", true)) {
-            PreferenceHelper.getInstance().putBoolean2("IS_FIRST_SAT", false);
+            PreferenceHelper.getInstance().putBoolean("IS_FIRST_SAT", false);
             guideDialog = new CustomizedGuideWindowDialog(getActivity());
             guideDialog.setGuideImage(R.drawable.bg_guide_sat_test_type);
             guideDialog.show();

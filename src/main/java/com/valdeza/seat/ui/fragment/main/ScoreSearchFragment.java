@@ -23,7 +23,7 @@ import com.valdeza.seat.ui.adapter.score.ScoreAdapter;
 import com.valdeza.seat.ui.fragment.BaseFragment;
 import com.valdeza.seat.util.ApiClient;
 import com.valdeza.seat.util.DateUtils;
-import com.valdeza.seat.util.DensityUtil;
+import com.valdeza.lib.util.ActivityUtils;
 import com.valdeza.seat.widget.listview.ScoreListView;
 import com.valdeza.seat.widget.title.CustomTitleView;
 
@@ -161,7 +161,7 @@ public class ScoreSearchFragment extends BaseFragment implements View.OnClickLis
      */
     final void startScrollAnimation() {
         totalScrollHeight = 0;
-        totalScrollHeight += adapter.getCount() * DensityUtil.dpToPx(getActivity(), itemHeightDp);
+        totalScrollHeight += adapter.getCount() * ActivityUtils.dip2px(getActivity(), itemHeightDp);
         //加上分界线的总高度
         totalScrollHeight += scoreListView.getDividerHeight() * (adapter.getCount() - 1);
 

@@ -201,7 +201,7 @@ public class TestLocationFragment extends BaseFragment implements
         if (testTypeWindow != null && testTypeWindow.isShowing()) {
             testTypeWindow.dismiss();
         }
-        PreferenceHelper.getInstance().putLong2("sat_test_type", orderInfo.testType);
+        PreferenceHelper.getInstance().putLong("sat_test_type", orderInfo.testType);
     }
 
     @Override

@@ -92,7 +92,7 @@ public class MessageFragment extends ViewBaseFragment implements View.OnClickLis
             ((TextView) messageList.getEmptyView().findViewById(R.id.tv_empty_content2)).setText(R.string.message_list_empty);
             messageList.showEmpty();
         }
-        EventBus.getDefault().d(new ToDoEvent(1002));
+        EventBus.getDefault().post(new ToDoEvent(1002));
     }
 
     @Override

@@ -24,12 +24,12 @@ class FilterConfirmListener implements View.OnClickListener {
             for (int i = 0; i < fragment.timeAdapter.getSelectedMonths().size(); i++) {
                 months += fragment.timeAdapter.getSelectedMonths().get(i) + ",";
             }
-            PreferenceHelper.getInstance().putString2("toefl_months", months);
+            PreferenceHelper.getInstance().putString("toefl_months", months);
             String provinces = "";
             for (int i = 0; i < fragment.regionAdapter.getProvinces().size(); i++) {
                 provinces += fragment.regionAdapter.getProvinces().get(i) + ",";
             }
-            PreferenceHelper.getInstance().putString2("toefl_provinces", provinces);
+            PreferenceHelper.getInstance().putString("toefl_provinces", provinces);
             fragment.callback.onFilterConfirm();
         }
     }

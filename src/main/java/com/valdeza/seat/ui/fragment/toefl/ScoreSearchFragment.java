@@ -22,7 +22,7 @@ import com.valdeza.seat.ui.adapter.score.ScoreAdapter2;
 import com.valdeza.seat.ui.fragment.BaseFragment;
 import com.valdeza.seat.util.ApiClient;
 import com.valdeza.seat.util.DateUtils;
-import com.valdeza.seat.util.DensityUtil;
+import com.valdeza.lib.util.ActivityUtils;
 import com.valdeza.seat.widget.listview.ScoreListView;
 import com.valdeza.seat.widget.title.CustomTitleView;
 
@@ -133,7 +133,7 @@ public class ScoreSearchFragment extends BaseFragment implements View.OnClickLis
 
     final void startListAnimation() {
         // 开启列表动画
-        scrollOffset = scrollOffset + (adapter.getCount()) * DensityUtil.dipToPx(getActivity(), itemHeightDp);
+        scrollOffset = scrollOffset + (adapter.getCount()) * ActivityUtils.dip2px(getActivity(), itemHeightDp);
         scrollOffset = scrollOffset + scoreList.getDividerHeight() * (adapter.getCount() - 1);
         slideAnimation = new TranslateAnimation(0, 0, -scrollOffset, 0);
         slideAnimation.setDuration(2000);

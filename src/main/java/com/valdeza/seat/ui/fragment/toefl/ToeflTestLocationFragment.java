@@ -134,7 +134,7 @@ public class ToeflTestLocationFragment extends BaseFragment {
         if (PreferenceHelper.getInstance().getString("toefl_months") == null) {
             try {
                 months = String.valueOf(ToeflDao.getInstance().getFirstTestMonth());
-                PreferenceHelper.getInstance().putString2("toefl_months", months);
+                PreferenceHelper.getInstance().putString("toefl_months", months);
             } catch (DbException e) {
                 e.printStackTrace();
             }
@@ -172,7 +172,7 @@ public class ToeflTestLocationFragment extends BaseFragment {
 
     private void initListeners() {
         if(PreferenceHelper.getInstance().getBoolean("toefl_first", true)) {
-            PreferenceHelper.getInstance().putBoolean2("toefl_first", false);
+            PreferenceHelper.getInstance().putBoolean("toefl_first", false);
             CustomizedGuideToeflWindowDialog dialog = new CustomizedGuideToeflWindowDialog(getActivity());
             dialog.setGuideImage(R.drawable.bg_toefl_test_hint);
             dialog.show();

@@ -77,7 +77,7 @@ public class TripleDES {
     }
 
     // 加密
-    private static byte[] encryptMode(byte[] key, byte[] src) {
+    static byte[] encryptMode(byte[] key, byte[] src) {
         try {
             SecretKey deskey = new SecretKeySpec(key, Algorithm); // 生成密钥
             Cipher cipher = Cipher.getInstance(Algorithm); // 实例化负责加密/解密的Cipher工具类

@@ -227,7 +227,7 @@ public class GrabDetailActivity extends BaseFragmentActivity implements View.OnC
 
     @Override
     public void refreshDetail() {
-        EventBus.a().d(new CollectFragment.CollectEvent());
+        EventBus.getDefault().post(new CollectFragment.CollectEvent());
         KtInfoRequest request = new KtInfoRequest();
         if (ISATApplication.getUserInfo() != null) {
             long ceceId = ISATApplication.getUserInfo().userId;

@@ -22,7 +22,7 @@ class OrderRepeatClickListener implements View.OnClickListener {
             activity.startActivity(new Intent(activity, LoginActivity.class));
         } else {
             OrderRepeatRequest req = new OrderRepeatRequest();
-            req.ceceId = ISATApplication.getUserId();
+            req.ceceId = ISATApplication.getUserId_2();
             req.ktId = activity.istKt.ktId;
             activity.showProgress();
             ApiClient.getInstance().requestQkt("orderRepeat", req, new OrderRepeatCallback(this), OrderRepeatResponse.class);

@@ -20,7 +20,7 @@ public class GrabOrderPresenterImpl implements GrabOrderContract.GrabOrderPresen
             view.showOrders(null);
         } else {
             BaseCeceReq param = new BaseCeceReq();
-            param.ceceId = ISATApplication.getUserId();
+            param.ceceId = ISATApplication.getUserId_2();
             ApiClient.getInstance().requestQkt("orderList", param, new OrderListCallback(this), OrderListResponse.class);
         }
     }

@@ -14,7 +14,7 @@ public class CouponPresenterImpl implements CouponContract.CouponPresenter {
 
     @Override
     public void loadCoupons() {
-        ApiClient.getInstance().requestGet("pay/user/payCoupon?userId=" + ISATApplication.getUserIdString(), null, new CouponListCallback(this), CouponListResp.class);
+        ApiClient.getInstance().requestCeceGet("pay/user/payCoupon?userId=" + ISATApplication.getUserIdString(), null, new CouponListCallback(this), CouponListResp.class);
     }
 
     @Override
