@@ -12,12 +12,12 @@ import android.widget.PopupWindow;
 
 import com.valdeza.seat.R;
 import com.valdeza.seat.widget.wheel.OnWheelChangedListener;
-import com.valdeza.seat.widget.wheel.OnWheelClickedListener;
+import com.valdeza.seat.widget.wheel.OnWheelSelectedListener;
 import com.valdeza.seat.widget.wheel.WheelView;
 import com.valdeza.seat.widget.wheel.adapter.ArrayWheelAdapter;
 
 @SuppressLint("InflateParams")
-public class RelPopupWindow extends PopupWindow implements OnWheelChangedListener, OnWheelClickedListener{
+public class RelPopupWindow extends PopupWindow implements OnWheelChangedListener, OnWheelSelectedListener{
 	Context context;
 	View viewSex;
 	WheelView wheelviewSex;
@@ -51,8 +51,8 @@ public class RelPopupWindow extends PopupWindow implements OnWheelChangedListene
 		wheelviewSex = (WheelView) viewSex.findViewById(R.id.wheelview_sex);
 		wheelviewSex.setViewAdapter(new ArrayWheelAdapter<String>(context,
 				context.getResources().getStringArray(R.array.relation)));
-		wheelviewSex.addChangingListener(this);
-		wheelviewSex.addClickingListener(this);
+		wheelviewSex.addChangedListener(this);
+		wheelviewSex.addSelectedListener(this);
 		for(int i=0;i<context.getResources().getStringArray(R.array.relation).length;i++){
 			if(sex.equals(context.getResources().getStringArray(R.array.relation)[i])){
 				wheelviewSex.setCurrentItem(i);
@@ -78,7 +78,7 @@ public class RelPopupWindow extends PopupWindow implements OnWheelChangedListene
 	}
 
 	@Override
-	public void onItemClicked(WheelView wheel, int itemIndex) {
+	public void onSelected(WheelView wheel, int itemIndex) {
 		 wheelviewSex.setCurrentItem(itemIndex, true);
 	}
 	

@@ -12,8 +12,8 @@ import android.widget.Button;
 import android.widget.PopupWindow;
 
 import com.valdeza.seat.R;
-import com.valdeza.seat.util.ActivityUtils;
-import com.valdeza.seat.util.TimeUtil;
+import com.valdeza.seat.util.DateUtils;
+import com.valdeza.seat.util.UiHelper;
 import com.valdeza.seat.widget.wheel.OnWheelChangedListener;
 import com.valdeza.seat.widget.wheel.WheelView;
 import com.valdeza.seat.widget.wheel.adapter.NumericWheelAdapter;
@@ -83,8 +83,8 @@ public class TimePopupWindow extends PopupWindow implements OnWheelChangedListen
     	wheelviewMonth.setCurrentItem(month-1);
 
     	
-    	wheelviewYear.addChangingListener(this);
-    	wheelviewMonth.addChangingListener(this);
+    	wheelviewYear.addChangedListener(this);
+    	wheelviewMonth.addChangedListener(this);
     	
     	wheelviewMonth.setCyclic(true);
     	btnConfirmTime = (Button) view.findViewById(R.id.userinfo_time_confirm);
@@ -92,11 +92,11 @@ public class TimePopupWindow extends PopupWindow implements OnWheelChangedListen
 			@Override
 			public void onClick(View v) {
 				TimePopupWindow.this.dismiss();
-				String time = (wheelviewYear.getCurrentItem()+startYear)+"-"+ ActivityUtils.change0To01(wheelviewMonth.getCurrentItem()+1)+"-"+ActivityUtils.change0To01(wheelviewDay.getCurrentItem()+1);
+				String time = (wheelviewYear.getCurrentItem()+startYear)+"-"+ UiHelper.padTwoDigits(wheelviewMonth.getCurrentItem()+1)+"-"+UiHelper.padTwoDigits(wheelviewDay.getCurrentItem()+1);
 				if(!TextUtils.isEmpty(time)) {
 				callBack.changeTime(time);
 				} else {
-					callBack.changeTime(TimeUtil.getDateToString(new Date().getTime()));
+					callBack.changeTime(DateUtils.formatDateFromMillis(new Date().getTime()));
 				}
 			}
 		});

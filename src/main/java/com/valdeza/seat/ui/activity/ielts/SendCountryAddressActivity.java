@@ -77,7 +77,7 @@ public class SendCountryAddressActivity extends BaseActivity implements View.OnC
 	 private void initAreaPopup() {
 	        popupView = getLayoutInflater().inflate(R.layout.popupwindow_province_wheel, null);
 	        areaPopup = new AreaPopopWindow(this);
-			areaPopup.setOnAreaSelectListener(new AddressAreaSelectListener(this));
+			areaPopup.setSelectListener(new AddressAreaSelectListener(this));
 	 }
 	private void initTitleBar(){
 		titleView.setTitleText("成绩单寄送地址");
@@ -111,7 +111,7 @@ public class SendCountryAddressActivity extends BaseActivity implements View.OnC
 		case R.id.ll_city:
 			if (areaPopup == null) {
                 initAreaPopup();
-                areaPopup.setSelectedArea(neeaInfo.addrProvin,neeaInfo.addrCity,neeaInfo.addrCountry);
+                areaPopup.setSelectedIds(neeaInfo.addrProvin,neeaInfo.addrCity,neeaInfo.addrCountry);
             }
             areaPopup.showAtLocation(popupView, Gravity.CENTER, 0, 0);
 			break;

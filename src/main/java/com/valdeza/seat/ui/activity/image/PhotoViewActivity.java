@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import com.valdeza.seat.AppConstants;
 import com.valdeza.seat.model.file.UploadList;
 import com.valdeza.seat.ui.activity.BaseActivity;
-import com.valdeza.seat.widget.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class PhotoViewActivity extends BaseActivity {

@@ -31,7 +31,7 @@ import com.valdeza.seat.util.ApiClient;
 import com.valdeza.seat.util.ContactUtils;
 import com.valdeza.seat.util.FileUtils;
 import com.valdeza.seat.widget.dialog.Customized2ButtonsWindowDialog;
-import com.valdeza.seat.widget.roundedimg.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.valdeza.seat.widget.title.CustomTitleView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;

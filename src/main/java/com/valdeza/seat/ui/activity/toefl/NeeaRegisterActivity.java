@@ -282,7 +282,7 @@ public class NeeaRegisterActivity extends BaseActivity implements View.OnClickLi
     private void setupTitleBar() {
         titleView.setTitleText(R.string.neea_account_register);
         titleView.setRightTextButton(R.string.submit);
-        titleView.showBackButton();
+        titleView.setFinishOnLeftClick();
         titleView.setRightTextButtonClickListener(new RegisterSubmitListener(this));
     }
 

@@ -86,7 +86,7 @@ public class ToeflOrderDetailActivity extends BaseActivity {
     private void initView() {
         goDeseText.setOnClickListener(new ToeflShareClickListener(this));
 
-        titleView.showBackButton();
+        titleView.setFinishOnLeftClick();
         titleView.setTitleText(R.string.test_detail);
         regId = getIntent().getLongExtra("reg_id", 0);
         if (regId == 0) finish();

@@ -53,7 +53,7 @@ public class IeltsLocationTrackFragment extends BaseNewFragment implements View.
 	}
 
 	private void setupTitle() {
-		titleView.setLeftTextButtonHide();
+		titleView.hideLeftButtons();
 		titleView.setTitleText(R.string.test_location_track);
 	}
 

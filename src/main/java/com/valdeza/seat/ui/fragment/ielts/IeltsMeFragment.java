@@ -18,7 +18,7 @@ import com.valdeza.seat.ui.activity.set.PersonInfoActivity;
 import com.valdeza.seat.ui.activity.set.SettingActivity;
 import com.valdeza.seat.ui.adapter.main.MenuAdapter;
 import com.valdeza.seat.ui.fragment.BaseFragment;
-import com.valdeza.seat.widget.roundedimg.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.valdeza.seat.widget.title.CustomTitleView;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -47,7 +47,7 @@ public class IeltsMeFragment extends BaseFragment implements
 	}
 
 	private void initMenu() {
-		titleView.setLeftTextButtonHide();
+		titleView.hideLeftButtons();
 		menuListView.setAdapter(new MenuAdapter(iconIds, titleIds));
 	}
 

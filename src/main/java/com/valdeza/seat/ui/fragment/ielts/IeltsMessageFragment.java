@@ -180,7 +180,7 @@ public class IeltsMessageFragment extends BaseNewFragment implements
 
 	private void initViews() {
 		titleView.setTitleText(R.string.message);
-		titleView.setLeftTextButtonHide();
+		titleView.hideLeftButtons();
 		orderRadioGroup.setOnCheckedChangeListener(new TabCheckedListener(this));
 		firstTabButton.setOnClickListener(this);
 		secondTabButton.setOnClickListener(this);

@@ -30,7 +30,7 @@ import com.valdeza.seat.ui.fragment.BaseFragment;
 import com.valdeza.seat.util.ApiClient;
 import com.valdeza.seat.util.ContactUtils;
 import com.valdeza.seat.widget.dialog.Customized2ButtonsWindowDialog;
-import com.valdeza.seat.widget.roundedimg.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.valdeza.seat.widget.title.CustomTitleView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 

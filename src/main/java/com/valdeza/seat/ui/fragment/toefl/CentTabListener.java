@@ -12,6 +12,6 @@ class CentTabListener implements TabLayout.OnTabSelectedListener {
     @Override
     public void onTabSelected(int position) {
         fragment.loadTests();
-        fragment.locationTab.setTestId(fragment.testTimes.get(fragment.tabLayout.getCurrentPosition()).getTestID());
+        fragment.locationTab.loadTabCounts(fragment.testTimes.get(fragment.tabLayout.getCurrentPosition()).getTestID());
     }
 }

@@ -64,7 +64,7 @@ public class ToeflScoreSearchFragment extends BaseFragment implements View.OnCli
 
     private void initView() {
         titleView.setTitleText("成绩查询");
-        titleView.setLeftTextButtonHide();
+        titleView.hideLeftButtons();
 
         //设置下拉刷新
         swipeRefresh.setColorSchemeResources(android.R.color.holo_red_light, android.R.color.holo_green_light,

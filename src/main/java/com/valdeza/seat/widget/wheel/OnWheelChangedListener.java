@@ -1,4 +1,4 @@
-package com.valdeza.lib.widget.wheel;
+package com.valdeza.seat.widget.wheel;
 
 public interface OnWheelChangedListener {
     void onChanged(WheelView wheel, int oldValue, int newValue);

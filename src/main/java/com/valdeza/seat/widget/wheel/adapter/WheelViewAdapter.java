@@ -1,4 +1,4 @@
-package com.valdeza.lib.widget.wheel.adapter;
+package com.valdeza.seat.widget.wheel.adapter;
 
 import android.database.DataSetObserver;
 import android.view.View;

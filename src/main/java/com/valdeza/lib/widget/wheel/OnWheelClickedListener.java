@@ -1,5 +1,0 @@
-package com.valdeza.lib.widget.wheel;
-
-public interface OnWheelClickedListener {
-    void onItemClicked(WheelView wheel, int itemIndex);
-}

@@ -1,0 +1,7 @@
+package com.valdeza.seat.widget.wheel;
+
+public interface OnWheelScrollListener {
+	void onScrollStarted(WheelView wheel);
+
+	void onScrollEnded(WheelView wheel);
+}
