@@ -179,7 +179,7 @@ public class SubjectTestListActivity extends BaseActivity implements View.OnClic
         View mFooter = LayoutInflater.from(this).inflate(R.layout.view_cecesat_test_footer, null);
         mFooter.findViewById(R.id.layout_cecesat_download).setOnClickListener(this);
         downloadLayout.setOnClickListener(this);
-        regionListView.initRefresh();
+        regionListView.initPullRefresh();
         regionListView.addFooterView(mFooter);
 
         testTypeLayout.setOnClickListener(this);
@@ -306,7 +306,7 @@ public class SubjectTestListActivity extends BaseActivity implements View.OnClic
 
 
             case R.id.btn_next:
-                if (subjectAdapter.selectedSubjects.size() == 0 || subjectAdapter.selectedSubjects.size() > 3) {
+                if (subjectAdapter.checkedSubjects.size() == 0 || subjectAdapter.checkedSubjects.size() > 3) {
                     ErrorUtil.makeToast(this, R.string.hint_select_1_3_subject);
                 } else {
                     confirmSubjects();
@@ -400,8 +400,8 @@ public class SubjectTestListActivity extends BaseActivity implements View.OnClic
                     LogUtil.i(" \u70b9\u51fb\u7684\u65f6\u95f4\u5e8f\u53f7\uff1a" + index);
                     selectedTimeIndex = index;
                     loadRegions();
-                    if (subjectAdapter != null && subjectAdapter.selectedSubjects != null) {
-                        subjectAdapter.selectedSubjects.clear();
+                    if (subjectAdapter != null && subjectAdapter.checkedSubjects != null) {
+                        subjectAdapter.checkedSubjects.clear();
                         updateSubjectView();
                     }
                 }

@@ -264,7 +264,7 @@ public class TestLocationFragment extends BaseFragment implements
             List<SubjectAdapter.SubjectCategory> subjectCategories = new ArrayList<>();
             for (SatTestTimeCategory testTimeCategory : testTimeCategories) {
                 SubjectAdapter.SubjectCategory subjectCategory = new SubjectAdapter.SubjectCategory();
-                subjectCategory.title = testTimeCategory.category;
+                subjectCategory.category = testTimeCategory.category;
                 subjectCategory.subjects = Arrays.asList(testTimeCategory.subjectsArrays.split(","));
                 subjectCategories.add(subjectCategory);
             }

@@ -84,7 +84,7 @@ public class ToeflOrderListFragment extends BaseFragment implements View.OnClick
         handler = new OrderHandler(this);
         adapter = new ToeflOrderListAdapter(getActivity());
         orderList.setAdapter(adapter);
-        orderList.prepareRefresh();
+        orderList.initPullRefresh();
     }
 
     @Override
@@ -144,7 +144,7 @@ public class ToeflOrderListFragment extends BaseFragment implements View.OnClick
                         }
                         fragment.adapter.setOrders(fragment.regInfos);
                         fragment.adapter.notifyDataSetChanged();
-                        fragment.orderList.completeRefresh();
+                        fragment.orderList.onRefreshComplete();
                     }
                     break;
                 case 1:
@@ -154,7 +154,7 @@ public class ToeflOrderListFragment extends BaseFragment implements View.OnClick
                         fragment.emptySubtitle.setText("");
                         fragment.emptyLayout.setVisibility(View.VISIBLE);
                         fragment.emptyLayout.setOnClickListener(new RetryClickListener(this));
-                        fragment.orderList.completeRefresh();
+                        fragment.orderList.onRefreshComplete();
                         fragment.orderList.setVisibility(View.GONE);
                     }
                     break;

@@ -1,7 +1,9 @@
 package com.valdeza.seat.widget.listview;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,42 +12,41 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.BaseExpandableListAdapter;
 import android.widget.TextView;
+import android.widget.Toast;
 
-import com.valdeza.lib.util.DimenUtil;
-import com.valdeza.lib.error.ToastUtil;
-import com.valdeza.seat.ISATApplication;
 import com.valdeza.seat.R;
 import com.valdeza.seat.widget.gridview.ExpertGridAdapter;
+import com.valdeza.seat.widget.gridview.NoScrollGridView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class TreeViewAdapter extends BaseExpandableListAdapter {
-    private static final String TAG = TreeViewAdapter.class.getSimpleName();
-    public static final int ItemHeight = DimenUtil.dp2px(ISATApplication.getInstance().getContext(), 30);
+public class SubjectAdapter extends BaseExpandableListAdapter {
+    private static final String TAG = SubjectAdapter.class.getSimpleName();
+    public static final int ItemHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30, Resources.getSystem().getDisplayMetrics());
     private int myPaddingLeft = 0;
-    public HashMap<String, String> checkedCategoryList = new HashMap<String, String>();
+    public HashMap<String, String> checkedSubjects = new HashMap<String, String>();
     LayoutInflater layoutInflater;
-    List<TreeNode> treeNodes = new ArrayList<TreeNode>();
+    List<SubjectCategory> treeNodes = new ArrayList<SubjectCategory>();
     Context parentContext;
 
-    public TreeViewAdapter(Context context, int paddingLeft) {
+    public SubjectAdapter(Context context, int paddingLeft) {
         parentContext = context;
         myPaddingLeft = paddingLeft;
     }
 
-    public HashMap<String, String> getCheckedCategoryList() {
-        return checkedCategoryList;
+    public HashMap<String, String> getCheckedSubjectMap() {
+        return checkedSubjects;
     }
 
-    public void UpdateTreeNode(List<TreeNode> treeNodes) {
+    public void setCategories(List<SubjectCategory> treeNodes) {
         this.treeNodes = treeNodes;
     }
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        return treeNodes.get(groupPosition).childs.get(childPosition);
+        return treeNodes.get(groupPosition).subjects.get(childPosition);
     }
 
     // each group shows all of its subjects in a single grid row
@@ -94,31 +95,31 @@ public class TreeViewAdapter extends BaseExpandableListAdapter {
         layoutInflater = (LayoutInflater) parentContext
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         convertView = layoutInflater.inflate(R.layout.view_subject_test_child, null);
-        final MyGridView gridView = (MyGridView) convertView.findViewById(R.id.gv_subject_detail);
+        final NoScrollGridView gridView = (NoScrollGridView) convertView.findViewById(R.id.gv_subject_detail);
         gridView.setNumColumns(3);
         gridView.setGravity(Gravity.CENTER);
         gridView.setHorizontalSpacing(10);
-        ExpertGridAdapter colistAdapter = new ExpertGridAdapter(parentContext, treeNodes.get(groupPosition).childs);
+        ExpertGridAdapter colistAdapter = new ExpertGridAdapter(parentContext, treeNodes.get(groupPosition).subjects);
         gridView.setAdapter(colistAdapter);
-        colistAdapter.setCheckedMap(checkedCategoryList);
+        colistAdapter.setCheckedMap(checkedSubjects);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View itemView, int position,
                                     long id) {
                 ExpertGridAdapter adapter = (ExpertGridAdapter) adapterView.getAdapter();
                 String item = (String) adapterView.getItemAtPosition(position);
-                if (checkedCategoryList.get(item) != null) {
-                    checkedCategoryList.remove(checkedCategoryList.get(item));
+                if (checkedSubjects.get(item) != null) {
+                    checkedSubjects.remove(checkedSubjects.get(item));
                 } else {
                     // at most three subjects may be selected
-                    if (checkedCategoryList.size() >= 3) {
-                        ToastUtil.show(parentContext, R.string.hint_select_1_3_subject);
+                    if (checkedSubjects.size() >= 3) {
+                        Toast.makeText(parentContext, R.string.hint_select_1_3_subject, Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    checkedCategoryList.put(item, item);
+                    checkedSubjects.put(item, item);
                 }
 
-                adapter.setCheckedMap(checkedCategoryList);
+                adapter.setCheckedMap(checkedSubjects);
             }
         });
 
@@ -143,7 +144,7 @@ public class TreeViewAdapter extends BaseExpandableListAdapter {
 
     @Override
     public String getGroup(int groupPosition) {
-        return treeNodes.get(groupPosition).parent;
+        return treeNodes.get(groupPosition).category;
     }
 
     @Override
@@ -167,9 +168,9 @@ public class TreeViewAdapter extends BaseExpandableListAdapter {
         return true;
     }
 
-    public static class TreeNode {
-        public String parent;
-        public List<String> childs = new ArrayList<String>();
+    public static class SubjectCategory {
+        public String category;
+        public List<String> subjects = new ArrayList<String>();
     }
 
 }
