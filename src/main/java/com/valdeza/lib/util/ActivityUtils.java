@@ -1,6 +1,5 @@
 package com.valdeza.lib.util;
 
-import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -9,8 +8,6 @@ import android.content.pm.PackageManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
-
-import com.valdeza.seat.util.UiHelper;
 
 import java.util.List;
 
@@ -42,10 +39,6 @@ public class ActivityUtils {
 
     public static int dip2px(Context context, float dip) {
         return (int) (dip * context.getResources().getDisplayMetrics().density + 0.5f);
-    }
-
-    public static void hiddenWindowSoft(Activity activity) {
-        UiHelper.hideKeyboard(activity);
     }
 
     /**

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.valdeza.lib.error.ErrorUtil;
-import com.valdeza.lib.util.ActivityUtils;
+import com.valdeza.seat.util.UiHelper;
 import com.valdeza.seat.ISATApplication;
 import com.valdeza.seat.R;
 import com.valdeza.seat.model.ielts.dto.IeltsNeeaInfoResp;
@@ -96,7 +96,7 @@ public class IeltsNeeaPasswordVerifyActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        ActivityUtils.hiddenWindowSoft(this);
+        UiHelper.hideKeyboard(this);
     }
 
     @Override

@@ -15,7 +15,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.valdeza.lib.error.ErrorUtil;
-import com.valdeza.lib.util.ActivityUtils;
+import com.valdeza.seat.util.UiHelper;
 import com.valdeza.seat.ISATApplication;
 import com.valdeza.seat.R;
 import com.valdeza.seat.model.BaseSeatResponse;
@@ -221,11 +221,11 @@ public class IeltsNeeaRegisterActivity extends BaseActivity implements View.OnCl
                 break;
             case R.id.prefix_ll:
             case R.id.prefix_en:
-                ActivityUtils.hiddenWindowSoft(this);
+                UiHelper.hideKeyboard(this);
                 new PrefixPopupWindow(IeltsNeeaRegisterActivity.this, new PrefixSelectListener(IeltsNeeaRegisterActivity.this), prefixTv.getText().toString()).show();
                 break;
             case R.id.birthday_ll:
-                ActivityUtils.hiddenWindowSoft(this);
+                UiHelper.hideKeyboard(this);
                 int year;
                 int month;
                 int day;

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.valdeza.lib.error.ErrorUtil;
-import com.valdeza.lib.util.ActivityUtils;
+import com.valdeza.seat.util.UiHelper;
 import com.valdeza.lib.util.FileUtil;
 import com.valdeza.seat.AppConstants;
 import com.valdeza.seat.ISATApplication;
@@ -162,7 +162,7 @@ public class YoungStudentActivity extends BaseActivity implements View.OnClickLi
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.grad_el_rl://选择与监护人关系
-			ActivityUtils.hiddenWindowSoft(this);
+			UiHelper.hideKeyboard(this);
 			RelationPopupWindow popupWindow = new RelationPopupWindow(this, new RelationSelectListener(this),  guardianRelationInput.getText().toString());
 			popupWindow.show();
 			break;

@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.valdeza.lib.error.ErrorUtil;
-import com.valdeza.lib.util.ActivityUtils;
+import com.valdeza.seat.util.UiHelper;
 import com.valdeza.seat.ISATApplication;
 import com.valdeza.seat.R;
 import com.valdeza.seat.model.reg.dto.ValidateCBReq;
@@ -154,7 +154,7 @@ public class CbPwdValidateActivity extends BaseActivity implements KeyListener {
     protected void onPause() {
         super.onPause();
         dismissConfirmDialog();
-        ActivityUtils.hiddenWindowSoft(this);
+        UiHelper.hideKeyboard(this);
     }
 
     @Override

@@ -26,7 +26,7 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.valdeza.lib.error.ErrorUtil;
 import com.valdeza.lib.error.ExecWithErrorCode;
-import com.valdeza.lib.util.ActivityUtils;
+import com.valdeza.seat.util.UiHelper;
 import com.valdeza.seat.ISATApplication;
 import com.valdeza.seat.R;
 import com.valdeza.seat.account.AccountManager;
@@ -292,12 +292,12 @@ public class CollegeBoardInfoAcitivity extends BaseActivity implements View.OnFo
     private void onClick(View v){
         switch (v.getId()) {
             case R.id.collegeboard_info_sex_ll:
-                ActivityUtils.hiddenWindowSoft(this);
+                UiHelper.hideKeyboard(this);
                 SexPopupWindow sexPopupWindow = new SexPopupWindow(this, new CollegeBoardSingleFieldSetter(this), sexView.getText().toString());
                 sexPopupWindow.show();
                 break;
             case R.id.collegeboard_info_birthday_ll:
-                ActivityUtils.hiddenWindowSoft(this);
+                UiHelper.hideKeyboard(this);
                 int defaultYear, defaultMonth, defaultDay;
                 try {
                     String[] birthArray = birthdayView.getText().toString().split("-");
@@ -315,7 +315,7 @@ public class CollegeBoardInfoAcitivity extends BaseActivity implements View.OnFo
                 birthdayPopupWindow.show();
                 break;
             case R.id.collegeboard_info_graduation_date_ll:
-                ActivityUtils.hiddenWindowSoft(this);
+                UiHelper.hideKeyboard(this);
                 int defaultGDateYear, defaultGDateMonth, defaultGDateDay;
                 try {
                     String[] gDateArray = graduationDateView.getText().toString().split("-");
@@ -334,7 +334,7 @@ public class CollegeBoardInfoAcitivity extends BaseActivity implements View.OnFo
                 break;
 
             case R.id.collegeboard_info_highschool_ll:
-                ActivityUtils.hiddenWindowSoft(this);
+                UiHelper.hideKeyboard(this);
                 if (filteredSchools==null || filteredSchools.isEmpty()){
                     filteredSchools=schools;
                 }
@@ -342,21 +342,21 @@ public class CollegeBoardInfoAcitivity extends BaseActivity implements View.OnFo
                 showBottomDialog(schoolPopupDialog);
                 break;
             case R.id.collegeboard_info_country_ll:
-                ActivityUtils.hiddenWindowSoft(this);
+                UiHelper.hideKeyboard(this);
                 RegionDialog regionDialog = new RegionDialog(CollegeBoardInfoAcitivity.this, regions, new CollegeBoardAddressPickListener(this));
                 showBottomDialog(regionDialog);
                 break;
             case R.id.collegeboard_info_gpa_ll:
-                ActivityUtils.hiddenWindowSoft(this);
+                UiHelper.hideKeyboard(this);
                 DictDialog dictDialog = new DictDialog(CollegeBoardInfoAcitivity.this, gpaDicts, new CollegeBoardGpaPickListener(this));
                 showBottomDialog(dictDialog);
                 break;
 			case R.id.collegeboard_info_photo:
-                ActivityUtils.hiddenWindowSoft(this);
+                UiHelper.hideKeyboard(this);
 				showPhotoChooser();
 				break;
             case R.id.photo_right_ll :
-                ActivityUtils.hiddenWindowSoft(this);
+                UiHelper.hideKeyboard(this);
                 if (photoRightExpanded){
                     photoRightPanel.setVisibility(View.GONE);
                     photoRightLabel.setText(Html.fromHtml("<a href=\"\">" + getString(R.string.click_to_see) + "</a>"));
@@ -371,7 +371,7 @@ public class CollegeBoardInfoAcitivity extends BaseActivity implements View.OnFo
                 }
                 break;
             case R.id.photo_error_ll:
-                ActivityUtils.hiddenWindowSoft(this);
+                UiHelper.hideKeyboard(this);
                 if (photoErrorExpanded){
                     photoErrorPanel.setVisibility(View.GONE);
                     photoErrorLabel.setText(Html.fromHtml("<a href=\"\">"+getString(R.string.click_to_see)+"</a>"));
@@ -386,7 +386,7 @@ public class CollegeBoardInfoAcitivity extends BaseActivity implements View.OnFo
                 }
                 break;
 			case R.id.photo_register_ll:
-                ActivityUtils.hiddenWindowSoft(this);
+                UiHelper.hideKeyboard(this);
 				if (photoRegisterExpanded){
 					photoRegisterTvHint.setVisibility(View.GONE);
 					photoRegisterTv.setText(Html.fromHtml("<a href=\"\">" + getString(R.string.click_to_see) + "</a>"));

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.valdeza.lib.error.ErrorUtil;
 import com.valdeza.lib.error.ExecWithErrorCode;
-import com.valdeza.lib.util.ActivityUtils;
+import com.valdeza.seat.util.UiHelper;
 import com.valdeza.seat.ISATApplication;
 import com.valdeza.seat.R;
 import com.valdeza.seat.account.AccountManager;
@@ -177,11 +177,11 @@ public class CollegeBoardRegisterActivity extends BaseActivity implements View.O
     private void onClick(View view) {
         switch(view.getId()){
             case R.id.collegeboard_info_security_question_ll:
-                ActivityUtils.hiddenWindowSoft(this);
+                UiHelper.hideKeyboard(this);
                 showBottomDialog(new DictDialog(this, securityQuestions,new CollegeBoardRegisterSecQuestionPicker(this)));
                 break;
             case R.id.collegeboard_info_birthday_ll:
-                ActivityUtils.hiddenWindowSoft(this);
+                UiHelper.hideKeyboard(this);
                 int initialBirthYear;
                 int initialBirthMonth;
                 int initialBirthDay;
@@ -200,7 +200,7 @@ public class CollegeBoardRegisterActivity extends BaseActivity implements View.O
                 new DatePopupWindow(this, new CollegeBoardRegisterFirstFieldSetter(this),initialBirthYear,initialBirthMonth,initialBirthDay,1970,Calendar.getInstance().get(Calendar.YEAR) - 13).show();
                 break;
             case R.id.collegeboard_info_graduation_date_ll:
-                ActivityUtils.hiddenWindowSoft(this);
+                UiHelper.hideKeyboard(this);
                 int initialExpectYear = 0;
                 int initialExpectMonth = 0;
                 int initialExpectDay = 0;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.valdeza.lib.util.ActivityUtils;
+import com.valdeza.seat.util.UiHelper;
 
 class BindingPhoneConfirmListener implements View.OnClickListener {
 
@@ -19,7 +19,7 @@ class BindingPhoneConfirmListener implements View.OnClickListener {
         Intent intent = new Intent();
         intent.putExtra("phone", activity.phoneEdit.getText().toString());
         activity.setResult(Activity.RESULT_OK, intent);
-        ActivityUtils.hiddenWindowSoft(activity);
+        UiHelper.hideKeyboard(activity);
         activity.finish();
     }
 }

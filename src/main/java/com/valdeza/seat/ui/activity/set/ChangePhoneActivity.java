@@ -10,7 +10,7 @@ import android.widget.EditText;
 
 import com.valdeza.lib.error.ErrorUtil;
 import com.valdeza.lib.error.ExecWithErrorCode;
-import com.valdeza.lib.util.ActivityUtils;
+import com.valdeza.seat.util.UiHelper;
 import com.valdeza.seat.R;
 import com.valdeza.seat.account.AccountManager;
 import com.valdeza.seat.model.newuserinfo.user.dto.CodeCheckRequest;
@@ -203,7 +203,7 @@ public class ChangePhoneActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        ActivityUtils.hiddenWindowSoft(this);
+        UiHelper.hideKeyboard(this);
         if (timer != null) {
             timer.cancel();
         }

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.valdeza.lib.util.ActivityUtils;
+import com.valdeza.seat.util.UiHelper;
 import com.valdeza.seat.ISATApplication;
 import com.valdeza.seat.R;
 import com.valdeza.seat.account.AccountManager;
@@ -96,7 +96,7 @@ public class PersonInfoChangeActivity extends BaseActivity  {
 
     @Override
     protected void onDestroy() {
-        ActivityUtils.hiddenWindowSoft(PersonInfoChangeActivity.this);
+        UiHelper.hideKeyboard(PersonInfoChangeActivity.this);
         super.onDestroy();
     }
 }

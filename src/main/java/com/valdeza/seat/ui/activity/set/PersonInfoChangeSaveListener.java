@@ -2,7 +2,7 @@ package com.valdeza.seat.ui.activity.set;
 
 import android.view.View;
 
-import com.valdeza.lib.util.ActivityUtils;
+import com.valdeza.seat.util.UiHelper;
 
 class PersonInfoChangeSaveListener implements View.OnClickListener {
     final PersonInfoChangeActivity activity;
@@ -13,7 +13,7 @@ class PersonInfoChangeSaveListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ActivityUtils.hiddenWindowSoft(activity);
+        UiHelper.hideKeyboard(activity);
         activity.showProgress();
         activity.runSaveTask(activity.new SaveTask());
     }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.widget.EditText;
 
 import com.valdeza.lib.error.ErrorUtil;
-import com.valdeza.lib.util.ActivityUtils;
+import com.valdeza.seat.util.UiHelper;
 import com.valdeza.seat.R;
 import com.valdeza.seat.account.AccountManager;
 import com.valdeza.seat.model.newuserinfo.user.BaseEvent;
@@ -49,7 +49,7 @@ public class SecurityActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ActivityUtils.hiddenWindowSoft(SecurityActivity.this);
+        UiHelper.hideKeyboard(SecurityActivity.this);
     }
 
     public void showMessage(CharSequence message) {

@@ -3,7 +3,7 @@ package com.valdeza.seat.ui.activity.set;
 import android.os.Bundle;
 import android.widget.EditText;
 
-import com.valdeza.lib.util.ActivityUtils;
+import com.valdeza.seat.util.UiHelper;
 import com.valdeza.seat.R;
 import com.valdeza.seat.ui.activity.BaseActivity;
 import com.valdeza.seat.widget.title.CustomTitleView;
@@ -42,7 +42,7 @@ public class SuggestionActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        ActivityUtils.hiddenWindowSoft(SuggestionActivity.this);
+        UiHelper.hideKeyboard(SuggestionActivity.this);
     }
 
 

@@ -2,7 +2,7 @@ package com.valdeza.seat.ui.activity.set;
 
 import android.view.View;
 
-import com.valdeza.lib.util.ActivityUtils;
+import com.valdeza.seat.util.UiHelper;
 
 class TargetBackListener implements View.OnClickListener {
 
@@ -14,7 +14,7 @@ class TargetBackListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ActivityUtils.hiddenWindowSoft(activity);
+        UiHelper.hideKeyboard(activity);
         activity.finish();
     }
 }

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.valdeza.lib.error.ErrorUtil;
-import com.valdeza.lib.util.ActivityUtils;
+import com.valdeza.seat.util.UiHelper;
 import com.valdeza.seat.R;
 
 class TargetSettingHandler extends Handler {
@@ -24,7 +24,7 @@ class TargetSettingHandler extends Handler {
                 activity.dismissProgress();
                 ErrorUtil.makeToast(activity, R.string.success);
                 activity.setResult(Activity.RESULT_OK);
-                ActivityUtils.hiddenWindowSoft(activity);
+                UiHelper.hideKeyboard(activity);
                 activity.finish();
                 break;
             case 1:

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.valdeza.lib.error.ErrorUtil;
-import com.valdeza.lib.util.ActivityUtils;
+import com.valdeza.seat.util.UiHelper;
 import com.valdeza.seat.ISATApplication;
 import com.valdeza.seat.R;
 import com.valdeza.seat.model.BaseSeatResponse;
@@ -153,6 +153,6 @@ public class NeeaPasswordVerifyActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        ActivityUtils.hiddenWindowSoft(this);
+        UiHelper.hideKeyboard(this);
     }
 }

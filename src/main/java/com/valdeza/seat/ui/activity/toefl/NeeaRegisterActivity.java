@@ -13,7 +13,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.valdeza.lib.error.ErrorUtil;
-import com.valdeza.lib.util.ActivityUtils;
+import com.valdeza.seat.util.UiHelper;
 import com.valdeza.seat.ISATApplication;
 import com.valdeza.seat.PreferenceHelper;
 import com.valdeza.seat.R;
@@ -308,7 +308,7 @@ public class NeeaRegisterActivity extends BaseActivity implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.birthday_ll:
-                ActivityUtils.hiddenWindowSoft(this);
+                UiHelper.hideKeyboard(this);
 
                 int initYear;
                 int initMonth;

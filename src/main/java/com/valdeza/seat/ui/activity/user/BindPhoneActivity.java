@@ -10,7 +10,7 @@ import android.widget.EditText;
 
 import com.valdeza.lib.error.ErrorUtil;
 import com.valdeza.lib.error.ExecWithErrorCode;
-import com.valdeza.lib.util.ActivityUtils;
+import com.valdeza.seat.util.UiHelper;
 import com.valdeza.seat.R;
 import com.valdeza.seat.account.AccountManager;
 import com.valdeza.seat.a.MessageCenter2;
@@ -109,7 +109,7 @@ public class BindPhoneActivity extends BaseActivity {
         if (timer != null) {
             timer.cancel();
         }
-        ActivityUtils.hiddenWindowSoft(this);
+        UiHelper.hideKeyboard(this);
         MessageCenter2.unregister(802, handler);
         super.onDestroy();
     }

@@ -6,7 +6,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.valdeza.lib.error.ErrorUtil;
-import com.valdeza.lib.util.ActivityUtils;
+import com.valdeza.seat.util.UiHelper;
 import com.valdeza.seat.ISATApplication;
 import com.valdeza.seat.PreferenceHelper;
 import com.valdeza.seat.R;
@@ -46,7 +46,7 @@ class BindPhoneHandler extends Handler {
                     ErrorUtil.makeToast(activity, R.string.bind_failed);
                 break;
             case 3:
-                ActivityUtils.hiddenWindowSoft(activity);
+                UiHelper.hideKeyboard(activity);
                 ErrorUtil.makeToast(activity, R.string.bind_success);
                 if (activity.finishAfterBind)
                     activity.finish();
