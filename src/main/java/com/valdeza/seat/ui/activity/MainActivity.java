@@ -263,7 +263,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        MessageCenter2.unregister(1001, handler);
+        MessageCenter2.unregister(0, handler);
     }
 
     public void setDragFocusable(boolean focusable) {

@@ -50,7 +50,7 @@ public class MainChooseActivity extends BaseActivity implements View.OnClickList
     }
 
     // 从0计数到index的动画，时长1000ms
-    private void animateSelection(int index) {
+    void animateSelection(int index) {
         ValueAnimator animator = ValueAnimator.ofInt(new int[]{0, index});
         animator.setDuration(1000L);
         animator.addUpdateListener(new CounterAnimatorListener(this));
