@@ -98,7 +98,7 @@ public class BindPhoneActivity extends BaseActivity {
         }
     }
 
-    private void showMessage(String msg) {
+    void showMessage(String msg) {
         Message message = handler.obtainMessage();
         message.what = 2;
         message.obj = msg;
@@ -116,6 +116,7 @@ public class BindPhoneActivity extends BaseActivity {
 
     class CountdownTask extends TimerTask {
 
+        final BindPhoneActivity activity = BindPhoneActivity.this;
         int remaining;
 
         public CountdownTask(int secs) {

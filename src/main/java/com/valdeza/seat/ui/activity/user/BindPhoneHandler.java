@@ -48,9 +48,9 @@ class BindPhoneHandler extends Handler {
             case 3:
                 UiHelper.hideKeyboard(activity);
                 ErrorUtil.makeToast(activity, R.string.bind_success);
-                if (activity.finishAfterBind)
+                if (activity.fromWallet)
                     activity.finish();
-                else if (activity.fromPersonInfo) {
+                else if (activity.isOnlyBindPhone) {
                     activity.startActivity(new Intent(activity, PersonInfoActivity.class));
                     activity.finish();
                 } else {
@@ -64,8 +64,8 @@ class BindPhoneHandler extends Handler {
                 }
                 break;
             case 4:
-                activity.countdownTimer = new Timer();
-                activity.countdownTimer.schedule(activity.new CountdownTask(60), 0, 1000);
+                activity.timer = new Timer();
+                activity.timer.schedule(activity.new CountdownTask(60), 0, 1000);
                 break;
             case 5:
                 //返回登录页面
@@ -80,7 +80,7 @@ class BindPhoneHandler extends Handler {
                 break;
             case 7:
                 UserBindRequest request = new UserBindRequest();
-                request.account = activity.accountInput.getText().toString();
+                request.account = activity.phoneEdit.getText().toString();
                 request.userId = ISATApplication.getUserIdString();
                 new Thread(new BindRequestRunnable(this, request)).start();
                 break;

@@ -19,10 +19,10 @@ class BindRequestRunnable implements Runnable {
     public void run() {
         BaseEvent event = AccountManager.getInstance().bindUser(request);
         if (event.rtnCode == 1) {
-            BindPhoneActivity.showMessage(handler.activity, event.rtnMsg);
+            handler.activity.showMessage(event.rtnMsg);
             handler.activity.finish();
         } else {
-            BindPhoneActivity.showMessage(handler.activity, event.rtnMsg);
+            handler.activity.showMessage(event.rtnMsg);
         }
     }
 }

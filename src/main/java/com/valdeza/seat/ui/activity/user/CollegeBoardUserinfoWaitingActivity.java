@@ -33,7 +33,7 @@ public class CollegeBoardUserinfoWaitingActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_collegeboard_userinfo_wating);
         x.view().inject(this);
-        startProgressAnimation(progressView);
+        runInThread(progressView);
         initViews();
     }
 

@@ -24,7 +24,7 @@ class CollegeBoardUserinfoWaitingHandler extends Handler{
 			activity.handler.sendEmptyMessageDelayed( 2, 30000 );
 			break;
 		case 2:
-			activity.startPoll( activity.new PollTask() );
+			activity.runInThread( activity.new UserInfoLoadTask() );
 			break;
 		case 1:
 			if ( msg.obj!=null ) {

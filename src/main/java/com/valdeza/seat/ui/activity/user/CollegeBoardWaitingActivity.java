@@ -35,7 +35,7 @@ public class CollegeBoardWaitingActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_collegeboard_wating);
         x.view().inject(this);
-        startProgressAnimation(progressView);
+        runInThread(progressView);
         initViews();
     }
 

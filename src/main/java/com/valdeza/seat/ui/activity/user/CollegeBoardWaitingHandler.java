@@ -23,7 +23,7 @@ class CollegeBoardWaitingHandler extends Handler{
                 activity.handler.sendEmptyMessageDelayed( 2, 30000 );
                 break;
             case 2:
-                activity.startPoll( activity.new PollTask() );
+                activity.runInThread( activity.new RegisterInfoLoadTask() );
                 break;
             case 0:
                 if ( msg.obj!=null ) {

@@ -17,9 +17,9 @@ class CountdownRunnable implements Runnable {
         task.remaining--;
         task.activity.sendCodeButton.setText("" + task.remaining);
         if (task.remaining < 1) {
-            task.activity.countdownTimer.cancel();
-            task.activity.countdownTimer.purge();
-            task.activity.countdownTimer = null;
+            task.activity.timer.cancel();
+            task.activity.timer.purge();
+            task.activity.timer = null;
             task.activity.sendCodeButton.setClickable(true);
             task.activity.sendCodeButton.setText(R.string.find_resend);
             task.activity.sendCodeButton.setBackgroundResource(R.drawable.btn_general_green);

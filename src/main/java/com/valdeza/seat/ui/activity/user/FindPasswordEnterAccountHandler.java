@@ -21,12 +21,12 @@ class FindPasswordEnterAccountHandler extends Handler {
         activity.dismissProgress();
         switch (msg.what) {
             case 0:
-                if(MoneyUtil.isPhoneNumber(activity.accountInput.getText().toString())) {
-                    ErrorUtil.makeToast(activity, activity.getString(R.string.toast_send_code_moblie, activity.accountInput.getText().toString()));
-                }else if(MoneyUtil.isEmailAddress(activity.accountInput.getText().toString())) {
-                    ErrorUtil.makeToast(activity, activity.getString(R.string.toast_send_code_email, activity.accountInput.getText().toString()));
+                if(MoneyUtil.isPhoneNumber(activity.accountEdit.getText().toString())) {
+                    ErrorUtil.makeToast(activity, activity.getString(R.string.toast_send_code_moblie, activity.accountEdit.getText().toString()));
+                }else if(MoneyUtil.isEmailAddress(activity.accountEdit.getText().toString())) {
+                    ErrorUtil.makeToast(activity, activity.getString(R.string.toast_send_code_email, activity.accountEdit.getText().toString()));
                 }
-                FindPasswordActivity.openVerifyPage(activity,activity.accountInput.getText().toString());
+                FindPasswordActivity.start(activity,activity.accountEdit.getText().toString());
                 activity.finish();
                 break;
             case 1:

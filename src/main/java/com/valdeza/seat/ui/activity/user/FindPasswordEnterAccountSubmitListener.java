@@ -16,12 +16,12 @@ class FindPasswordEnterAccountSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick( View v ) {
-        if(!CommonUtil.isValidAccount(activity.accountInput.getText().toString())){
+        if(!CommonUtil.isValidAccount(activity.accountEdit.getText().toString())){
             ErrorUtil.makeToast( activity, R.string.login_account_error );
             return;
         }
         activity.showProgress();
-        activity.startSendCodeTask( activity.new SendCodeTask() );
+        activity.runInThread( activity.new AccountCodeSendTask() );
     }
 
 }

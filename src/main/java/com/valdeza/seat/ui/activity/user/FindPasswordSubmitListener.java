@@ -12,7 +12,7 @@ class FindPasswordSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.runPasswordReset( activity.new PasswordResetTask() );
+        activity.runInThread( activity.new PasswordResetTask() );
     }
 
 }

@@ -46,6 +46,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener
 	private ImageView logoImage;
 	class LoginTask implements Runnable
 	{
+		final LoginActivity activity = LoginActivity.this;
+
 		@Override
 		public void run()
 		{

@@ -142,6 +142,7 @@ public class RegisterPhoneValidationActivity extends BaseActivity
 	
 	class CountdownTask extends TimerTask
 	{
+		final RegisterPhoneValidationActivity activity = RegisterPhoneValidationActivity.this;
 		int secondsLeft;
 		public CountdownTask(int countdown)
 		{

@@ -12,9 +12,9 @@ class ResendCountdownRunnable implements Runnable {
 				task.activity.sendCodeButton.setClickable(false);
 				task.activity.sendCodeButton
 						.setBackgroundResource(R.drawable.btn_general_gray);
-				task.remaining--;
-				task.activity.sendCodeButton.setText(task.remaining + "");
-				if (task.remaining < 1) {
+				task.secondsLeft--;
+				task.activity.sendCodeButton.setText(task.secondsLeft + "");
+				if (task.secondsLeft < 1) {
 					task.activity.timer.cancel();
 					task.activity.timer.purge();
 					task.activity.timer = null;

@@ -46,7 +46,7 @@ class ValidateWaitGifHandler extends Handler{
 
             case 3:
 
-                if (activity.elapsed % 8 < 2) {
+                if (activity.elapsedSeconds % 8 < 2) {
                     activity.waitGoText.setVisibility(View.GONE);
                     final String type1 = PreferenceHelper.getInstance().getString("test_type");
                     ErrorUtil.makeToast(activity, type1);
@@ -63,13 +63,13 @@ class ValidateWaitGifHandler extends Handler{
                         activity.waitContent.setText(R.string.waiting_hint_1);
                     }
 
-                } else if (activity.elapsed % 8 < 5 & activity.elapsed % 8 > 2) {
+                } else if (activity.elapsedSeconds % 8 < 5 & activity.elapsedSeconds % 8 > 2) {
                     activity.waitGoText.setVisibility(View.VISIBLE);
                     activity.waitContent.setText(R.string.waiting_hint_2);
                     activity.waitGoText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
                     activity.waitGoText.getPaint().setAntiAlias(true);
                     activity.waitGoText.setOnClickListener(activity.clickListener);
-                } else if (activity.elapsed % 8 < 8 & activity.elapsed % 8 > 5) {
+                } else if (activity.elapsedSeconds % 8 < 8 & activity.elapsedSeconds % 8 > 5) {
                     activity.waitGoText.setVisibility(View.VISIBLE);
                     activity.waitContent.setText(R.string.waiting_hint_3);
                     activity.waitGoText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);

@@ -11,7 +11,7 @@ class WaitGifTickTask extends TimerTask {
 
     @Override
     public void run(){
-        activity.elapsed++;
+        activity.elapsedSeconds++;
         activity.statusHandler.obtainMessage();
         activity.statusHandler.sendEmptyMessage(3);
     }

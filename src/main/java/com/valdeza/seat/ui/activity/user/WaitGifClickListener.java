@@ -2,11 +2,11 @@ package com.valdeza.seat.ui.activity.user;
 
 import android.view.View;
 
-class ValidateWaitGifClickListener implements View.OnClickListener{
+class WaitGifClickListener implements View.OnClickListener{
 
     final ValidateWaitGifActivity activity;
 
-    ValidateWaitGifClickListener(ValidateWaitGifActivity activity) {
+    WaitGifClickListener(ValidateWaitGifActivity activity) {
         this.activity = activity;
     }
 

@@ -1,10 +1,10 @@
 package com.valdeza.seat.ui.activity.user;
 
-class LoginDelayedRunnable implements Runnable {
+class LoginUiRunnable implements Runnable {
 
     final LoginActivity.LoginTask task;
 
-    LoginDelayedRunnable( LoginActivity.LoginTask task ) {
+    LoginUiRunnable( LoginActivity.LoginTask task ) {
         this.task = task;
     }
 
