@@ -699,7 +699,7 @@ public class CollegeBoardInfoAcitivity extends BaseActivity implements View.OnFo
 		}
 	}
 
-    class UserInfoSaveTask implements Runnable{
+    class SaveInfoTask implements Runnable{
 
         @Override
         public void run() {

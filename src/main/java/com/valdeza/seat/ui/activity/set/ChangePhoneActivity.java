@@ -52,26 +52,28 @@ public class ChangePhoneActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             switch (msg.what){
                 case 0:
-                    hideProgress();
+                    dismissProgress();
                     ErrorUtil.makeToast(ChangePhoneActivity.this, R.string.wrong_code);
                     break;
                 case 1:
-                    hideProgress();
+                    dismissProgress();
                     if(msg.obj!=null && !msg.obj.toString().isEmpty()){
                         ErrorUtil.makeToast(ChangePhoneActivity.this, msg.obj.toString());
                     }
                     break;
 
                 case 2:
-                    hideProgress();
+                    dismissProgress();
                     if (msg.obj != null) {
                         ErrorUtil.makeToast(ChangePhoneActivity.this, msg.obj.toString());
                     }
                     break;
                 case 3:
+                case 10:
+                    new ChangePhoneHandler(ChangePhoneActivity.this).handleMessage(msg);
                     break;
                 case 4:
-                    hideProgress();
+                    dismissProgress();
                     timer = new Timer();
                     timer.schedule(new CountdownTask(60), 0, 1000);
                     break;
@@ -129,7 +131,7 @@ public class ChangePhoneActivity extends BaseActivity {
         }
     }
 
-    private void showMessage(String content) {
+    void showMessage(String content) {
         Message msg = handler.obtainMessage();
         msg.what = 2;
         msg.obj = content;
@@ -167,7 +169,7 @@ public class ChangePhoneActivity extends BaseActivity {
         }
     }
 
-    class CheckCodeTask implements java.lang.Runnable {
+    class CheckCodeRunnable implements java.lang.Runnable {
         @Override
         public void run() {
             CodeCheckRequest req = new CodeCheckRequest();
@@ -190,14 +192,22 @@ public class ChangePhoneActivity extends BaseActivity {
 
     class CountdownTask extends TimerTask {
         int seconds;
+        final ChangePhoneActivity activity;
 
         public CountdownTask(int seconds) {
             this.seconds = seconds;
+            this.activity = ChangePhoneActivity.this;
         }
 
         @Override
         public void run() {
             runOnUiThread(new CountdownRunnable(this));
+        }
+    }
+
+    void cancelTimer() {
+        if (timer != null) {
+            timer.cancel();
         }
     }
 

@@ -20,10 +20,10 @@ class ChangePhoneRequestRunnable implements Runnable {
         BaseEvent baseEevent = AccountManager.getInstance().changeBinding(request);
         if (baseEevent != null) {
             if (baseEevent.rtnCode == 1) {
-                handler.activity.setError(baseEevent.rtnMsg);
+                handler.activity.showMessage(baseEevent.rtnMsg);
                 handler.activity.handler.sendEmptyMessage(10);
             } else {
-                handler.activity.setError(baseEevent.rtnMsg);
+                handler.activity.showMessage(baseEevent.rtnMsg);
             }
         } else {
             handler.activity.handler.sendEmptyMessage(6);

@@ -121,7 +121,7 @@ public class PersonInfoActivity extends BaseActivity {
     /**
      * 数据填充
      */
-    private void showUserInfo(UserInfo userInfo) {
+    void showUserInfo(UserInfo userInfo) {
         String phoneID="";
         setTextOrHint(nickNameView, userInfo.nameNick);
         phoneID = ContactUtils.findCheckedContactNumber(userInfo.contacts);

@@ -75,7 +75,7 @@ public class PersonInfoChangeActivity extends BaseActivity  {
         handler.sendMessage(messageL);
     }
 
-    class SaveNicknameTask implements Runnable {
+    class SaveTask implements Runnable {
         @Override
         public void run() {
             UpdateUserInfoRequest updateUserInfoRequest = new UpdateUserInfoRequest();

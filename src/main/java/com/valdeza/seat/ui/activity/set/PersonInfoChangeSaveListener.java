@@ -15,6 +15,6 @@ class PersonInfoChangeSaveListener implements View.OnClickListener {
     public void onClick(View view) {
         UiHelper.hideKeyboard(activity);
         activity.showProgress();
-        activity.runSaveTask(activity.new SaveTask());
+        activity.runInThread(activity.new SaveTask());
     }
 }

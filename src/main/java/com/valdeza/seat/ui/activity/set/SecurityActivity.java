@@ -59,7 +59,7 @@ public class SecurityActivity extends BaseActivity {
         handler.sendMessage(messageL);
     }
 
-    class ChangePasswordTask implements Runnable {
+    class PasswordChangeRunnable implements Runnable {
 
         @Override
         public void run() {
@@ -73,11 +73,11 @@ public class SecurityActivity extends BaseActivity {
             } else {
                 try {
                     AccountManager accountManager = new AccountManager();
-                    BaseEvent baseEvent = accountManager.updatePassword(newPwd, oldPwd);
+                    BaseEvent baseEvent = accountManager.updatePassword(oldPwd, newPwd);
                     if (baseEvent.rtnCode == 1) {
                         handler.sendEmptyMessage(0);
                     } else {
-                        ErrorUtil.makeToast(getBaseContext(), baseEvent.rtnMsg);
+                        showMessage(baseEvent.rtnMsg);
                     }
                 } catch (Exception e) {
                     showMessage(e.getMessage());

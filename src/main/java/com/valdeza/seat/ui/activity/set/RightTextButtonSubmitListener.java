@@ -5,11 +5,11 @@ import android.view.View;
 import com.valdeza.lib.error.ErrorUtil;
 import com.valdeza.seat.R;
 
-class ChangePhoneSubmitListener implements View.OnClickListener {
+class RightTextButtonSubmitListener implements View.OnClickListener {
 
     final ChangePhoneActivity activity;
 
-    ChangePhoneSubmitListener(ChangePhoneActivity a) {
+    RightTextButtonSubmitListener(ChangePhoneActivity a) {
         activity = a;
     }
 

@@ -2,11 +2,11 @@ package com.valdeza.seat.ui.activity.set;
 
 import android.view.View;
 
-class AboutBackListener implements View.OnClickListener {
+class BackListener implements View.OnClickListener {
 
     final AboutActivity activity;
 
-    AboutBackListener(AboutActivity a) {
+    BackListener(AboutActivity a) {
         activity = a;
     }
 
