@@ -45,7 +45,7 @@ class CollegeBoardHandler extends Handler {
             case 1:
                 int status = (Integer) msg.obj;
                 if (0 == status) {
-                    fragment.tabClickListener.onClick(null);
+                    fragment.mTabClickListener.onClick(null);
                     LogUtil.i(">>>>testClickListener.onClick");
                     return;
                 } else if (3 == status) {

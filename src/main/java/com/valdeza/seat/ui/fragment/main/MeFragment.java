@@ -194,7 +194,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
 
     }
 
-    private void updatePhoneStatus(List<Contact> contacts) {
+    void updatePhoneStatus(List<Contact> contacts) {
         String checkedNumber = ContactUtils.findCheckedContactNumber(contacts);
         if (checkedNumber != null) {
             phoneStatusLayout.setSelected(true);

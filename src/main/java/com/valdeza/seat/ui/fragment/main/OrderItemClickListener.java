@@ -14,7 +14,7 @@ class OrderItemClickListener implements OnRecyclerViewItemClickListener {
 
     @Override
     public void onItemClick(View parent, int position) {
-        String regId = fragment.displayedList.get(position).regID;
+        long regId = fragment.displayedList.get(position).regID;
         CbOrderDetailActivity.start(fragment.getContext(), regId);
     }
 }

@@ -18,7 +18,7 @@ class PayInfoSubscriber extends ResultHandler<PayInfoResp> {
             PayInfo payInfo = payInfoResp.rtnResult;
             meFragment.pwdStatusLayout.setEnabled(payInfo.isSetPwd != 1);
             meFragment.pwdStatusLayout.setSelected(payInfo.isSetPwd == 1);
-            meFragment.pwdStatusText.setText(payInfo.isSetPwd == 1 ? R.string.pwd_has_set : R.string.pwd_not_set);
+            meFragment.pwdSetText.setText(payInfo.isSetPwd == 1 ? R.string.pwd_has_set : R.string.pwd_not_set);
         }
     }
 

@@ -11,7 +11,7 @@ final class RegisterCancelListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.tabClickListener.onClick(fragment.homeTab);
+        fragment.mTabClickListener.onClick(fragment.homeTab);
         fragment.changeDateDialog.dismiss();
     }
 

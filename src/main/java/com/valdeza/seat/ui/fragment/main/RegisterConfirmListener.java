@@ -15,7 +15,7 @@ final class RegisterConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         fragment.changeDateDialog.dismiss();
-        fragment.tabClickListener.onClick(fragment.homeTab);
+        fragment.mTabClickListener.onClick(fragment.homeTab);
         ISATApplication.getInstance().setRegistInfo((RegistInfo) null);
     }
 }

@@ -29,14 +29,14 @@ class SubjectTestHandler extends Handler {
                 activity.regionListView.onRefreshComplete();
                 break;
             case 3:
-                activity.regionAdapter.onSubjectChanged();
+                activity.regionAdapter.startOrderReserve();
                 break;
             case 203:
                 activity.regionListView.onRefreshComplete();
                 break;
             case 204:
                 activity.dismissProgress();
-                activity.regionAdapter.reselect();
+                activity.regionAdapter.startAutoCentOrder();
                 break;
             case 301:
                 activity.registInfo = (RegistInfo) msg.obj;

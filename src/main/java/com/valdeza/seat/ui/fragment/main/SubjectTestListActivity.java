@@ -379,7 +379,7 @@ public class SubjectTestListActivity extends BaseActivity implements View.OnClic
 
         if (orderInfo.selectSatTestTime != null) {
             BasInfoReq req = new BasInfoReq();
-            req.timeUpdate = PreferenceHelper.getInstance().getString("region_time_stamp", "1900-01-01");
+            req.timeUpdate = PreferenceHelper.getInstance().getStringWithDefault("region_time_stamp", "1900-01-01");
             ApiClient.getInstance().requestSat("basRegion", req, regionCallback, RegionResp.class);
 
         }

@@ -363,7 +363,7 @@ public class TestLocationFragment extends BaseFragment implements
                 break;
             case R.id.img_hint:
                 getContext().sendBroadcast(new Intent().setAction("com.valdeza.register.clear"));
-                showHintDialog(getString(R.string.hint),
+                showConfirmDialog(getString(R.string.hint),
                         getString(R.string.sat1600_eassy_hint));
             default:
                 break;

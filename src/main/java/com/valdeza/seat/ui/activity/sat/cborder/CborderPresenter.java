@@ -61,7 +61,7 @@ public class CborderPresenter implements CbOrderRegisterContract.OrderConfirmPre
 
     public CborderPresenter(CbOrderRegisterContract.OrderConfirmView view) {
         this.view = view;
-        view.setPresenter(this);
+        view.onResult(this);
     }
 
     @Override

@@ -170,7 +170,7 @@ public class OrderConfirmFragment extends BaseFragment implements CbOrderRegiste
     }
 
     @Override
-    public void setPresenter(@NonNull CbOrderRegisterContract.OrderConfirmPresenter presenter) {
+    public void onResult(@NonNull CbOrderRegisterContract.OrderConfirmPresenter presenter) {
         this.presenter = ActivityUtils.checkNotNull(presenter);
     }
 

@@ -178,11 +178,11 @@ public class OrderDetailFragment extends BaseFragment implements CbOrderDetailCo
     @Override
     public void onResume() {
         super.onResume();
-        presenter.refresh();
+        presenter.onAction();
     }
 
     @Override
-    public void setPresenter(@NonNull CbOrderDetailContract.CbOrderDetailPresenter presenter) {
+    public void onResult(@NonNull CbOrderDetailContract.CbOrderDetailPresenter presenter) {
         this.presenter = ActivityUtils.checkNotNull(presenter);
     }
 
@@ -584,7 +584,7 @@ public class OrderDetailFragment extends BaseFragment implements CbOrderDetailCo
                 FileUtil.openLocalFile(file, getActivity());
             } else {
                 LogUtil.i("url:" + registInfo.ticketUrl + " mimeType:");
-                DownloadService.start(getContext());
+                DownloadService.start(getContext(), registInfo.ticketUrl, path);
             }
         } else {
             ErrorUtil.makeToast(getContext(), R.string.ticket_url_is_empty);

@@ -17,7 +17,7 @@ public class OrderDetailPresenter
 
     public OrderDetailPresenter(CbOrderDetailContract.CbOrderDetailView view) {
         this.view = view;
-        view.setPresenter(this);
+        view.onResult(this);
     }
 
     @Override
@@ -52,7 +52,7 @@ public class OrderDetailPresenter
     }
 
     @Override
-    public void detach() {
+    public void onAction() {
 
     }
 
