@@ -225,7 +225,7 @@ public class NeeaNotBindActivity extends BaseActivity implements View
         }
     }
 
-    private void postMessage(String errorMsg) {
+    void postMessage(String errorMsg) {
         Message msg = messageHandler.obtainMessage();
         msg.what = 1;
         msg.obj = errorMsg;

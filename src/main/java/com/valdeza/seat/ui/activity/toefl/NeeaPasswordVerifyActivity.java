@@ -123,7 +123,7 @@ public class NeeaPasswordVerifyActivity extends BaseActivity {
         }
     }
 
-    class ChangePasswordTask implements Runnable {
+    class VerifyPasswordRunnable implements Runnable {
 
         @Override
         public void run() {

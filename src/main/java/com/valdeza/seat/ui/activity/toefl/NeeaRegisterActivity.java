@@ -448,7 +448,7 @@ public class NeeaRegisterActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
-    class RegisterRunnable implements Runnable {
+    class SignupRunnable implements Runnable {
 
         @Override
         public void run() {
@@ -473,7 +473,7 @@ public class NeeaRegisterActivity extends BaseActivity implements View.OnClickLi
 
     }
 
-    private String toText(Object obj) {
+    String getTagString(Object obj) {
         return obj == null ? "" : obj.toString();
     }
 

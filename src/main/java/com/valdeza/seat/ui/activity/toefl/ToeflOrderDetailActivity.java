@@ -105,6 +105,8 @@ public class ToeflOrderDetailActivity extends BaseActivity {
     }
 
     class FetchOrderRunnable implements Runnable {
+        final ToeflOrderDetailActivity activity = ToeflOrderDetailActivity.this;
+
         @Override
         public void run() {
             //fetch order from toefl_center

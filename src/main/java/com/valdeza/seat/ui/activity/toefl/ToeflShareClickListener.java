@@ -16,7 +16,7 @@ class ToeflShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         UiHelper.showShareDialog(activity,
-                R.string.go_dese_content_ietls,
-                R.string.go_dese_url_ielts, R.string.share_grab);
+                R.string.go_dese_content_toefl,
+                R.string.go_dese_url_toefl, R.string.share_grab);
     }
 }

@@ -20,7 +20,7 @@ class MonthGridAdapter extends SimpleListAdapter<ToeflGrid> {
     }
 
     @Override
-    protected void convert(ItemViewHolder holder, ToeflGrid item) {
+    protected void bindViewHolder(ItemViewHolder holder, ToeflGrid item) {
         holder.setText2(R.id.filter_content, Integer.valueOf(item.testTime.substring(4, 6)) + "月");
         View contentView = holder.findView(R.id.filter_content);
         contentView.setTag(item.testTime.substring(0,6));

@@ -16,7 +16,7 @@ class RetryClickListener implements View.OnClickListener {
             ToeflOrderListFragment fragment = handler.fragmentRef.get();
             if (fragment != null) {
                 Message message = fragment.handler.obtainMessage();
-                message.what = 1;
+                message.what = 2;
                 fragment.handler.sendMessage(message);
             }
         }

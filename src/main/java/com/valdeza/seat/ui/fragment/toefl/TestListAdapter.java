@@ -18,7 +18,7 @@ class TestListAdapter extends SimpleListAdapter<ToeflTest> {
     }
 
     @Override
-    protected void bindView(ItemViewHolder holder, ToeflTest test) {
+    protected void bindViewHolder(ItemViewHolder holder, ToeflTest test) {
         holder.setText2(R.id.cent_name, test.getCentName() + test.getCentCode().substring(test.getCentCode().length() - 1, test.getCentCode().length()));
         holder.setText2(R.id.test_money, "¥" + (int) test.getMoney());
         TextView view = (TextView) holder.findView(R.id.btn_grab);

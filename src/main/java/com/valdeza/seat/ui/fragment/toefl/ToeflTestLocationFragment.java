@@ -252,7 +252,7 @@ public class ToeflTestLocationFragment extends BaseFragment {
             } catch (ExecWithErrorCode execWithErrorCode) {
                 execWithErrorCode.printStackTrace();
             }
-            titleView.post(new RefreshRunnable(this));
+            titleView.post(new RefreshRunnable(ToeflTestLocationFragment.this));
         }
     }
 
@@ -265,7 +265,7 @@ public class ToeflTestLocationFragment extends BaseFragment {
             ToeflBasManager.getInstance().syncToeflTestTimes();
             ToeflBasManager.getInstance().syncToeflDicts();
             ToeflBasManager.getInstance().syncToeflRegCentTotal();
-            titleView.post(new PostLoadRunnable(this));
+            titleView.post(new PostLoadRunnable(ToeflTestLocationFragment.this));
         }
     }
 
