@@ -104,7 +104,7 @@ public class IeltsNeeaPasswordVerifyActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    private void showError(String error) {
+    void showError(String error) {
         if (error != null) {
             ErrorUtil.makeToast(this, error);
         } else {

@@ -293,7 +293,7 @@ public class IeltsNeeaRegisterActivity extends BaseActivity implements View.OnCl
         }
     }
 
-    private void showMessage(String message) {
+    void showMessage(String message) {
         android.os.Message msg = handler.obtainMessage();
         msg.what = 1;
         msg.obj = message;

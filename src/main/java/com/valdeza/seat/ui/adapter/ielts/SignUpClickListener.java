@@ -38,7 +38,7 @@ class SignUpClickListener implements View.OnClickListener {
                     owner.owner.fragment.startActivity(intent);
                 }
             } else {
-                DoCheckBindActivity.startCheckBind(owner.owner.fragment, false, 0);
+                DoCheckBindActivity.start(owner.owner.fragment, false, 0);
             }
 
 

@@ -218,7 +218,7 @@ public class IeltsHomeFragment extends BaseFragment implements ViewPager.OnPageC
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        MessageCenter2.unregister(1002,handler);
+        MessageCenter2.unregister(1003,handler);
     }
 
     static class  HomeHandler extends Handler {

@@ -25,7 +25,7 @@ class TabClickListener implements View.OnClickListener {
                     return;
                 }
                 if (ISATApplication.getInstance().getNeeaInfo() == null||ISATApplication.getInstance().getIeltsNeeaInfo() == null) {
-                    DoCheckBindActivity.startForResult(fragment, false, tabIndex);
+                    DoCheckBindActivity.start(fragment, false, tabIndex);
                     return;
                 }
             }
