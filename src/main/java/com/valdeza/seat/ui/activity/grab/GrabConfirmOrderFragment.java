@@ -273,7 +273,7 @@ public class GrabConfirmOrderFragment extends ViewBaseFragment implements GrabCo
     @Override
     public void onPaySuccess() {
         dismissProgress();
-        GrabPaySuccessActivity.launch(getContext(), presenter.getOrderId(), presenter.getTotalPrice().subtract(presenter.getCouponMoney()), ktInfo.ktName);
+        GrabPaySuccessActivity.startSuccess(getContext(), presenter.getOrderId(), presenter.getTotalPrice().subtract(presenter.getCouponMoney()), ktInfo.ktName);
         getActivity().finish();
     }
 
@@ -320,7 +320,7 @@ public class GrabConfirmOrderFragment extends ViewBaseFragment implements GrabCo
     }
 
     @Override
-    public void setPresenter(@NonNull GrabConfirmContract.Presenter presenter) {
+    public void onResult(@NonNull GrabConfirmContract.Presenter presenter) {
         this.presenter = ActivityUtils.checkNotNull(presenter);
     }
 

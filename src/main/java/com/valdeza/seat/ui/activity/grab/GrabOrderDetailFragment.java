@@ -110,7 +110,7 @@ public class GrabOrderDetailFragment extends ViewBaseFragment implements GrabCon
     @Override
     public void setArguments(Bundle args) {
         super.setArguments(args);
-        setPresenter(new GrabOrderPresenter(this));
+        onResult(new GrabOrderPresenter(this));
         if (args.getParcelable("istOrder") != null) {
             presenter.saveOrder((IstOrder)args.getParcelable("istOrder"));
         } else if (args.getLong("orderId") > 0) {
@@ -324,7 +324,7 @@ public class GrabOrderDetailFragment extends ViewBaseFragment implements GrabCon
     }
 
     @Override
-    public void setPresenter(GrabContract.Presenter thePresenter) {
+    public void onResult(GrabContract.Presenter thePresenter) {
         presenter = ActivityUtils.checkNotNull(thePresenter);
     }
 }

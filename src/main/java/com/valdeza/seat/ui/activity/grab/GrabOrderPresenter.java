@@ -13,7 +13,7 @@ public class GrabOrderPresenter implements GrabContract.Presenter {
 
     public GrabOrderPresenter(GrabContract.View2 statusView) {
         view = statusView;
-        view.setPresenter(this);
+        view.onResult(this);
     }
 
     @Override

@@ -36,7 +36,7 @@ public class GrabPayPresenter implements GrabConfirmContract.Presenter {
 
     public GrabPayPresenter(GrabConfirmContract.View2 view) {
         this.view = view;
-        view.setPresenter(this);
+        view.onResult(this);
     }
 
     @Override

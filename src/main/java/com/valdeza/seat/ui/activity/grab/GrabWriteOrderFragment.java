@@ -97,7 +97,7 @@ public class GrabWriteOrderFragment extends ViewBaseFragment implements KtGrabCo
     @Override
     public void setArguments(Bundle args) {
         super.setArguments(args);
-        setPresenter(new GrabWriteOrderPresenter(this));
+        onResult(new GrabWriteOrderPresenter(this));
         if (args.getParcelable("ktMainInfo") != null) {
             presenter.setKtMainInfo((IstKt)args.getParcelable("ktMainInfo"));
         }
@@ -118,7 +118,7 @@ public class GrabWriteOrderFragment extends ViewBaseFragment implements KtGrabCo
     }
 
     @Override
-    public void setPresenter(@NonNull KtGrabContract.Presenter presenter) {
+    public void onResult(@NonNull KtGrabContract.Presenter presenter) {
         this.presenter = ActivityUtils.checkNotNull(presenter);
     }
 

@@ -19,7 +19,7 @@ public class GrabWriteOrderPresenter implements KtGrabContract.Presenter {
 
     public GrabWriteOrderPresenter(KtGrabContract.View2 theView){
         view = theView;
-        view.setPresenter(this);
+        view.onResult(this);
     }
 
 

@@ -16,17 +16,17 @@ class OperateCallback extends ResultHandler<BaseResponse> {
     @Override
     protected void onSuccess(BaseResponse response) {
         if (response.rtnCode == 1) {
-            owner.view.showToast(ISATApplication.getInstance().getApplicationContext().getString(R.string.operate_success));
-            owner.view.closePage();
+            owner.view.showError(ISATApplication.getInstance().getApplicationContext().getString(R.string.operate_success));
+            owner.view.refreshDetail();
         } else {
-            owner.view.showToast(response.rtnMsg);
+            owner.view.showError(response.rtnMsg);
         }
-        owner.view.dismissProgress();
+        owner.view.hideProgress();
     }
 
     @Override
     protected void onError(String error) {
-        owner.view.dismissProgress();
-        owner.view.showToast(error);
+        owner.view.hideProgress();
+        owner.view.showError(error);
     }
 }

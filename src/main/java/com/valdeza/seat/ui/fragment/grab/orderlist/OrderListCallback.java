@@ -17,7 +17,7 @@ class OrderListCallback extends ResultHandler<OrderListResponse> {
     protected void onSuccess(OrderListResponse data) {
         if (data != null) {
             if (data.rtnCode == 1) {
-                presenter.view.showOrders(com.valdeza.seat.model.grab.IstOrder);
+                presenter.view.showOrders(data.IstOrder);
             } else {
                 presenter.view.showError(data.rtnMsg);
             }

@@ -6,12 +6,12 @@ import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public class FragmentTabPagerAdapter extends FragmentPagerAdapter {
+public class GrabDetailPagerAdapter extends FragmentPagerAdapter {
 
     private List<Fragment> fragments;
     private List<String> titles;
 
-    public FragmentTabPagerAdapter(FragmentManager supportFragmentManager, List<Fragment> fragments, List<String> titles) {
+    public GrabDetailPagerAdapter(FragmentManager supportFragmentManager, List<Fragment> fragments, List<String> titles) {
         super(supportFragmentManager);
         this.fragments = fragments;
         this.titles = titles;
