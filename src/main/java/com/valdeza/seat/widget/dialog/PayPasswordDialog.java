@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.valdeza.lib.error.ErrorUtil;
 import com.valdeza.seat.R;
-import com.valdeza.seat.ui.activity.cecewallet.wallet_main.paypwd.PayPwdContract.PwdCheckContract;
-import com.valdeza.seat.ui.activity.cecewallet.wallet_main.paypwd.PayPwdContract.PwdCheckPresenterImpl;
+import com.valdeza.seat.ui.activity.cecewallet.wallet_main.paypwd.presenter.PwdCheckContract;
+import com.valdeza.seat.ui.activity.cecewallet.wallet_main.paypwd.presenter.PwdCheckPresenterImpl;
 import com.valdeza.seat.util.DialogUtil;
 
 import java.util.Calendar;
@@ -118,7 +118,7 @@ public class PayPasswordDialog  extends Dialog implements View.OnClickListener, 
     }
 
     @Override
-    public void setPresenter(PwdCheckContract.PwdCheckPresenter presenter) {
+    public void onResult(PwdCheckContract.PwdCheckPresenter presenter) {
 
     }
 }

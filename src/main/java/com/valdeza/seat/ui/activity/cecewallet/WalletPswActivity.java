@@ -18,7 +18,7 @@ import com.valdeza.seat.model.BaseSeatResponse;
 import com.valdeza.seat.model.pay.dto.CheckCecePwdReq;
 import com.valdeza.seat.ui.activity.BaseActivity;
 import com.valdeza.seat.ui.activity.cecewallet.wallet_main.CeceWalletActivity;
-import com.valdeza.seat.ui.activity.cecewallet.wallet_main.paypwd.PayPwdFragment;
+import com.valdeza.seat.ui.activity.cecewallet.wallet_main.paypwd.PhoneValidationFragment;
 import com.valdeza.seat.util.ApiClient;
 import com.valdeza.seat.util.ContactUtils;
 import com.valdeza.seat.util.Md5Hasher;
@@ -112,7 +112,7 @@ public class WalletPswActivity extends BaseActivity implements View.OnClickListe
 
                     Intent intent = new Intent(WalletPswActivity.this, CeceWalletActivity.class);
                     intent.putExtra("phone", phone);
-                    intent.putExtra("type", PayPwdFragment.class.getSimpleName());
+                    intent.putExtra("type", PhoneValidationFragment.class.getSimpleName());
                     startActivityForResult(intent, 1005);
                 }
                 break;
@@ -126,7 +126,7 @@ public class WalletPswActivity extends BaseActivity implements View.OnClickListe
                     }
                     intent.putExtra("findPwd", true);
                     intent.putExtra("phone", phone);
-                    intent.putExtra("type", PayPwdFragment.class.getSimpleName());
+                    intent.putExtra("type", PhoneValidationFragment.class.getSimpleName());
                     startActivity(intent);
                 }
                 break;

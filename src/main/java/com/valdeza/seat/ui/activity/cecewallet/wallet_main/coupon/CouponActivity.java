@@ -103,7 +103,7 @@ public class CouponActivity extends BaseFragmentActivity implements View.OnClick
     }
 
     @Override
-    public void setPresenter(CouponContract.CouponPresenter presenter) {
+    public void onResult(CouponContract.CouponPresenter presenter) {
 
     }
 

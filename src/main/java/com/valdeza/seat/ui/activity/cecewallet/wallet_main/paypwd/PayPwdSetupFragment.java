@@ -154,7 +154,7 @@ public class PayPwdSetupFragment extends ViewBaseFragment implements
     }
 
     @Override
-    public void setPresenter(PayPwdSetContract.PayPwdSetPresenter presenter) {
+    public void onResult(PayPwdSetContract.PayPwdSetPresenter presenter) {
         this.presenter = ActivityUtils.checkNotNull(presenter);
     }
 

@@ -149,7 +149,7 @@ public class PhoneValidationFragment extends ViewBaseFragment
     }
 
     @Override
-    public void setPresenter(CodeSendContract.CodeSendPresenter presenter) {
+    public void onResult(CodeSendContract.CodeSendPresenter presenter) {
 
     }
 

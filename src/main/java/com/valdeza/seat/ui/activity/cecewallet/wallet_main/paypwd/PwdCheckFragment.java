@@ -107,7 +107,7 @@ public class PwdCheckFragment extends ViewBaseFragment
     }
 
     @Override
-    public void setPresenter(PwdCheckContract.PwdCheckPresenter presenter) {
+    public void onResult(PwdCheckContract.PwdCheckPresenter presenter) {
 
     }
 

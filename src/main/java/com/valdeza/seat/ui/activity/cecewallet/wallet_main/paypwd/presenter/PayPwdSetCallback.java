@@ -11,7 +11,7 @@ class PayPwdSetCallback extends ResultHandler<BaseSeatResponse> {
     }
 
     @Override
-    protected void onResponse(BaseSeatResponse response) {
+    protected void onSuccess(BaseSeatResponse response) {
         if (response != null) {
             if (response.rtnCode == 1) {
                 presenter.view.onSetPwdSuccess();
