@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import org.xutils.common.Callback;
 import org.xutils.common.util.LogUtil;
 
-class PostCallback implements Callback.CommonCallback {
+class PostCallback implements Callback.CommonCallback<String> {
     final ResultHandler callback;
     final String method;
     final Class clazz;
@@ -19,7 +19,7 @@ class PostCallback implements Callback.CommonCallback {
     }
 
     @Override
-    public void onSuccess(Object o) {
+    public void onSuccess(String o) {
         String result = (String) o;
         handleResponse(result);
     }

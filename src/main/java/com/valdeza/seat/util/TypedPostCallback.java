@@ -8,7 +8,7 @@ import com.valdeza.seat.model.newuserinfo.user.BaseEvent;
 import org.xutils.common.Callback;
 import org.xutils.common.util.LogUtil;
 
-class TypedPostCallback implements Callback.CommonCallback {
+class TypedPostCallback implements Callback.CommonCallback<String> {
     final Class clazz;
     final String method;
     final ResultHandler callback;
@@ -22,7 +22,7 @@ class TypedPostCallback implements Callback.CommonCallback {
     }
 
     @Override
-    public void onSuccess(Object o) {
+    public void onSuccess(String o) {
         String result = (String) o;
         handleResponse(result);
     }

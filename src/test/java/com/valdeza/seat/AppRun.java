@@ -1,0 +1,113 @@
+package com.valdeza.seat;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.util.SparseArray;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.valdeza.seat.a.MessageCenter2;
+import com.valdeza.seat.account.AccountManager;
+import com.valdeza.seat.account.UpdateManager;
+import com.valdeza.seat.message.MessageManager;
+import com.valdeza.seat.model.newuserinfo.user.basecode.DeviceUtil;
+import com.valdeza.seat.util.Md5Hasher;
+import com.valdeza.seat.util.download.DownloadManager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.function.BooleanSupplier;
+
+import stubserver.State;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Runs the app as its host would, for the start example and the tests. */
+public final class AppRun {
+
+    /**
+     * The server replacement, and a new app process: Robolectric gives each test a new application, and the
+     * app's singletons that outlive it in this JVM are dropped as a new process would.
+     */
+    public static StubServer newProcess() {
+        StubServer server = StubServer.start();
+        ReflectionHelpers.setStaticField(PreferenceHelper.class, "instance", null);
+        ReflectionHelpers.setStaticField(PreferenceHelper.class, "prefs",
+                RuntimeEnvironment.getApplication().getSharedPreferences("SATCeCePreferences", 0));
+        ReflectionHelpers.setStaticField(MessageCenter2.class, "handlers", new SparseArray<>());
+        for (Class<?> singleton : new Class<?>[]{AccountManager.class, UpdateManager.class, MessageManager.class,
+                DownloadManager.class}) {
+            ReflectionHelpers.setStaticField(singleton, "instance", null);
+        }
+        ISATApplication.setSessionId(null);
+        return server;
+    }
+
+    /**
+     * A later start (the guide already seen) with an account saved by an earlier login, as LoginActivity saves it;
+     * testType as stored by the choice of the test type, or null
+     */
+    public static void savedLogin(State.Account account, String password, String testType) {
+        PreferenceHelper prefs = PreferenceHelper.getInstance();
+        prefs.putLong("versionCode", DeviceUtil.getVersionCode(RuntimeEnvironment.getApplication()));
+        if (account != null) {
+            AccountManager.getInstance().saveLoginInfo(account.account, Md5Hasher.md5(password),
+                    String.valueOf(account.userId), null);
+        }
+        prefs.putString("test_type", testType);
+    }
+
+    /** Lets the main looper run until the condition holds (answers from the server come on it) */
+    public static void idleUntil(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for the screen that the activity opens next, and starts it */
+    public static Activity next(Activity from) {
+        Intent[] next = new Intent[1];
+        idleUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        try {
+            Class<? extends Activity> type = Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(type, next[0]).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The texts a screen shows, in view order */
+    public static String texts(Activity activity) {
+        StringBuilder out = new StringBuilder();
+        collect(activity.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}

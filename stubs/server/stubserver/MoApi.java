@@ -1,0 +1,55 @@
+// The portal service of the server replacement (portalmo/mo/rest/*): version check and unread counts; and the app's
+// download files (appfiles/*).
+package stubserver;
+
+import com.valdeza.seat.model.message.ToDo;
+import com.valdeza.seat.model.message.ToDoEvent;
+import com.valdeza.seat.model.message.TodoNumListReq;
+import com.valdeza.seat.model.user.CheckVerReq;
+import com.valdeza.seat.model.user.CheckVerResp;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+
+final class MoApi {
+
+    static void register(StubServer server) {
+        State state = server.state;
+        server.on("mo", "checkVer", call -> {
+            CheckVerReq request = call.body(CheckVerReq.class);
+            Data.App app = state.app();
+            CheckVerResp resp = new CheckVerResp();
+            resp.code = "1";
+            if (app.appCode.equals(request.appCode) && app.verNum > request.verNum) {
+                resp.data = resp.new CheckVerRespData();
+                resp.data.ver = resp.data.new Version();
+                resp.data.ver.appCode = app.appCode;
+                resp.data.ver.verCode = app.verCode;
+                resp.data.ver.verNum = String.valueOf(app.verNum);
+                resp.data.ver.remark = app.remark;
+                resp.data.ver.url = "http://www.examportal.example/appfiles/seat-" + app.verNum;
+            }
+            return resp;
+        });
+        server.on("cece", "appfiles/*", call -> {
+            Data.App app = state.app();
+            if (!call.method.equals("appfiles/seat-" + app.verNum)) {
+                throw new IllegalArgumentException("no such file: " + call.method);
+            }
+            return ("seat " + app.verCode).getBytes(StandardCharsets.UTF_8);
+        });
+        server.onLoggedIn("mo", "v3/getTodoNum", call -> {
+            TodoNumListReq request = call.body(TodoNumListReq.class);
+            ToDoEvent event = new ToDoEvent(0);
+            event.rtnCode = 1;
+            event.data = new ArrayList<>();
+            for (int key : request.keys) {
+                ToDo todo = new ToDo();
+                todo.key = key;
+                todo.value = state.unreadCount(call.login().userId, key);
+                event.data.add(todo);
+            }
+            return event;
+        });
+    }
+}

@@ -1,0 +1,171 @@
+// Replacement for the app's servers (www/reg/admin.examportal.example): one HTTP server on 127.0.0.1:80 that answers
+// the methods the app calls, computed from the request and its in-memory State; base data comes from data.json.
+package stubserver;
+
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+public final class StubServer {
+
+    /** HTTP status the app's ApiClient reads as "session expired" */
+    static final int SESSION_EXPIRED = 900;
+
+    static final Gson GSON = new Gson();
+
+    private static StubServer instance;
+
+    public final State state;
+    private final Map<String, Route> routes = new HashMap<>();
+
+    /** Starts the server once per JVM; later calls hand back the running one. */
+    public static synchronized StubServer start() {
+        if (instance == null) {
+            try {
+                instance = new StubServer();
+            } catch (IOException e) {
+                throw new IllegalStateException("server replacement can't listen on 127.0.0.1:80", e);
+            }
+        }
+        return instance;
+    }
+
+    private StubServer() throws IOException {
+        state = new State(Data.load());
+        UserApi.register(this);
+        MoApi.register(this);
+        ExamApi.register(this);
+        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+        http.createContext("/", this::serve);
+        http.start();
+    }
+
+    interface Handler {
+        Object handle(Call call) throws Exception;
+    }
+
+    private static final class Route {
+        final Handler handler;
+        final boolean needsLogin;
+
+        Route(Handler handler, boolean needsLogin) {
+            this.handler = handler;
+            this.needsLogin = needsLogin;
+        }
+    }
+
+    /** service: sat, toefl, ielts, qkt, mo, user, push, cece, file; a method "dir/*" answers every method under dir */
+    void on(String service, String method, Handler handler) {
+        routes.put(service + ":" + method, new Route(handler, false));
+    }
+
+    /** a method that answers SESSION_EXPIRED unless the request's tid is a live login */
+    void onLoggedIn(String service, String method, Handler handler) {
+        routes.put(service + ":" + method, new Route(handler, true));
+    }
+
+    static String routeOf(String path) {
+        String[][] prefixes = {
+                {"/regToeflAdmin/sk/", "toefl"}, {"/regieltsadmin/sk/", "ielts"}, {"/qktadmin/sk/", "qkt"},
+                {"/sk/", "sat"}, {"/portalmo/mo/rest/", "mo"}, {"/portalmo/mo/", "user"}, {"/UMS/push/", "push"},
+                {"/FileCenter/", "file"}};
+        for (String[] prefix : prefixes) {
+            if (path.startsWith(prefix[0])) {
+                String method = path.substring(prefix[0].length());
+                if (method.endsWith(".mo")) {
+                    method = method.substring(0, method.length() - 3);
+                }
+                return prefix[1] + ":" + method;
+            }
+        }
+        return "cece:" + path.substring(1);
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        int status = 200;
+        byte[] body;
+        String key = routeOf(exchange.getRequestURI().getPath());
+        try {
+            Route route = routes.get(key);
+            if (route == null) {
+                route = routes.get(key.substring(0, key.lastIndexOf('/') + 1) + "*");
+            }
+            if (route == null) {
+                status = 404;
+                body = ("no such method: " + key).getBytes(StandardCharsets.UTF_8);
+            } else {
+                Call call = new Call(key.substring(key.indexOf(':') + 1), exchange, readAll(exchange.getRequestBody()));
+                if (route.needsLogin && call.login() == null) {
+                    status = SESSION_EXPIRED;
+                    body = new byte[0];
+                } else {
+                    Object answer = route.handler.handle(call);
+                    if (answer instanceof byte[]) {
+                        body = (byte[]) answer;
+                    } else {
+                        String text = answer instanceof String ? (String) answer : GSON.toJson(answer);
+                        body = text.getBytes(StandardCharsets.UTF_8);
+                    }
+                }
+            }
+        } catch (Throwable e) {
+            e.printStackTrace();
+            status = 500;
+            body = String.valueOf(e).getBytes(StandardCharsets.UTF_8);
+        }
+        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    /** One request: its method, JSON body, query and the login its tid header names. */
+    final class Call {
+        final String method;
+        final String body;
+        final Map<String, String> query = new HashMap<>();
+        private final String tid;
+
+        Call(String method, HttpExchange exchange, byte[] body) {
+            this.method = method;
+            this.body = new String(body, StandardCharsets.UTF_8);
+            this.tid = exchange.getRequestHeaders().getFirst("tid");
+            String raw = exchange.getRequestURI().getRawQuery();
+            if (raw != null) {
+                for (String pair : raw.split("&")) {
+                    int eq = pair.indexOf('=');
+                    if (eq > 0) {
+                        query.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+                    }
+                }
+            }
+        }
+
+        <T> T body(Class<T> type) {
+            return GSON.fromJson(body, type);
+        }
+
+        State.Account login() {
+            return state.loginOf(tid);
+        }
+    }
+}
