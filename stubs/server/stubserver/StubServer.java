@@ -3,18 +3,14 @@
 package stubserver;
 
 import com.google.gson.Gson;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+
+import fi.iki.elonen.NanoHTTPD;
 
 public final class StubServer {
 
@@ -45,9 +41,12 @@ public final class StubServer {
         UserApi.register(this);
         MoApi.register(this);
         ExamApi.register(this);
-        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
-        http.createContext("/", this::serve);
-        http.start();
+        new NanoHTTPD("127.0.0.1", 80) {
+            @Override
+            public Response serve(IHTTPSession session) {
+                return StubServer.this.serve(session);
+            }
+        }.start(NanoHTTPD.SOCKET_READ_TIMEOUT, true);
     }
 
     interface Handler {
@@ -91,11 +90,12 @@ public final class StubServer {
         return "cece:" + path.substring(1);
     }
 
-    private void serve(HttpExchange exchange) throws IOException {
+    private NanoHTTPD.Response serve(NanoHTTPD.IHTTPSession session) {
         int status = 200;
         byte[] body;
-        String key = routeOf(exchange.getRequestURI().getPath());
+        String key = routeOf(session.getUri());
         try {
+            Call call = new Call(key.substring(key.indexOf(':') + 1), session);
             Route route = routes.get(key);
             if (route == null) {
                 route = routes.get(key.substring(0, key.lastIndexOf('/') + 1) + "*");
@@ -104,7 +104,6 @@ public final class StubServer {
                 status = 404;
                 body = ("no such method: " + key).getBytes(StandardCharsets.UTF_8);
             } else {
-                Call call = new Call(key.substring(key.indexOf(':') + 1), exchange, readAll(exchange.getRequestBody()));
                 if (route.needsLogin && call.login() == null) {
                     status = SESSION_EXPIRED;
                     body = new byte[0];
@@ -123,19 +122,20 @@ public final class StubServer {
             status = 500;
             body = String.valueOf(e).getBytes(StandardCharsets.UTF_8);
         }
-        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
-    }
+        int code = status;
+        NanoHTTPD.Response.IStatus reply = new NanoHTTPD.Response.IStatus() {
+            @Override
+            public String getDescription() {
+                return code + (code == 200 ? " OK" : " Error");
+            }
 
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
+            @Override
+            public int getRequestStatus() {
+                return code;
+            }
+        };
+        return NanoHTTPD.newFixedLengthResponse(reply, "application/json;charset=utf-8",
+                new ByteArrayInputStream(body), body.length);
     }
 
     /** One request: its method, JSON body, query and the login its tid header names. */
@@ -145,18 +145,14 @@ public final class StubServer {
         final Map<String, String> query = new HashMap<>();
         private final String tid;
 
-        Call(String method, HttpExchange exchange, byte[] body) {
+        Call(String method, NanoHTTPD.IHTTPSession session) throws IOException, NanoHTTPD.ResponseException {
             this.method = method;
-            this.body = new String(body, StandardCharsets.UTF_8);
-            this.tid = exchange.getRequestHeaders().getFirst("tid");
-            String raw = exchange.getRequestURI().getRawQuery();
-            if (raw != null) {
-                for (String pair : raw.split("&")) {
-                    int eq = pair.indexOf('=');
-                    if (eq > 0) {
-                        query.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-                    }
-                }
+            Map<String, String> files = new HashMap<>();
+            session.parseBody(files);
+            this.body = files.containsKey("postData") ? files.get("postData") : "";
+            this.tid = session.getHeaders().get("tid");
+            for (Map.Entry<String, String> param : session.getParms().entrySet()) {
+                query.put(param.getKey(), param.getValue());
             }
         }
 

@@ -1,25 +1,32 @@
 package com.valdeza.seat;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.TextView;
 
+import com.nineoldandroids.animation.ValueAnimator;
 import com.valdeza.seat.a.MessageCenter2;
 import com.valdeza.seat.account.AccountManager;
 import com.valdeza.seat.account.UpdateManager;
 import com.valdeza.seat.message.MessageManager;
+import com.valdeza.seat.ui.activity.MainActivity;
+import com.valdeza.seat.ui.activity.WelcomeActivity;
 import com.valdeza.seat.model.newuserinfo.user.basecode.DeviceUtil;
 import com.valdeza.seat.util.Md5Hasher;
 import com.valdeza.seat.util.download.DownloadManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import stubserver.State;
@@ -46,6 +53,8 @@ public final class AppRun {
             ReflectionHelpers.setStaticField(singleton, "instance", null);
         }
         ISATApplication.setSessionId(null);
+        ValueAnimator.clearAllAnimations();
+        ReflectionHelpers.setStaticField(ValueAnimator.class, "sAnimationHandler", new ThreadLocal<>());
         return server;
     }
 
@@ -68,7 +77,7 @@ public final class AppRun {
         long deadline = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < deadline);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
@@ -76,6 +85,14 @@ public final class AppRun {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A later start with the saved account, which logs in by itself and opens the home of testType */
+    public static MainActivity loggedInHome(State.Account account, String password, String testType) {
+        savedLogin(account, password, testType);
+        MainActivity main = (MainActivity) next(Robolectric.buildActivity(WelcomeActivity.class).setup().get());
+        assertTrue(ISATApplication.isLoggedIn());
+        return main;
     }
 
     /** Waits for the screen that the activity opens next, and starts it */
@@ -92,8 +109,31 @@ public final class AppRun {
 
     /** The texts a screen shows, in view order */
     public static String texts(Activity activity) {
+        return texts(activity.getWindow());
+    }
+
+    public static String texts(Dialog dialog) {
+        return texts(dialog.getWindow());
+    }
+
+    /** Waits for a showing dialog with the text */
+    public static Dialog dialogShowing(String text) {
+        Dialog[] found = new Dialog[1];
+        idleUntil(() -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing() && texts(dialog).contains(text)) {
+                    found[0] = dialog;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    private static String texts(Window window) {
         StringBuilder out = new StringBuilder();
-        collect(activity.getWindow().getDecorView(), out);
+        collect(window.getDecorView(), out);
         return out.toString();
     }
 

@@ -15,11 +15,12 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class GrabIstAdapter extends RecyclerView.Adapter {
 
-    List<IstKt> istKts;
+    List<IstKt> istKts = new ArrayList<>();
 
 
     Fragment fragment;
