@@ -54,8 +54,4 @@ public class FileUtils {
         }
         return FileUtil.getImageAbsolutePath(context, uri);
     }
-
-    public static String getFilePath(Context context, Uri uri) {
-        return getPath(context, uri);
-    }
 }

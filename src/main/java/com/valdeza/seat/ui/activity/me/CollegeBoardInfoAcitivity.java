@@ -569,7 +569,7 @@ public class CollegeBoardInfoAcitivity extends BaseActivity implements View.OnFo
 			startCrop(data.getData());
 			break;
             case GALLERY_KITKAT:
-                String path = FileUtils.getFilePath(this, data.getData());
+                String path = FileUtils.getPath(this, data.getData());
                 if(path != null){
                     startCrop(Uri.fromFile(new File(path)));
                 }
