@@ -24,6 +24,14 @@ final class Data {
     App app;
     SuccessBase successBase;
 
+    SatApi.Base sat;
+
+    ToeflApi.Base toefl;
+
+    IeltsApi.Base ielts;
+
+    GrabApi.Base grab;
+
     static Data load() throws IOException {
         try (Reader reader = Files.newBufferedReader(Paths.get("stubs/server/data.json"), StandardCharsets.UTF_8)) {
             return StubServer.GSON.fromJson(reader, Data.class);

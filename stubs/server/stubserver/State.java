@@ -1,8 +1,10 @@
-// State of the server replacement: accounts and their logins, the published app version, push bindings, messages.
+// State of the server replacement: accounts and their logins, SMS codes, the published app version, push bindings,
+// messages; each exam service and the pay service keep theirs in their own Store.
 package stubserver;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -35,10 +37,23 @@ public final class State {
     }
 
     final Data data;
+
+    public final SatApi.Store sat = new SatApi.Store();
+
+    public final ToeflApi.Store toefl = new ToeflApi.Store();
+
+    public final IeltsApi.Store ielts = new IeltsApi.Store();
+
+    public final GrabApi.Store grab = new GrabApi.Store();
+
+    public final PayApi.Store pay = new PayApi.Store();
+
     private final Map<String, Account> accounts = new HashMap<>();
     private final Map<String, Account> logins = new HashMap<>();
     private final Map<Long, String> pushTokens = new HashMap<>();
     private final List<Message> messages = new ArrayList<>();
+    /** SMS codes sent: the key handed to the app, and the phone and code behind it */
+    private final Map<String, String[]> codes = new LinkedHashMap<>();
     private long nextId = 100001;
 
     State(Data data) {
@@ -103,5 +118,30 @@ public final class State {
             }
         }
         return count;
+    }
+
+    /** "Sends" an SMS code to the phone (printed, as the SMS gateway would deliver it); answers its key */
+    synchronized String sendCode(String phone) {
+        String key = UUID.randomUUID().toString();
+        String code = String.format("%06d", (nextId++ * 7919) % 1000000);
+        codes.put(key, new String[]{phone, code});
+        System.out.println("SMS to " + phone + ": " + code);
+        return key;
+    }
+
+    /** The last code sent to the phone, as its owner reads it */
+    public synchronized String codeSentTo(String phone) {
+        String code = null;
+        for (String[] sent : codes.values()) {
+            if (sent[0].equals(phone)) {
+                code = sent[1];
+            }
+        }
+        return code;
+    }
+
+    synchronized boolean checkCode(String key, String code) {
+        String[] sent = key == null ? null : codes.get(key);
+        return sent != null && sent[1].equals(code);
     }
 }

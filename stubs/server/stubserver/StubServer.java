@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
@@ -30,7 +31,7 @@ public final class StubServer {
             try {
                 instance = new StubServer();
             } catch (IOException e) {
-                throw new IllegalStateException("server replacement can't listen on 127.0.0.1:80", e);
+                throw new IllegalStateException("server replacement can't listen on port 80 of the address stubs/hosts names", e);
             }
         }
         return instance;
@@ -40,8 +41,13 @@ public final class StubServer {
         state = new State(Data.load());
         UserApi.register(this);
         MoApi.register(this);
-        ExamApi.register(this);
-        new NanoHTTPD("127.0.0.1", 80) {
+        SatApi.register(this);
+        ToeflApi.register(this);
+        IeltsApi.register(this);
+        GrabApi.register(this);
+        PayApi.register(this);
+        // listens where stubs/hosts points the app's host names (127.0.0.1, or another loopback address)
+        new NanoHTTPD(InetAddress.getByName("www.examportal.example").getHostAddress(), 80) {
             @Override
             public Response serve(IHTTPSession session) {
                 return StubServer.this.serve(session);

@@ -1,8 +1,11 @@
-// The user service of the server replacement (portalmo/mo/user/*) and the push binding (UMS/push/*).
+// The user service of the server replacement (portalmo/mo/user/*: logins, SMS codes) and the push binding (UMS/push/*).
 package stubserver;
 
 import com.valdeza.seat.model.message.MIPushMessageReq;
 import com.valdeza.seat.model.newuserinfo.user.UserInfo;
+import com.valdeza.seat.model.newuserinfo.user.dto.CodeCheckRequest;
+import com.valdeza.seat.model.newuserinfo.user.dto.CodeSendEvent;
+import com.valdeza.seat.model.newuserinfo.user.dto.CodeSendRequest;
 import com.valdeza.seat.model.newuserinfo.user.dto.LoginEvent;
 import com.valdeza.seat.model.newuserinfo.user.dto.LoginRequest;
 import com.valdeza.seat.model.user.Contact;
@@ -24,6 +27,25 @@ final class UserApi {
                 event.rtnCode = 1;
                 event.tid = tid;
                 event.setUser(userInfo(state.loginOf(tid), tid));
+            }
+            return event;
+        });
+        server.on("user", "user/verifyCodeSend", call -> {
+            CodeSendRequest request = call.body(CodeSendRequest.class);
+            CodeSendEvent event = new CodeSendEvent();
+            event.rtnCode = 1;
+            event.key = state.sendCode(request.account);
+            return event;
+        });
+        server.on("user", "user/verifyCodeCheck", call -> {
+            CodeCheckRequest request = call.body(CodeCheckRequest.class);
+            CodeSendEvent event = new CodeSendEvent();
+            if (state.checkCode(request.key, request.code)) {
+                event.rtnCode = 1;
+                event.key = request.key;
+            } else {
+                event.rtnCode = 0;
+                event.rtnMsg = "验证码错误";
             }
             return event;
         });
