@@ -8,6 +8,7 @@ import com.valdeza.seat.model.newuserinfo.user.dto.CodeSendEvent;
 import com.valdeza.seat.model.newuserinfo.user.dto.CodeSendRequest;
 import com.valdeza.seat.model.newuserinfo.user.dto.LoginEvent;
 import com.valdeza.seat.model.newuserinfo.user.dto.LoginRequest;
+import com.valdeza.seat.model.newuserinfo.user.dto.UserInfoEvent;
 import com.valdeza.seat.model.user.Contact;
 
 import java.util.Collections;
@@ -47,6 +48,12 @@ final class UserApi {
                 event.rtnCode = 0;
                 event.rtnMsg = "验证码错误";
             }
+            return event;
+        });
+        server.onLoggedIn("user", "user/userInfoGet", call -> {
+            UserInfoEvent event = new UserInfoEvent();
+            event.rtnCode = 1;
+            event.userInfos = userInfo(call.login(), null);
             return event;
         });
         server.on("push", "bind", call -> {
