@@ -4,9 +4,11 @@ package stubserver;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 public final class State {
@@ -14,13 +16,17 @@ public final class State {
     public static final class Account {
         public final long userId;
         public final String account;
-        final String pwd;
+        String pwd;
         public String nameNick;
+        /** the bound (checked) phone, or null */
+        public String phone;
+        public String photoUrl;
 
         Account(long userId, String account, String pwd) {
             this.userId = userId;
             this.account = account;
             this.pwd = pwd;
+            this.phone = account.matches("1\\d{10}") ? account : null;
         }
     }
 
@@ -54,6 +60,9 @@ public final class State {
     private final List<Message> messages = new ArrayList<>();
     /** SMS codes sent: the key handed to the app, and the phone and code behind it */
     private final Map<String, String[]> codes = new LinkedHashMap<>();
+    private final Set<String> checkedCodes = new HashSet<>();
+    /** uploaded files by their index */
+    private final Map<String, byte[]> files = new HashMap<>();
     private long nextId = 100001;
 
     State(Data data) {
@@ -67,9 +76,28 @@ public final class State {
         return created;
     }
 
+    /** The account of the name or of the bound phone, or null */
+    public synchronized Account accountOf(String name) {
+        for (Account account : accounts.values()) {
+            if (account.account.equals(name) || name != null && name.equals(account.phone)) {
+                return account;
+            }
+        }
+        return null;
+    }
+
+    /** pwd as the app sends it to the login (Md5Hasher.md5 of the password) */
+    synchronized void setPassword(Account account, String pwd) {
+        account.pwd = pwd;
+    }
+
+    public synchronized boolean passwordIs(Account account, String pwd) {
+        return account.pwd.equals(pwd);
+    }
+
     /** A new login (its tid), or null when the account or password is wrong */
     synchronized String login(String account, String pwd) {
-        Account found = accounts.get(account);
+        Account found = accountOf(account);
         if (found == null || !found.pwd.equals(pwd)) {
             return null;
         }
@@ -123,7 +151,7 @@ public final class State {
     /** "Sends" an SMS code to the phone (printed, as the SMS gateway would deliver it); answers its key */
     synchronized String sendCode(String phone) {
         String key = UUID.randomUUID().toString();
-        String code = String.format("%06d", (nextId++ * 7919) % 1000000);
+        String code = String.format("%04d", (nextId++ * 7919) % 10000);
         codes.put(key, new String[]{phone, code});
         System.out.println("SMS to " + phone + ": " + code);
         return key;
@@ -142,6 +170,26 @@ public final class State {
 
     synchronized boolean checkCode(String key, String code) {
         String[] sent = key == null ? null : codes.get(key);
-        return sent != null && sent[1].equals(code);
+        if (sent != null && sent[1].equals(code)) {
+            checkedCodes.add(key);
+            return true;
+        }
+        return false;
+    }
+
+    /** The phone whose code of this key was checked, or null */
+    synchronized String checkedPhone(String key) {
+        return checkedCodes.contains(key) ? codes.get(key)[0] : null;
+    }
+
+    /** Keeps an uploaded file; answers its index */
+    synchronized String keepFile(byte[] content) {
+        String index = String.valueOf(nextId++);
+        files.put(index, content);
+        return index;
+    }
+
+    synchronized byte[] file(String index) {
+        return files.get(index);
     }
 }

@@ -149,11 +149,12 @@ public final class StubServer {
         final String method;
         final String body;
         final Map<String, String> query = new HashMap<>();
+        /** a multipart request's files: the part's name and where the server keeps it until the answer */
+        final Map<String, String> files = new HashMap<>();
         private final String tid;
 
         Call(String method, NanoHTTPD.IHTTPSession session) throws IOException, NanoHTTPD.ResponseException {
             this.method = method;
-            Map<String, String> files = new HashMap<>();
             session.parseBody(files);
             this.body = files.containsKey("postData") ? files.get("postData") : "";
             this.tid = session.getHeaders().get("tid");
