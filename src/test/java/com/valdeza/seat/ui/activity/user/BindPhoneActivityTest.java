@@ -1,0 +1,61 @@
+package com.valdeza.seat.ui.activity.user;
+
+import com.valdeza.seat.AppRun;
+import com.valdeza.seat.R;
+import com.valdeza.seat.util.Md5Hasher;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.State;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Binding a phone to an account that has none: the login opens BindPhoneActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class BindPhoneActivityTest {
+
+    StubServer server;
+
+    @Before
+    public void setUp() {
+        server = AppRun.newProcess();
+        AppRun.savedLogin(null, null, "0");
+        LoginActivityTest.grantPhoneState();
+    }
+
+    @Test
+    public void theCheckedCodeBindsThePhoneAndGoesOnToTheCollegeBoardAccount() {
+        State.Account account = server.state.addAccount("bind76@example.com", Md5Hasher.md5("secret76"));
+        BindPhoneActivity bind = (BindPhoneActivity) AppRun.next(LoginActivityTest.logIn("bind76@example.com", "secret76"));
+
+        bind.phoneEdit.setText("13900073001");
+        bind.findViewById(R.id.send_verification_code).performClick();
+        AppRun.idleUntil(() -> bind.key != null);
+        bind.codeEdit.setText(server.state.codeSentTo("13900073001"));
+        bind.findViewById(R.id.register).performClick();
+        AppRun.idleUntil(() -> bind.isFinishing());
+
+        assertEquals("13900073001", account.phone);
+        // the SAT service knows no CollegeBoard details of this account yet
+        assertEquals(CollegeBoardUserinfoWaitingActivity.class.getName(),
+                shadowOf(bind).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anEmptyPhoneIsRefused() {
+        server.state.addAccount("bind77@example.com", Md5Hasher.md5("secret77"));
+        BindPhoneActivity bind = (BindPhoneActivity) AppRun.next(LoginActivityTest.logIn("bind77@example.com", "secret77"));
+
+        bind.findViewById(R.id.send_verification_code).performClick();
+
+        assertEquals(bind.getString(R.string.phone_error), String.valueOf(ShadowToast.getTextOfLatestToast()));
+        assertNull(bind.key);
+    }
+}
