@@ -8,8 +8,10 @@ import com.valdeza.seat.AppRun;
 import com.valdeza.seat.R;
 import com.valdeza.seat.ui.activity.MainActivity;
 import com.valdeza.seat.ui.activity.cecewallet.wallet_main.paypwd.PhoneChangeActivity;
+import com.valdeza.seat.ui.activity.user.LoginActivityTest;
 import com.valdeza.seat.util.Md5Hasher;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,10 +32,19 @@ import static org.robolectric.Shadows.shadowOf;
 public class ChangePhoneActivityTest {
 
     StubServer server;
+    ChangePhoneActivity change;
 
     @Before
     public void setUp() {
         server = AppRun.newProcess();
+    }
+
+    /** The countdown of a sent code runs on a timer of its own; it ends with this test's screens */
+    @After
+    public void tearDown() {
+        if (change != null && change.timer != null) {
+            change.timer.cancel();
+        }
     }
 
     @Test
@@ -55,8 +66,9 @@ public class ChangePhoneActivityTest {
         ((EditText) verify.findViewById(R.id.verification_code)).setText(server.state.codeSentTo("13900076001"));
         verify.findViewById(R.id.tv_confirm).performClick();
 
-        ChangePhoneActivity change = (ChangePhoneActivity) AppRun.next(verify);
+        ChangePhoneActivity change = this.change = (ChangePhoneActivity) AppRun.next(verify);
         change.phoneEdit.setText("13900076002");
+        LoginActivityTest.aMoment(500);
         change.findViewById(R.id.send_verification_code).performClick();
         AppRun.idleUntil(() -> change.verificationKey != null);
         change.verificationCodeEdit.setText(server.state.codeSentTo("13900076002"));

@@ -4,6 +4,7 @@ import com.valdeza.seat.AppRun;
 import com.valdeza.seat.R;
 import com.valdeza.seat.util.Md5Hasher;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class BindPhoneActivityTest {
 
     StubServer server;
+    BindPhoneActivity bind;
 
     @Before
     public void setUp() {
@@ -30,15 +32,24 @@ public class BindPhoneActivityTest {
         LoginActivityTest.grantPhoneState();
     }
 
+    /** The countdown of a sent code runs on a timer of its own; it ends with this test's screens */
+    @After
+    public void tearDown() {
+        if (bind != null && bind.timer != null) {
+            bind.timer.cancel();
+        }
+    }
+
     @Test
     public void theCheckedCodeBindsThePhoneAndGoesOnToTheCollegeBoardAccount() {
         State.Account account = server.state.addAccount("bind76@example.com", Md5Hasher.md5("secret76"));
-        BindPhoneActivity bind = (BindPhoneActivity) AppRun.next(LoginActivityTest.logIn("bind76@example.com", "secret76"));
+        BindPhoneActivity bind = this.bind = (BindPhoneActivity) AppRun.next(LoginActivityTest.logIn("bind76@example.com", "secret76"));
 
         bind.phoneEdit.setText("13900073001");
         bind.findViewById(R.id.send_verification_code).performClick();
         AppRun.idleUntil(() -> bind.key != null);
         bind.codeEdit.setText(server.state.codeSentTo("13900073001"));
+        LoginActivityTest.aMoment(500);
         bind.findViewById(R.id.register).performClick();
         AppRun.idleUntil(() -> bind.isFinishing());
 

@@ -44,6 +44,13 @@ public class LoginActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
     }
 
+    /** Lets the main looper run for a while, as a user takes a moment before the next tap (xUtils' @Event drops a
+     * click that comes within 300 ms of the one before) */
+    public static void aMoment(long millis) {
+        long until = System.currentTimeMillis() + millis;
+        AppRun.idleUntil(() -> System.currentTimeMillis() > until);
+    }
+
     static LoginActivity logIn(String account, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.collegeboard_account)).setText(account);

@@ -8,6 +8,7 @@ import com.valdeza.seat.R;
 import com.valdeza.seat.ui.activity.MainActivity;
 import com.valdeza.seat.util.Md5Hasher;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class RegisterPhoneValidationActivityTest {
 
     StubServer server;
+    RegisterPhoneValidationActivity form;
 
     @Before
     public void setUp() {
@@ -35,15 +37,24 @@ public class RegisterPhoneValidationActivityTest {
         LoginActivityTest.grantPhoneState();
     }
 
+    /** The countdown of a sent code runs on a timer of its own; it ends with this test's screens */
+    @After
+    public void tearDown() {
+        if (form != null && form.timer != null) {
+            form.timer.cancel();
+        }
+    }
+
     /** Opens the form from the login screen, asks for a code to the phone and fills in the rest */
     RegisterPhoneValidationActivity fillIn(String phone, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.btn_login_button_register).performClick();
-        RegisterPhoneValidationActivity form = (RegisterPhoneValidationActivity) AppRun.next(login);
+        form = (RegisterPhoneValidationActivity) AppRun.next(login);
         form.phoneInput.setText(phone);
         form.findViewById(R.id.send_verification_code).performClick();
         AppRun.idleUntil(() -> server.state.codeSentTo(phone) != null && form.codeKey != null);
         form.passwordInput.setText(password);
+        LoginActivityTest.aMoment(500);
         return form;
     }
 
@@ -64,8 +75,7 @@ public class RegisterPhoneValidationActivityTest {
         RegisterPhoneValidationActivity form = fillIn("13900071002", "secret74");
         form.codeInput.setText(server.state.codeSentTo("13900071002").equals("1111") ? "2222" : "1111");
         form.findViewById(R.id.register).performClick();
-        long until = System.currentTimeMillis() + 2000;
-        AppRun.idleUntil(() -> System.currentTimeMillis() > until);
+        LoginActivityTest.aMoment(2000);
 
         assertNull(server.state.accountOf("13900071002"));
         assertNull(shadowOf(form).getNextStartedActivity());
