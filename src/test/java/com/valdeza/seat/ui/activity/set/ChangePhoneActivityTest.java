@@ -66,7 +66,7 @@ public class ChangePhoneActivityTest {
         ((EditText) verify.findViewById(R.id.verification_code)).setText(server.state.codeSentTo("13900076001"));
         verify.findViewById(R.id.tv_confirm).performClick();
 
-        ChangePhoneActivity change = this.change = (ChangePhoneActivity) AppRun.next(verify);
+        change = (ChangePhoneActivity) AppRun.next(verify);
         change.phoneEdit.setText("13900076002");
         LoginActivityTest.aMoment(500);
         change.findViewById(R.id.send_verification_code).performClick();

@@ -43,7 +43,7 @@ public class BindPhoneActivityTest {
     @Test
     public void theCheckedCodeBindsThePhoneAndGoesOnToTheCollegeBoardAccount() {
         State.Account account = server.state.addAccount("bind76@example.com", Md5Hasher.md5("secret76"));
-        BindPhoneActivity bind = this.bind = (BindPhoneActivity) AppRun.next(LoginActivityTest.logIn("bind76@example.com", "secret76"));
+        bind = (BindPhoneActivity) AppRun.next(LoginActivityTest.logIn("bind76@example.com", "secret76"));
 
         bind.phoneEdit.setText("13900073001");
         bind.findViewById(R.id.send_verification_code).performClick();
