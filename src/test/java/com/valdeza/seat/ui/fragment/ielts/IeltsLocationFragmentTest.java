@@ -1,0 +1,78 @@
+package com.valdeza.seat.ui.fragment.ielts;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import com.valdeza.seat.AppRun;
+import com.valdeza.seat.PreferenceHelper;
+import com.valdeza.seat.R;
+import com.valdeza.seat.ui.activity.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** IELTS tab 0: centres and dates by month and province, narrowed in the drawer. */
+@RunWith(RobolectricTestRunner.class)
+public class IeltsLocationFragmentTest {
+
+    @Before
+    public void setUp() {
+        AppRun.newProcess();
+    }
+
+    /** The drawer slides in frames, which Robolectric doesn't draw by itself: draw them as the screen would */
+    static void drawUntil(IeltsLocationFragment location, BooleanSupplier condition) {
+        View screen = location.getActivity().getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
+        AppRun.idleUntil(() -> {
+            screen.draw(canvas);
+            return condition.getAsBoolean();
+        });
+    }
+
+    static IeltsLocationFragment openLocations() {
+        AppRun.savedLogin(null, null, "2");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        IeltsHomeFragment home = (IeltsHomeFragment) main.getSupportFragmentManager().findFragmentByTag("IeltsHomeFragment");
+        IeltsLocationFragment location = (IeltsLocationFragment) home.fragments.get(0);
+        AppRun.idleUntil(() -> location.adapter != null && location.adapter.getItemCount() > 0);
+        return location;
+    }
+
+
+    @Test
+    public void aMonthAndProvinceChosenInTheDrawerNarrowTheList() {
+        IeltsLocationFragment location = openLocations();
+        String shown = AppRun.texts(location.getActivity());
+        assertTrue(shown, shown.contains("2027.01.16\n周六 9:00\n2027.02.13\n周六 9:00\n北京\n(21)\n上海\n(20)\n北京语言大学\n北京外国语大学\n"));
+
+        IeltsHomeFragment home = (IeltsHomeFragment) location.getParentFragment();
+        location.openMenuButton.performClick();
+        drawUntil(location, () -> home.drawerLayout.isDrawerOpen(home.chooseFrame)
+                && home.getChildFragmentManager().findFragmentById(R.id.choose_fl) != null);
+        View drawer = home.chooseFrame;
+        drawer.findViewWithTag("202701").performClick();
+        drawer.findViewWithTag("669336070453764096").performClick();
+        drawer.findViewWithTag("669336081234567168").performClick();
+        ((MonthFilterListener) home.getChildFragmentManager().findFragmentById(R.id.choose_fl)).titleView
+                .findViewById(R.id.btn_right).performClick();
+        drawUntil(location, () -> !home.drawerLayout.isDrawerOpen(home.chooseFrame));
+        AppRun.idleUntil(() -> AppRun.texts(location.getActivity()).contains("上海外国语大学"));
+
+        shown = AppRun.texts(location.getActivity());
+        assertTrue(shown, shown.contains("2027.02.13\n周六 9:00\n上海\n(20)\n广东\n(20)\n上海外国语大学\n"));
+        assertFalse(shown, shown.contains("2027.01.16"));
+        assertEquals("202702,", PreferenceHelper.getInstance().getString("default_month"));
+        assertEquals("669336064028090368,669336081234567168,", PreferenceHelper.getInstance().getString("default_pro"));
+    }
+}
