@@ -417,6 +417,12 @@ public final class IeltsApi {
                     reg.status = 1;
                     reg.centList = Collections.singletonList(cent(centre, true));
                     store.regs.add(reg);
+                    if (!empty(request.gdName)) {
+                        link.guardianName = request.gdName;
+                        link.guardianPhone = request.gdPhone;
+                        link.guardianRelation = request.gdRelation;
+                        link.guardianTp = request.gdTp;
+                    }
                     resp.rtnCode = 1;
                     resp.regId = String.valueOf(reg.regId);
                 }

@@ -2,6 +2,7 @@ package com.valdeza.seat.ui.activity.ielts;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
@@ -19,8 +20,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.List;
 
 import stubserver.State;
@@ -109,6 +114,40 @@ public class IeltsSignUpActivityTest {
         assertEquals(8101, regs.get(0).centId);
         assertEquals("xiaoming@example.com", regs.get(0).email);
         assertEquals("010-62345678", regs.get(0).mobile2);
+    }
+
+    @Test
+    public void aMinorSignsUpWithTheGuardiansDocument() throws IOException {
+        State.Account account = linkedAccount("13800010003", "110101201201011234");
+        server.state.ielts.linkOf(account).email = "xiaoming@example.com";
+        IeltsSignUpActivity signUp = signUpFromTheFirstCentre(account);
+
+        YoungStudentActivity guardian = subForm(signUp, R.id.rl_gra_rel);
+        guardian.guardianNameInput.setText("王大明");
+        guardian.guardianPhoneInput.setText("13900010003");
+        guardian.guardianRelationInput.setText(guardian.getString(R.string.parents));
+        guardian.sureButton.performClick();
+        assertEquals(guardian.getString(R.string.please_enter_grad_file), ShadowToast.getTextOfLatestToast());
+
+        File scan = new File(guardian.getCacheDir(), "guardian.jpg");
+        Files.write(scan.toPath(), new byte[]{1, 2, 3, 4});
+        guardian.guardianDocText.performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        assertEquals(Intent.ACTION_PICK, shadowOf(guardian).getNextStartedActivity().getAction());
+        guardian.onActivityResult(guardian.albumRequestCode, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(scan)));
+        guardian.sureButton.performClick();
+        AppRun.dialogShowing(guardian.getString(R.string.upload_gua)).findViewById(R.id.dialog_btn_blue).performClick();
+        AppRun.idleUntil(guardian::isFinishing);
+        returnResult(signUp, guardian, 10);
+
+        signUp.findViewById(R.id.btn_sure).performClick();
+        AppRun.dialogShowing(signUp.getString(R.string.ielts_submit)).findViewById(R.id.dialog_btn_blue).performClick();
+        assertTrue(AppRun.next(signUp) instanceof IeltsSuccessActivity);
+
+        assertEquals(1, server.state.ielts.regsOf(account).size());
+        assertEquals("/upload/gd/" + server.state.ielts.linkOf(account).userId + "/guardian.jpg",
+                server.state.ielts.linkOf(account).guardianFile);
+        assertEquals("王大明", server.state.ielts.linkOf(account).guardianName);
     }
 
     @Test
