@@ -34,6 +34,7 @@ import com.valdeza.seat.model.ielts.dto.IeltsUploadFileResp;
 import com.valdeza.seat.model.reg.dto.ChangeIeltsUserPwdReq;
 
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -131,7 +132,7 @@ public final class IeltsApi {
         synchronized int seatsTaken(long centId, String date) {
             int taken = 0;
             for (IeltsRegInfoDetail reg : regs) {
-                if (reg.centId == centId && reg.testDate.equals(date)) {
+                if (reg.centId == centId && reg.testDate.equals(isoDate(date))) {
                     taken++;
                 }
             }
@@ -402,7 +403,7 @@ public final class IeltsApi {
                     reg.userId = link.userId;
                     reg.testId = Long.parseLong(request.testId);
                     reg.testTp = test.testTp;
-                    reg.testDate = test.date;
+                    reg.testDate = isoDate(test.date);
                     reg.testSubject = test.testSubject;
                     reg.idCardTp = link.idCardTp;
                     reg.idCardOrg = request.idCardOrg;
@@ -414,7 +415,9 @@ public final class IeltsApi {
                     reg.zip = request.zip;
                     reg.regProvin = centre.regProv;
                     reg.centId = centre.centId;
-                    reg.status = 1;
+                    reg.status = 2;
+                    reg.timePublish = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+                    reg.timeUpdate = reg.timePublish;
                     reg.centList = Collections.singletonList(cent(centre, true));
                     store.regs.add(reg);
                     if (!empty(request.gdName)) {
@@ -493,6 +496,11 @@ public final class IeltsApi {
             }
         }
         return items;
+    }
+
+    /** yyyyMMdd as yyyy-MM-dd */
+    static String isoDate(String date) {
+        return date.substring(0, 4) + "-" + date.substring(4, 6) + "-" + date.substring(6, 8);
     }
 
     static boolean empty(String text) {

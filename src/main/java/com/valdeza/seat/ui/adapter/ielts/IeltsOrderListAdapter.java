@@ -85,7 +85,7 @@ public class IeltsOrderListAdapter extends RecyclerView.Adapter implements View.
                 }
             }
 
-            holder.testTimeView.setText(DateUtils.formatChineseDateWithWeekday(String.valueOf(detail.testDate)));
+            holder.testTimeView.setText(DateUtils.formatChineseDayWithWeekday(String.valueOf(detail.testDate)));
 
             holder.createTimeView.setText(ISATApplication.getInstance().getAppContext().getString(R.string.ielts_grab_time, detail.timePublish));
             holder.updateTimeView.setText(ISATApplication.getInstance().getAppContext().getString(R.string.update_time_title, detail.timeUpdate));

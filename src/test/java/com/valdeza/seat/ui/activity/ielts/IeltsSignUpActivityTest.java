@@ -47,7 +47,7 @@ public class IeltsSignUpActivityTest {
     }
 
     /** A login with a linked IELTS NEEA account (password verified) */
-    State.Account linkedAccount(String phone, String idCard) {
+    public static State.Account linkedAccount(StubServer server, String phone, String idCard) {
         State.Account account = server.state.addAccount(phone, Md5Hasher.md5("secret"));
         IeltsNeeaInfo neea = server.state.ielts.addNeeaAccount("ys" + phone, "neeapwd1", idCard);
         neea.nameCnLast = "王";
@@ -59,10 +59,14 @@ public class IeltsSignUpActivityTest {
         return account;
     }
 
-    /** From IELTS tab 0, the first centre's sign-up button and the hint's "continue" */
-    static IeltsSignUpActivity signUpFromTheFirstCentre(State.Account account) {
+    /** Logged in on IELTS, from tab 0 the first centre's sign-up button and the hint's "continue" */
+    public static IeltsSignUpActivity signUpFromTheFirstCentre(State.Account account) {
         MainActivity main = AppRun.loggedInHome(account, "secret", "2");
         AppRun.idleUntil(() -> ISATApplication.getInstance().getIeltsNeeaInfo() != null);
+        return signUpFromTheFirstCentre(main);
+    }
+
+    public static IeltsSignUpActivity signUpFromTheFirstCentre(MainActivity main) {
         RecyclerView list = (RecyclerView) main.findViewById(R.id.test_list);
         AppRun.idleUntil(() -> list.getChildCount() > 0);
         list.getChildAt(0).findViewById(R.id.btn_test_select_cent).performClick();
@@ -91,7 +95,7 @@ public class IeltsSignUpActivityTest {
 
     @Test
     public void anAdultSignsUpWithTheSubForms() {
-        State.Account account = linkedAccount("13800010001", "110101199001011234");
+        State.Account account = linkedAccount(server, "13800010001", "110101199001011234");
         IeltsSignUpActivity signUp = signUpFromTheFirstCentre(account);
         assertTrue(AppRun.texts(signUp).contains("北京语言大学"));
 
@@ -110,7 +114,7 @@ public class IeltsSignUpActivityTest {
         List<IeltsRegInfoDetail> regs = server.state.ielts.regsOf(account);
         assertEquals(1, regs.size());
         assertEquals(String.valueOf(regs.get(0).regId), success.regId);
-        assertEquals("20270116", regs.get(0).testDate);
+        assertEquals("2027-01-16", regs.get(0).testDate);
         assertEquals(8101, regs.get(0).centId);
         assertEquals("xiaoming@example.com", regs.get(0).email);
         assertEquals("010-62345678", regs.get(0).mobile2);
@@ -118,7 +122,7 @@ public class IeltsSignUpActivityTest {
 
     @Test
     public void aMinorSignsUpWithTheGuardiansDocument() throws IOException {
-        State.Account account = linkedAccount("13800010003", "110101201201011234");
+        State.Account account = linkedAccount(server, "13800010003", "110101201201011234");
         server.state.ielts.linkOf(account).email = "xiaoming@example.com";
         IeltsSignUpActivity signUp = signUpFromTheFirstCentre(account);
 
@@ -152,7 +156,7 @@ public class IeltsSignUpActivityTest {
 
     @Test
     public void aRequiredSubFormLeftEmptyKeepsTheFormBack() {
-        State.Account account = linkedAccount("13800010002", "110101199001011234");
+        State.Account account = linkedAccount(server, "13800010002", "110101199001011234");
         IeltsSignUpActivity signUp = signUpFromTheFirstCentre(account);
 
         signUp.findViewById(R.id.btn_sure).performClick();
