@@ -52,6 +52,10 @@ public class IeltsSignUpActivityTest {
         IeltsNeeaInfo neea = server.state.ielts.addNeeaAccount("ys" + phone, "neeapwd1", idCard);
         neea.nameCnLast = "王";
         neea.nameCnFirst = "小明";
+        neea.sex = "M";
+        neea.addrProvin = 669336070453764096L;
+        neea.addrCity = 669336070453764101L;
+        neea.addrCountry = 669336070453764111L;
         neea.mobile = phone;
         neea.address = "北京市海淀区学院路1号";
         neea.idCardValidTime = "2030-01-01";
@@ -67,11 +71,16 @@ public class IeltsSignUpActivityTest {
     }
 
     public static IeltsSignUpActivity signUpFromTheFirstCentre(MainActivity main) {
+        return (IeltsSignUpActivity) startFromTheFirstCentre(main);
+    }
+
+    /** The screen the first centre's sign-up leads to */
+    public static Activity startFromTheFirstCentre(MainActivity main) {
         RecyclerView list = (RecyclerView) main.findViewById(R.id.test_list);
         AppRun.idleUntil(() -> list.getChildCount() > 0);
         list.getChildAt(0).findViewById(R.id.btn_test_select_cent).performClick();
         AppRun.dialogShowing(main.getString(R.string.grag_hint)).findViewById(R.id.dialog_btn_blue).performClick();
-        return (IeltsSignUpActivity) AppRun.next(main);
+        return AppRun.next(main);
     }
 
     /** Opens the sub-form a row of the sign-up form starts, and hands its result back */
