@@ -183,7 +183,7 @@ public final class IeltsApi {
         server.onLoggedIn("ielts", "userSignup", call -> {
             IeltsNeeaSignupInfo signup = call.body(IeltsNeeaRegisterReq.class).userInfoSignup;
             BaseSeatResponse resp = new BaseSeatResponse();
-            if (signup == null || empty(signup.neeaAccount) || empty(signup.pwd) || empty(signup.nameCnLast)
+            if (signup == null || empty(signup.birthday) || empty(signup.pwd) || empty(signup.nameCnLast)
                     || empty(signup.nameCnFirst) || empty(signup.idCard) || empty(signup.email)) {
                 resp.rtnCode = 0;
                 resp.rtnMsg = "注册信息不完整";
