@@ -139,7 +139,8 @@ public class NeeaNotBindActivity extends BaseActivity implements View
                         .equals("2")) {
                     IeltsNeeaSignupInfo ieltsNeeaSignupInfo =
                             ISATApplication.getInstance()
-                                    .getIeltsNeeaSignupInfo();
+                                    .getIeltsNeeaSignupInfo() != null ? ISATApplication.getInstance()
+                                    .getIeltsNeeaSignupInfo() : new IeltsNeeaSignupInfo();
                     ieltsNeeaSignupInfo.opType = 2;
                     ISATApplication.getInstance().setIeltsNeeaSignupInfo
                             (ieltsNeeaSignupInfo);
