@@ -33,6 +33,10 @@ import com.valdeza.seat.model.ielts.dto.IeltsUploadFileReq;
 import com.valdeza.seat.model.ielts.dto.IeltsUploadFileResp;
 import com.valdeza.seat.model.reg.dto.ChangeIeltsUserPwdReq;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -44,6 +48,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeSet;
+
+import javax.imageio.ImageIO;
 
 public final class IeltsApi {
 
@@ -226,7 +232,7 @@ public final class IeltsApi {
                 }
                 byte[] file = Base64.getMimeDecoder().decode(request.files);
                 String name = request.fileName.substring(request.fileName.lastIndexOf('/') + 1);
-                link.guardianFile = "/upload/gd/" + link.userId + "/" + name;
+                link.guardianFile = "/upload/gd/" + link.userId + "-" + name;
                 link.guardianFileName = name;
                 link.guardianFileSize = file.length;
                 store.guardianFiles.put(link.guardianFile, file);
@@ -253,6 +259,32 @@ public final class IeltsApi {
                 resp.rtnCode = 1;
             }
             return resp;
+        });
+        // the uploaded guardian documents (admin.regsite.example/regieltsadmin + guardianFile)
+        server.on("cece", "regieltsadmin/upload/gd/*", call -> {
+            synchronized (store) {
+                byte[] file = store.guardianFiles.get(call.method.substring("regieltsadmin".length()));
+                if (file == null) {
+                    throw new IllegalArgumentException("no such file: " + call.method);
+                }
+                return file;
+            }
+        });
+        // the pages of the guardian's confirmation form that a minor downloads (www.regsite.example/regielts/doc/*)
+        server.on("cece", "regielts/doc/*", call -> {
+            String name = call.method.substring(call.method.lastIndexOf('/') + 1);
+            if (!name.matches("雅思考试未成年考生监护人确认书[1-4]\\.jpeg")) {
+                throw new IllegalArgumentException("no such file: " + call.method);
+            }
+            BufferedImage page = new BufferedImage(210, 297, BufferedImage.TYPE_INT_RGB);
+            Graphics2D pen = page.createGraphics();
+            pen.fillRect(0, 0, 210, 297);
+            pen.setColor(Color.BLACK);
+            pen.drawString(name.substring(name.length() - 6, name.length() - 5), 100, 280);
+            pen.dispose();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(page, "jpeg", out);
+            return out.toByteArray();
         });
 
         server.on("ielts", "basRegion", call -> {

@@ -12,6 +12,7 @@ import com.valdeza.seat.R;
 import com.valdeza.seat.model.ielts.IeltsNeeaInfo;
 import com.valdeza.seat.model.ielts.IeltsRegInfoDetail;
 import com.valdeza.seat.ui.activity.MainActivity;
+import com.valdeza.seat.ui.activity.image.PhotoViewActivity;
 import com.valdeza.seat.util.Md5Hasher;
 
 import org.junit.Before;
@@ -148,6 +149,8 @@ public class IeltsSignUpActivityTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         assertEquals(Intent.ACTION_PICK, shadowOf(guardian).getNextStartedActivity().getAction());
         guardian.onActivityResult(guardian.albumRequestCode, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(scan)));
+        guardian.guardianDocText.performClick();
+        assertTrue(AppRun.next(guardian) instanceof PhotoViewActivity);
         guardian.sureButton.performClick();
         AppRun.dialogShowing(guardian.getString(R.string.upload_gua)).findViewById(R.id.dialog_btn_blue).performClick();
         AppRun.idleUntil(guardian::isFinishing);
@@ -158,7 +161,7 @@ public class IeltsSignUpActivityTest {
         assertTrue(AppRun.next(signUp) instanceof IeltsSuccessActivity);
 
         assertEquals(1, server.state.ielts.regsOf(account).size());
-        assertEquals("/upload/gd/" + server.state.ielts.linkOf(account).userId + "/guardian.jpg",
+        assertEquals("/upload/gd/" + server.state.ielts.linkOf(account).userId + "-guardian.jpg",
                 server.state.ielts.linkOf(account).guardianFile);
         assertEquals("王大明", server.state.ielts.linkOf(account).guardianName);
     }

@@ -53,8 +53,9 @@ public class IeltsLocationFragmentTest {
     @Test
     public void aMonthAndProvinceChosenInTheDrawerNarrowTheList() {
         IeltsLocationFragment location = openLocations();
-        String shown = AppRun.texts(location.getActivity());
-        assertTrue(shown, shown.contains("2027.01.16\n周六 9:00\n2027.02.13\n周六 9:00\n北京\n(21)\n上海\n(20)\n北京语言大学\n北京外国语大学\n"));
+        // seat counts in brackets: the server's, less the sign-ups of other tests
+        String shown = AppRun.texts(location.getActivity()).replaceAll("\\(\\d+\\)", "(n)");
+        assertTrue(shown, shown.contains("2027.01.16\n周六 9:00\n2027.02.13\n周六 9:00\n北京\n(n)\n上海\n(n)\n北京语言大学\n北京外国语大学\n"));
 
         IeltsHomeFragment home = (IeltsHomeFragment) location.getParentFragment();
         location.openMenuButton.performClick();
@@ -69,8 +70,8 @@ public class IeltsLocationFragmentTest {
         drawUntil(location, () -> !home.drawerLayout.isDrawerOpen(home.chooseFrame));
         AppRun.idleUntil(() -> AppRun.texts(location.getActivity()).contains("上海外国语大学"));
 
-        shown = AppRun.texts(location.getActivity());
-        assertTrue(shown, shown.contains("2027.02.13\n周六 9:00\n上海\n(20)\n广东\n(20)\n上海外国语大学\n"));
+        shown = AppRun.texts(location.getActivity()).replaceAll("\\(\\d+\\)", "(n)");
+        assertTrue(shown, shown.contains("2027.02.13\n周六 9:00\n上海\n(n)\n广东\n(n)\n上海外国语大学\n"));
         assertFalse(shown, shown.contains("2027.01.16"));
         assertEquals("202702,", PreferenceHelper.getInstance().getString("default_month"));
         assertEquals("669336064028090368,669336081234567168,", PreferenceHelper.getInstance().getString("default_pro"));
