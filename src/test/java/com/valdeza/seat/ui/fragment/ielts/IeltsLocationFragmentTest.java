@@ -19,7 +19,6 @@ import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 /** IELTS tab 0: centres and dates by month and province, narrowed in the drawer. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +39,12 @@ public class IeltsLocationFragmentTest {
         });
     }
 
+    /** Waits until the screen shows the dates, provinces with their seat counts (n: the server's, less the
+     * sign-ups of other tests) and centres */
+    static void shows(IeltsLocationFragment location, String expected) {
+        AppRun.idleUntil(() -> AppRun.texts(location.getActivity()).replaceAll("\\(\\d+\\)", "(n)").contains(expected));
+    }
+
     static IeltsLocationFragment openLocations() {
         AppRun.savedLogin(null, null, "2");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -49,13 +54,10 @@ public class IeltsLocationFragmentTest {
         return location;
     }
 
-
     @Test
     public void aMonthAndProvinceChosenInTheDrawerNarrowTheList() {
         IeltsLocationFragment location = openLocations();
-        // seat counts in brackets: the server's, less the sign-ups of other tests
-        String shown = AppRun.texts(location.getActivity()).replaceAll("\\(\\d+\\)", "(n)");
-        assertTrue(shown, shown.contains("2027.01.16\n周六 9:00\n2027.02.13\n周六 9:00\n北京\n(n)\n上海\n(n)\n北京语言大学\n北京外国语大学\n"));
+        shows(location, "2027.01.16\n周六 9:00\n2027.02.13\n周六 9:00\n北京\n(n)\n上海\n(n)\n北京语言大学\n北京外国语大学\n");
 
         IeltsHomeFragment home = (IeltsHomeFragment) location.getParentFragment();
         location.openMenuButton.performClick();
@@ -68,11 +70,9 @@ public class IeltsLocationFragmentTest {
         ((MonthFilterListener) home.getChildFragmentManager().findFragmentById(R.id.choose_fl)).titleView
                 .findViewById(R.id.btn_right).performClick();
         drawUntil(location, () -> !home.drawerLayout.isDrawerOpen(home.chooseFrame));
-        AppRun.idleUntil(() -> AppRun.texts(location.getActivity()).contains("上海外国语大学"));
 
-        shown = AppRun.texts(location.getActivity()).replaceAll("\\(\\d+\\)", "(n)");
-        assertTrue(shown, shown.contains("2027.02.13\n周六 9:00\n上海\n(n)\n广东\n(n)\n上海外国语大学\n"));
-        assertFalse(shown, shown.contains("2027.01.16"));
+        shows(location, "2027.02.13\n周六 9:00\n上海\n(n)\n广东\n(n)\n上海外国语大学\n");
+        assertFalse(AppRun.texts(location.getActivity()).contains("2027.01.16"));
         assertEquals("202702,", PreferenceHelper.getInstance().getString("default_month"));
         assertEquals("669336064028090368,669336081234567168,", PreferenceHelper.getInstance().getString("default_pro"));
     }

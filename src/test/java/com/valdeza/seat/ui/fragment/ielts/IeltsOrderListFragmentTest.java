@@ -49,8 +49,7 @@ public class IeltsOrderListFragmentTest {
         Activity check = AppRun.next(main);
         AppRun.idleUntil(check::isFinishing);
         shadowOf(main).receiveResult(check.getIntent(), shadowOf(check).getResultCode(), null);
-        AppRun.idleUntil(() -> AppRun.texts(main).contains("北京语言大学"));
-        assertTrue(AppRun.texts(main), AppRun.texts(main).contains("2027年1月16日"));
+        AppRun.idleUntil(() -> AppRun.texts(main).contains("2027年1月16日"));
 
         ((SuperRecyclerView) main.findViewById(R.id.order_listview)).getRecycler().getChildAt(0).performClick();
         Activity detail = AppRun.next(main);
