@@ -1,21 +1,33 @@
 package com.valdeza.seat.ui.activity.cecewallet.wallet_main;
 
 import android.app.Activity;
+import android.widget.EditText;
 import android.widget.ListView;
+
+import com.alipay.sdk.app.PayTask;
 
 import com.valdeza.seat.AppRun;
 import com.valdeza.seat.R;
 import com.valdeza.seat.ui.activity.MainActivity;
 import com.valdeza.seat.util.Md5Hasher;
+import com.valdeza.seat.widget.dialog.WalletChargeDialog;
+
+import org.junit.After;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.math.BigDecimal;
 
 import stubserver.State;
 import stubserver.StubServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** The wallet (Me menu "wallet"): balance, top up, withdraw, records and the pay password. */
@@ -27,6 +39,35 @@ public class CeceWalletActivityTest {
     @Before
     public void setUp() {
         server = AppRun.newProcess();
+    }
+
+    @After
+    public void tearDown() {
+        PayTask.setPaid(false);
+    }
+
+    /** Logs in and opens the wallet as the Me menu does; waits for its balance */
+    static CeceWalletActivity wallet(State.Account account, String password, String balance) {
+        AppRun.loggedInHome(account, password, "0");
+        CeceWalletActivity wallet = Robolectric.buildActivity(CeceWalletActivity.class).setup().get();
+        AppRun.idleUntil(() -> AppRun.texts(wallet).contains(balance));
+        return wallet;
+    }
+
+    /** Clicks the view and lets the screen it shows come up */
+    static void click(Activity activity, int id) {
+        AppRun.idleUntil(() -> activity.findViewById(id) != null && activity.findViewById(id).isShown());
+        activity.findViewById(id).performClick();
+        AppRun.idleUntil(() -> true);
+    }
+
+    static void enter(Activity activity, int id, String text) {
+        AppRun.idleUntil(() -> activity.findViewById(id) != null && activity.findViewById(id).isShown());
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    static void toastShown(String text) {
+        AppRun.idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Logs in, opens the SAT home's Me tab and picks the menu item; answers the screen it opens */
@@ -48,5 +89,38 @@ public class CeceWalletActivityTest {
 
         assertTrue(wallet instanceof CeceWalletActivity);
         AppRun.idleUntil(() -> AppRun.texts(wallet).contains("88.50"));
+    }
+
+    @Test
+    public void aTopUpRaisesTheBalanceOnlyWhenAlipayPaid() {
+        State.Account account = server.state.addAccount("13900001202", Md5Hasher.md5("wallet02"));
+        server.state.pay.deposit(account, "10.00");
+        CeceWalletActivity wallet = wallet(account, "wallet02", "10.00");
+
+        click(wallet, R.id.btn_recharge);
+        enter(wallet, R.id.et_manymoney, "25");
+        click(wallet, R.id.btn_sure);
+        toastShown(wallet.getString(R.string.order_pay_failed));
+        assertEquals(new BigDecimal("10.00"), server.state.pay.balanceOf(account));
+
+        PayTask.setPaid(true);
+        click(wallet, R.id.btn_sure);
+        AppRun.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof WalletChargeDialog);
+
+        assertEquals(new BigDecimal("35.00"), server.state.pay.balanceOf(account));
+        wallet.onBackPressed();
+        AppRun.idleUntil(() -> AppRun.texts(wallet).contains("35.00"));
+    }
+
+    @Test
+    public void anEmptyTopUpIsRefused() {
+        State.Account account = server.state.addAccount("13900001203", Md5Hasher.md5("wallet03"));
+        CeceWalletActivity wallet = wallet(account, "wallet03", "0.00");
+
+        click(wallet, R.id.btn_recharge);
+        click(wallet, R.id.btn_sure);
+
+        toastShown(wallet.getString(R.string.money_error));
+        assertTrue(AppRun.texts(wallet).contains(wallet.getString(R.string.recharge)));
     }
 }
