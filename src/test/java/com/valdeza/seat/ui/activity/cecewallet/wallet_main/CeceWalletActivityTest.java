@@ -1,6 +1,7 @@
 package com.valdeza.seat.ui.activity.cecewallet.wallet_main;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -66,6 +67,11 @@ public class CeceWalletActivityTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
+    /** The pay password as the wallet's pwdSet keeps it */
+    static String payPwd(String password) {
+        return Md5Hasher.md5(password + "http://paysalt.example");
+    }
+
     static void toastShown(String text) {
         AppRun.idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -122,5 +128,42 @@ public class CeceWalletActivityTest {
 
         toastShown(wallet.getString(R.string.money_error));
         assertTrue(AppRun.texts(wallet).contains(wallet.getString(R.string.recharge)));
+    }
+
+    @Test
+    public void aWithdrawalLowersTheBalance() {
+        State.Account account = server.state.addAccount("13900001204", Md5Hasher.md5("wallet04"));
+        server.state.pay.deposit(account, "50.00");
+        server.state.pay.setPayPwd(account, payPwd("246810"));
+        server.state.pay.addCard(account, "招商银行", "6225880012345678");
+        CeceWalletActivity wallet = wallet(account, "wallet04", "50.00");
+
+        click(wallet, R.id.btn_withdraw);
+        assertTrue(AppRun.texts(wallet).contains("5678"));
+        enter(wallet, R.id.et_money, "20");
+        click(wallet, R.id.btn_sure);
+        Dialog pwd = ShadowDialog.getLatestDialog();
+        ((EditText) pwd.findViewById(R.id.dialog_input)).setText("246810");
+        pwd.findViewById(R.id.dialog_btn_blue).performClick();
+
+        toastShown(wallet.getString(R.string.withdraw_success));
+        assertEquals(new BigDecimal("30.00"), server.state.pay.balanceOf(account));
+        AppRun.idleUntil(() -> AppRun.texts(wallet).contains("30.00"));
+    }
+
+    @Test
+    public void aWithdrawalOverTheBalanceIsRefused() {
+        State.Account account = server.state.addAccount("13900001205", Md5Hasher.md5("wallet05"));
+        server.state.pay.deposit(account, "50.00");
+        server.state.pay.setPayPwd(account, payPwd("246810"));
+        server.state.pay.addCard(account, "招商银行", "6225880012345678");
+        CeceWalletActivity wallet = wallet(account, "wallet05", "50.00");
+
+        click(wallet, R.id.btn_withdraw);
+        enter(wallet, R.id.et_money, "50.01");
+        click(wallet, R.id.btn_sure);
+
+        toastShown(wallet.getString(R.string.money_error));
+        assertEquals(new BigDecimal("50.00"), server.state.pay.balanceOf(account));
     }
 }
