@@ -72,6 +72,22 @@ public class CeceWalletActivityTest {
         return Md5Hasher.md5(password + "http://paysalt.example");
     }
 
+    /** Withdraws the amount on the withdrawal screen, confirmed with the pay password */
+    static void withdraw(Activity wallet, String money, String password) {
+        enter(wallet, R.id.et_money, money);
+        click(wallet, R.id.btn_sure);
+        Dialog pwd = ShadowDialog.getLatestDialog();
+        ((EditText) pwd.findViewById(R.id.dialog_input)).setText(password);
+        pwd.findViewById(R.id.dialog_btn_blue).performClick();
+    }
+
+    /** Picks an item of the wallet's "more" menu */
+    static void moreMenu(Activity wallet, int item) {
+        click(wallet, R.id.img_btn_right);
+        ShadowDialog.getLatestDialog().findViewById(item).performClick();
+        AppRun.idleUntil(() -> true);
+    }
+
     static void toastShown(String text) {
         AppRun.idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -140,11 +156,7 @@ public class CeceWalletActivityTest {
 
         click(wallet, R.id.btn_withdraw);
         assertTrue(AppRun.texts(wallet).contains("5678"));
-        enter(wallet, R.id.et_money, "20");
-        click(wallet, R.id.btn_sure);
-        Dialog pwd = ShadowDialog.getLatestDialog();
-        ((EditText) pwd.findViewById(R.id.dialog_input)).setText("246810");
-        pwd.findViewById(R.id.dialog_btn_blue).performClick();
+        withdraw(wallet, "20", "246810");
 
         toastShown(wallet.getString(R.string.withdraw_success));
         assertEquals(new BigDecimal("30.00"), server.state.pay.balanceOf(account));
@@ -165,5 +177,26 @@ public class CeceWalletActivityTest {
 
         toastShown(wallet.getString(R.string.money_error));
         assertEquals(new BigDecimal("50.00"), server.state.pay.balanceOf(account));
+    }
+
+    @Test
+    public void theRecordsListTopUpsAndWithdrawals() {
+        State.Account account = server.state.addAccount("13900001206", Md5Hasher.md5("wallet06"));
+        server.state.pay.deposit(account, "50.00");
+        server.state.pay.setPayPwd(account, payPwd("246810"));
+        server.state.pay.addCard(account, "招商银行", "6225880012345678");
+        CeceWalletActivity wallet = wallet(account, "wallet06", "50.00");
+        click(wallet, R.id.btn_withdraw);
+        withdraw(wallet, "20", "246810");
+        AppRun.idleUntil(() -> AppRun.texts(wallet).contains("30.00"));
+
+        moreMenu(wallet, R.id.txt_money_detail);
+        AppRun.idleUntil(() -> AppRun.texts(wallet).contains("-20.00"));
+        assertTrue(AppRun.texts(wallet).contains("+50.00"));
+
+        wallet.onBackPressed();
+        moreMenu(wallet, R.id.txt_withdraw_record);
+        AppRun.idleUntil(() -> AppRun.texts(wallet).contains("提交"));
+        assertTrue(AppRun.texts(wallet).contains("20.0"));
     }
 }
