@@ -123,7 +123,7 @@ public final class State {
     /** "Sends" an SMS code to the phone (printed, as the SMS gateway would deliver it); answers its key */
     synchronized String sendCode(String phone) {
         String key = UUID.randomUUID().toString();
-        String code = String.format("%06d", (nextId++ * 7919) % 1000000);
+        String code = String.format("%04d", (nextId++ * 7919) % 10000);
         codes.put(key, new String[]{phone, code});
         System.out.println("SMS to " + phone + ": " + code);
         return key;

@@ -2,6 +2,7 @@ package com.valdeza.seat.ui.activity.cecewallet.wallet_main;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -29,6 +30,7 @@ import stubserver.State;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The wallet (Me menu "wallet"): balance, top up, withdraw, records and the pay password. */
@@ -86,6 +88,21 @@ public class CeceWalletActivityTest {
         click(wallet, R.id.img_btn_right);
         ShadowDialog.getLatestDialog().findViewById(item).performClick();
         AppRun.idleUntil(() -> true);
+    }
+
+    /** Passes the SMS check of the pay password's phone validation */
+    void validatePhone(Activity wallet, String phone) {
+        click(wallet, R.id.send_verification_code);
+        Button send = (Button) wallet.findViewById(R.id.send_verification_code);
+        AppRun.idleUntil(() -> send.getText().toString().endsWith("秒"));
+        enter(wallet, R.id.verification_code, server.state.codeSentTo(phone));
+        click(wallet, R.id.tv_confirm);
+    }
+
+    static void setupPwd(Activity wallet, String pwd, String again) {
+        enter(wallet, R.id.et_pwd, pwd);
+        enter(wallet, R.id.et_pwd2, again);
+        click(wallet, R.id.configm);
     }
 
     static void toastShown(String text) {
@@ -198,5 +215,34 @@ public class CeceWalletActivityTest {
         moreMenu(wallet, R.id.txt_withdraw_record);
         AppRun.idleUntil(() -> AppRun.texts(wallet).contains("提交"));
         assertTrue(AppRun.texts(wallet).contains("20.0"));
+    }
+
+    @Test
+    public void thePayPasswordIsSetFromTheMeHeader() {
+        State.Account account = server.state.addAccount("13900001207", Md5Hasher.md5("wallet07"));
+        MainActivity main = AppRun.loggedInHome(account, "wallet07", "0");
+        main.findViewById(R.id.me).performClick();
+        AppRun.idleUntil(() -> AppRun.texts(main).contains(main.getString(R.string.pwd_not_set)));
+
+        main.findViewById(R.id.lin_pwd_status).performClick();
+        Activity setup = AppRun.next(main);
+        validatePhone(setup, "13900001207");
+        setupPwd(setup, "135790", "135790");
+
+        AppRun.idleUntil(setup::isFinishing);
+        assertEquals(payPwd("135790").toLowerCase(), server.state.pay.payPwdOf(account).toLowerCase());
+    }
+
+    @Test
+    public void differentPayPasswordEntriesAreRefused() {
+        State.Account account = server.state.addAccount("13900001208", Md5Hasher.md5("wallet08"));
+        CeceWalletActivity wallet = wallet(account, "wallet08", "0.00");
+
+        moreMenu(wallet, R.id.txt_pay_seet);
+        validatePhone(wallet, "13900001208");
+        setupPwd(wallet, "135790", "135791");
+
+        toastShown(wallet.getString(R.string.settings_account_modify_password_error2));
+        assertNull(server.state.pay.payPwdOf(account));
     }
 }
