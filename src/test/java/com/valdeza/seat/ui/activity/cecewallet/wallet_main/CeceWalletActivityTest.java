@@ -245,4 +245,52 @@ public class CeceWalletActivityTest {
         toastShown(wallet.getString(R.string.settings_account_modify_password_error2));
         assertNull(server.state.pay.payPwdOf(account));
     }
+
+    @Test
+    public void thePayPasswordIsChangedWithTheOldOne() {
+        State.Account account = server.state.addAccount("13900001209", Md5Hasher.md5("wallet09"));
+        server.state.pay.setPayPwd(account, payPwd("246810"));
+        CeceWalletActivity wallet = wallet(account, "wallet09", "0.00");
+
+        moreMenu(wallet, R.id.txt_pay_seet);
+        click(wallet, R.id.re_update_pwd);
+        enter(wallet, R.id.et_input, "246810");
+        click(wallet, R.id.btn_sure);
+        setupPwd(wallet, "112233", "112233");
+
+        toastShown(wallet.getString(R.string.pay_setting_success));
+        assertEquals(payPwd("112233").toLowerCase(), server.state.pay.payPwdOf(account).toLowerCase());
+        AppRun.idleUntil(() -> wallet.findViewById(R.id.re_update_pwd) != null);
+    }
+
+    @Test
+    public void aWrongOldPayPasswordIsRefused() {
+        State.Account account = server.state.addAccount("13900001210", Md5Hasher.md5("wallet10"));
+        server.state.pay.setPayPwd(account, payPwd("246810"));
+        CeceWalletActivity wallet = wallet(account, "wallet10", "0.00");
+
+        moreMenu(wallet, R.id.txt_pay_seet);
+        click(wallet, R.id.re_update_pwd);
+        enter(wallet, R.id.et_input, "246811");
+        click(wallet, R.id.btn_sure);
+
+        toastShown("支付密码错误");
+        assertEquals(payPwd("246810"), server.state.pay.payPwdOf(account));
+        assertNull(wallet.findViewById(R.id.et_pwd2));
+    }
+
+    @Test
+    public void aForgottenPayPasswordIsResetBySms() {
+        State.Account account = server.state.addAccount("13900001211", Md5Hasher.md5("wallet11"));
+        server.state.pay.setPayPwd(account, payPwd("246810"));
+        CeceWalletActivity wallet = wallet(account, "wallet11", "0.00");
+
+        moreMenu(wallet, R.id.txt_pay_seet);
+        click(wallet, R.id.re_find_pwd);
+        validatePhone(wallet, "13900001211");
+        setupPwd(wallet, "998877", "998877");
+
+        toastShown(wallet.getString(R.string.pay_setting_success));
+        assertEquals(payPwd("998877").toLowerCase(), server.state.pay.payPwdOf(account).toLowerCase());
+    }
 }
