@@ -110,7 +110,7 @@ public class CeceWalletActivityTest {
     }
 
     /** Logs in, opens the SAT home's Me tab and picks the menu item; answers the screen it opens */
-    static Activity fromMeMenu(State.Account account, String password, int item) {
+    public static Activity fromMeMenu(State.Account account, String password, int item) {
         MainActivity main = AppRun.loggedInHome(account, password, "0");
         main.findViewById(R.id.me).performClick();
         AppRun.idleUntil(() -> main.findViewById(R.id.toefl_me_lv) != null);
