@@ -94,7 +94,7 @@ public class WalletPswActivity extends BaseActivity implements View.OnClickListe
                     CheckCecePwdReq cecePwdReq = new CheckCecePwdReq();
                     cecePwdReq.userId = Long.valueOf(ISATApplication.getUserIdString());
                     cecePwdReq.pwd = Md5Hasher.md5Hex(pswInput.getText()
-                            .toString() + "http://payservice.example");
+                            .toString() + "http://paysalt.example");
 
                     ApiClient.getInstance().requestCece("pay/account/pwdCheck", cecePwdReq, new PwdCheckCallback(WalletPswActivity.this), BaseSeatResponse.class);
                 } else {

@@ -130,7 +130,7 @@ public class GrabPayPresenter implements GrabConfirmContract.Presenter {
         CheckCecePwdReq req = new CheckCecePwdReq();
         req.userId = Long.valueOf(ISATApplication.getUserIdString());
         // the password is hashed together with a fixed salt before it is sent
-        req.pwd = Md5Hasher.md5Hex(pwd+ "http://acme.example");
+        req.pwd = Md5Hasher.md5Hex(pwd+ "http://paysalt.example");
         ApiClient.getInstance().requestCece("pay/account/pwdCheck", req, new CecePwdCallback(this), BaseSeatResponse.class);
     }
     @Override

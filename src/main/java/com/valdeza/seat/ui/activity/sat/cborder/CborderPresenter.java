@@ -456,7 +456,7 @@ public class CborderPresenter implements CbOrderRegisterContract.OrderConfirmPre
     public void checkPayPassword(String password) {
         CheckCecePwdReq requestParams = new CheckCecePwdReq();
         requestParams.userId = Long.valueOf(ISATApplication.getUserIdString());
-        requestParams.pwd = Md5Hasher.md5Hex(password + "http://wallet.example");
+        requestParams.pwd = Md5Hasher.md5Hex(password + "http://paysalt.example");
         ApiClient.getInstance().requestCece("pay/account/pwdCheck", requestParams, new PwdCheckCallback(this), BaseSeatResponse.class);
     }
 
