@@ -7,7 +7,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.alipay.sdk.app.PayTask;
-
 import com.valdeza.seat.AppRun;
 import com.valdeza.seat.R;
 import com.valdeza.seat.ui.activity.MainActivity;
@@ -15,7 +14,6 @@ import com.valdeza.seat.util.Md5Hasher;
 import com.valdeza.seat.widget.dialog.WalletChargeDialog;
 
 import org.junit.After;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
