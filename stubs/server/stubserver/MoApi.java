@@ -1,7 +1,13 @@
-// The portal service of the server replacement (portalmo/mo/rest/*): version check and unread counts; and the app's
-// download files (appfiles/*).
+// The portal service of the server replacement (portalmo/mo/rest/*): version check, messages and their unread counts;
+// and the app's download files (appfiles/*).
 package stubserver;
 
+import com.google.gson.JsonObject;
+import com.valdeza.seat.model.message.MessageCenter;
+import com.valdeza.seat.model.message.MessageFeedbackReq;
+import com.valdeza.seat.model.message.MessageFeedbackResp;
+import com.valdeza.seat.model.message.PushMessageReq;
+import com.valdeza.seat.model.message.PushMessageResp;
 import com.valdeza.seat.model.message.ToDo;
 import com.valdeza.seat.model.message.ToDoEvent;
 import com.valdeza.seat.model.message.TodoNumListReq;
@@ -10,6 +16,7 @@ import com.valdeza.seat.model.user.CheckVerResp;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.List;
 
 final class MoApi {
 
@@ -50,6 +57,32 @@ final class MoApi {
                 event.data.add(todo);
             }
             return event;
+        });
+        server.onLoggedIn("mo", "v3/getRegistMessages", call -> {
+            PushMessageReq request = call.body(PushMessageReq.class);
+            int pageCount = call.body(JsonObject.class).get("pageCount").getAsInt();
+            List<State.Message> messages = state.messagesOf(call.login().userId, request.msgType);
+            PushMessageResp resp = new PushMessageResp();
+            resp.rtnCode = 1;
+            resp.data = new ArrayList<>();
+            for (int i = (request.pageNum - 1) * pageCount; i < Math.min(messages.size(), request.pageNum * pageCount); i++) {
+                State.Message message = messages.get(i);
+                MessageCenter item = new MessageCenter();
+                item.id = message.id;
+                item.userId = String.valueOf(message.userId);
+                item.ti = message.title;
+                item.t = message.text;
+                item.d = message.time;
+                item.r = message.read ? 1 : 0;
+                resp.data.add(item);
+            }
+            return resp;
+        });
+        server.onLoggedIn("mo", "messageBack", call -> {
+            MessageFeedbackReq request = call.body(MessageFeedbackReq.class);
+            MessageFeedbackResp resp = new MessageFeedbackResp();
+            resp.status = state.markRead(call.login().userId, request.msgId, request.bRead == 1) ? "1" : "0";
+            return resp;
         });
     }
 }

@@ -2,7 +2,9 @@
 // messages; each exam service and the pay service keep theirs in their own Store.
 package stubserver;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -26,13 +28,22 @@ public final class State {
 
     /** A message to a user; type is the key the homes count unread ones by (141005 SAT ... 141008 grab) */
     static final class Message {
+        final long id;
         final long userId;
         final int type;
+        final String title;
+        final String text;
+        /** when it was sent, as yyyyMMddHHmmss */
+        final String time;
         boolean read;
 
-        Message(long userId, int type) {
+        Message(long id, long userId, int type, String title, String text) {
+            this.id = id;
             this.userId = userId;
             this.type = type;
+            this.title = title;
+            this.text = text;
+            this.time = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
         }
     }
 
@@ -106,8 +117,30 @@ public final class State {
         return pushTokens.get(account.userId);
     }
 
-    public synchronized void addMessage(Account to, int type) {
-        messages.add(new Message(to.userId, type));
+    public synchronized void addMessage(Account to, int type, String title, String text) {
+        messages.add(new Message(nextId++, to.userId, type, title, text));
+    }
+
+    /** The user's messages of the type, newest first */
+    synchronized List<Message> messagesOf(long userId, int type) {
+        List<Message> found = new ArrayList<>();
+        for (Message message : messages) {
+            if (message.userId == userId && message.type == type) {
+                found.add(0, message);
+            }
+        }
+        return found;
+    }
+
+    /** Marks the user's message read or unread; false when the user has no such message */
+    synchronized boolean markRead(long userId, long id, boolean read) {
+        for (Message message : messages) {
+            if (message.userId == userId && message.id == id) {
+                message.read = read;
+                return true;
+            }
+        }
+        return false;
     }
 
     synchronized int unreadCount(long userId, int type) {

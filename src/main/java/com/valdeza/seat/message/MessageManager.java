@@ -60,7 +60,11 @@ public class MessageManager {
     public void showTodoBadge(final Context context, View view, ToDoEvent event) {
         if (event != null && event.data != null && event.data.size() > 0) {
             ToDo item = event.data.get(0);
-            BadgeView badgeView = new BadgeView(context);
+            BadgeView badgeView = (BadgeView) view.getTag(R.id.message_badge);
+            if (badgeView == null) {
+                badgeView = new BadgeView(context);
+                view.setTag(R.id.message_badge, badgeView);
+            }
             badgeView.setTargetView(view);
             badgeView.setBadgeCount(item.value);
             badgeView.setBackground(10, ISATApplication.getInstance().getAppContext().getResources()
