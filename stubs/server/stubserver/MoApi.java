@@ -1,8 +1,9 @@
-// The portal service of the server replacement (portalmo/mo/rest/*): version check, messages and their unread counts;
-// and the app's download files (appfiles/*).
+// The portal service of the server replacement (portalmo/mo/rest/*): version check, messages and their unread counts,
+// feedback; and the app's download files (appfiles/*).
 package stubserver;
 
 import com.google.gson.JsonObject;
+import com.valdeza.seat.entity.sat.bas.FeedBackReq;
 import com.valdeza.seat.model.message.MessageCenter;
 import com.valdeza.seat.model.message.MessageFeedbackReq;
 import com.valdeza.seat.model.message.MessageFeedbackResp;
@@ -12,13 +13,30 @@ import com.valdeza.seat.model.message.ToDo;
 import com.valdeza.seat.model.message.ToDoEvent;
 import com.valdeza.seat.model.message.TodoNumListReq;
 import com.valdeza.seat.model.user.CheckVerReq;
+import com.valdeza.seat.model.set.dto.SuggestionRes;
 import com.valdeza.seat.model.user.CheckVerResp;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 final class MoApi {
+
+    /** Feedback sent, by user */
+    public static final class Store {
+        private final Map<Long, List<String>> feedback = new HashMap<>();
+
+        synchronized void addFeedback(State.Account from, String content) {
+            feedback.computeIfAbsent(from.userId, id -> new ArrayList<>()).add(content);
+        }
+
+        /** The texts the account sent as feedback */
+        public synchronized List<String> feedbackOf(State.Account account) {
+            return new ArrayList<>(feedback.getOrDefault(account.userId, new ArrayList<>()));
+        }
+    }
 
     static void register(StubServer server) {
         State state = server.state;
@@ -82,6 +100,14 @@ final class MoApi {
             MessageFeedbackReq request = call.body(MessageFeedbackReq.class);
             MessageFeedbackResp resp = new MessageFeedbackResp();
             resp.status = state.markRead(call.login().userId, request.msgId, request.bRead == 1) ? "1" : "0";
+            return resp;
+        });
+        server.onLoggedIn("mo", "feedBack", call -> {
+            FeedBackReq request = call.body(FeedBackReq.class);
+            state.mo.addFeedback(call.login(), request.feed.content);
+            SuggestionRes resp = new SuggestionRes();
+            resp.code = "1";
+            resp.msg = "感谢您的反馈";
             return resp;
         });
     }

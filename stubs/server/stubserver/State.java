@@ -59,6 +59,8 @@ public final class State {
 
     public final PayApi.Store pay = new PayApi.Store();
 
+    public final MoApi.Store mo = new MoApi.Store();
+
     private final Map<String, Account> accounts = new HashMap<>();
     private final Map<String, Account> logins = new HashMap<>();
     private final Map<Long, String> pushTokens = new HashMap<>();
