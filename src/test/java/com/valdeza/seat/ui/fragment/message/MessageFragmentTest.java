@@ -73,6 +73,19 @@ public class MessageFragmentTest {
     }
 
     @Test
+    public void theGrabHomeListsOnlyItsOwnMessages() {
+        State.Account account = server.state.addAccount("13800001304", Md5Hasher.md5("secret04"));
+        server.state.addMessage(account, 141008, "抢考团成团通知", "您参加的抢考团已成团");
+        server.state.addMessage(account, 141007, "IELTS报名成功", "您的IELTS报名成功");
+        MainActivity main = AppRun.loggedInHome(account, "secret04", "3");
+
+        ((ViewGroup) main.findViewById(R.id.tab_ll)).getChildAt(2).performClick();
+
+        AppRun.idleUntil(() -> AppRun.texts(main).contains("抢考团成团通知"));
+        assertFalse(AppRun.texts(main).contains("IELTS报名成功"));
+    }
+
+    @Test
     public void withoutALoginTheListSaysSo() {
         AppRun.savedLogin(null, null, "0");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
