@@ -53,6 +53,9 @@ public final class AppRun {
             ReflectionHelpers.setStaticField(singleton, "instance", null);
         }
         ISATApplication.setSessionId(null);
+        // xUtils drops a click within 300 ms of the last one: a new process has had none
+        ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(AppRun.class.getClassLoader(),
+                "org.xutils.view.EventListenerManager$DynamicHandler"), "lastClickTime", 0L);
         ValueAnimator.clearAllAnimations();
         ReflectionHelpers.setStaticField(ValueAnimator.class, "sAnimationHandler", new ThreadLocal<>());
         return server;
