@@ -108,6 +108,7 @@ public final class GrabApi {
         private final Map<Long, IstOrder> orders = new HashMap<>();
         private final Map<Long, Long> ownerOfOrder = new HashMap<>();
         private long nextOrderId = 70001;
+        Base base;
 
         /** the ktIds the user favourited, in the order added */
         public synchronized List<Long> favouritesOf(State.Account account) {
@@ -125,10 +126,38 @@ public final class GrabApi {
             }
         }
 
-        synchronized long addOrder(long userId, IstOrder order) {
+        /** A new unpaid order of the user for the offer, with the names and contacts of the request; answers its id */
+        public synchronized long order(State.Account account, GrabOrderSubmitRequest request) {
+            Offer offer = base.offer(request.ktId);
+            IstOrder order = new IstOrder();
+            order.ktId = offer.ktId;
+            order.ktName = offer.ktName;
+            order.ktCode = offer.ktCode;
+            order.ktOrgName = offer.ktOrgName;
+            order.timeCreate = LocalDateTime.now().format(TIME);
+            order.status = 1;
+            order.dateStart = offer.dateStart;
+            order.dateEnd = offer.dateEnd;
+            order.testDate = offer.testDate;
+            order.duration = offer.duration;
+            order.addrFrom = base.fromName(offer.from);
+            order.addrTo = base.toName(offer.to);
+            order.regEndTime = offer.regEndTime;
+            order.fullRefundTime = offer.fullRefundTime;
+            order.refundRate = offer.refundRate;
+            order.name = request.name;
+            order.mobileA = request.mobileA;
+            order.mobileB = request.mobileB;
+            order.email = request.email;
+            order.orderMoney = offer.price;
+            order.couponMoney = BigDecimal.ZERO;
+            order.ceceMoney = BigDecimal.ZERO;
+            order.alipayMoney = BigDecimal.ZERO;
+            order.actMoney = BigDecimal.ZERO;
+            order.refundMoney = BigDecimal.ZERO;
             order.orderId = nextOrderId++;
             orders.put(order.orderId, order);
-            ownerOfOrder.put(order.orderId, userId);
+            ownerOfOrder.put(order.orderId, account.userId);
             return order.orderId;
         }
 
@@ -144,7 +173,7 @@ public final class GrabApi {
             return found;
         }
 
-        synchronized IstOrder order(long userId, long orderId) {
+        synchronized IstOrder orderOf(long userId, long orderId) {
             Long owner = ownerOfOrder.get(orderId);
             return owner != null && owner == userId ? orders.get(orderId) : null;
         }
@@ -216,6 +245,7 @@ public final class GrabApi {
         State state = server.state;
         Base base = state.data.grab;
         Store store = state.grab;
+        store.base = base;
         server.on("qkt", "basTestTime", call -> {
             TestTimeRequest request = call.body(TestTimeRequest.class);
             TestTimeResponse response = new TestTimeResponse();
@@ -320,33 +350,7 @@ public final class GrabApi {
             } else if (offer.numReg + store.paidOrders(offer.ktId) >= offer.numMax) {
                 response.rtnMsg = "名额已满";
             } else {
-                IstOrder order = new IstOrder();
-                order.ktId = offer.ktId;
-                order.ktName = offer.ktName;
-                order.ktCode = offer.ktCode;
-                order.ktOrgName = offer.ktOrgName;
-                order.timeCreate = LocalDateTime.now().format(TIME);
-                order.status = 1;
-                order.dateStart = offer.dateStart;
-                order.dateEnd = offer.dateEnd;
-                order.testDate = offer.testDate;
-                order.duration = offer.duration;
-                order.addrFrom = base.fromName(offer.from);
-                order.addrTo = base.toName(offer.to);
-                order.regEndTime = offer.regEndTime;
-                order.fullRefundTime = offer.fullRefundTime;
-                order.refundRate = offer.refundRate;
-                order.name = request.name;
-                order.mobileA = request.mobileA;
-                order.mobileB = request.mobileB;
-                order.email = request.email;
-                order.orderMoney = offer.price;
-                order.couponMoney = BigDecimal.ZERO;
-                order.ceceMoney = BigDecimal.ZERO;
-                order.alipayMoney = BigDecimal.ZERO;
-                order.actMoney = BigDecimal.ZERO;
-                order.refundMoney = BigDecimal.ZERO;
-                response.orderId = store.addOrder(call.login().userId, order);
+                response.orderId = store.order(call.login(), request);
                 response.rtnCode = 1;
             }
             return response;
@@ -359,13 +363,13 @@ public final class GrabApi {
         });
         server.onLoggedIn("qkt", "orderInfoGet", call -> {
             OrderInfoResp response = new OrderInfoResp();
-            response.orderInfo = store.order(call.login().userId, call.body(OrderCancelReq.class).orderId);
+            response.orderInfo = store.orderOf(call.login().userId, call.body(OrderCancelReq.class).orderId);
             response.rtnCode = response.orderInfo == null ? 0 : 1;
             response.rtnMsg = response.orderInfo == null ? "订单不存在" : null;
             return response;
         });
         server.onLoggedIn("qkt", "orderCancel", call -> {
-            IstOrder order = store.order(call.login().userId, call.body(OrderCancelReq.class).orderId);
+            IstOrder order = store.orderOf(call.login().userId, call.body(OrderCancelReq.class).orderId);
             BaseSeatResponse response = new BaseSeatResponse();
             response.rtnMsg = order == null ? "订单不存在" : store.cancel(order);
             response.rtnCode = response.rtnMsg == null ? 1 : 0;

@@ -31,7 +31,7 @@ public class GrabLocationFragmentTest {
     }
 
     /** The view under root that shows the text */
-    static View find(View root, String text) {
+    public static View find(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) {
             return root;
         }
