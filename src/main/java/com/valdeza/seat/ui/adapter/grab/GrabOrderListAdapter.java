@@ -119,7 +119,7 @@ public class GrabOrderListAdapter extends RecyclerView.Adapter implements View.O
                 holder.primaryButton.setText(R.string.cancel_order);
 
                 // 报名截止后按钮置灰
-                Calendar regEndCal = DateUtils.parseDateTimeToCalendar(info.regEndTime);
+                Calendar regEndCal = DateUtils.parseIsoDateToCalendar(info.regEndTime);
                 Calendar cal = Calendar.getInstance();
                 int regEnd = cal.compareTo(regEndCal);
                 if (regEnd > 0) {
