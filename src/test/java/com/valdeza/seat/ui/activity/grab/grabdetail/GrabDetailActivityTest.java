@@ -1,7 +1,6 @@
 package com.valdeza.seat.ui.activity.grab.grabdetail;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.TextView;
 
 import com.valdeza.seat.AppRun;
@@ -21,6 +20,7 @@ import java.util.Collections;
 import stubserver.State;
 import stubserver.StubServer;
 
+import static com.valdeza.seat.ui.fragment.grab.location.GrabLocationFragmentTest.clickItem;
 import static com.valdeza.seat.ui.fragment.grab.location.GrabLocationFragmentTest.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -41,11 +41,7 @@ public class GrabDetailActivityTest {
     public static GrabDetailActivity openOffer(State.Account account, String password, String offer) {
         MainActivity main = AppRun.loggedInHome(account, password, "3");
         AppRun.idleUntil(() -> find(main.getWindow().getDecorView(), offer) != null);
-        View item = find(main.getWindow().getDecorView(), offer);
-        while (!item.hasOnClickListeners()) {
-            item = (View) item.getParent();
-        }
-        item.performClick();
+        clickItem(main.getWindow().getDecorView(), offer);
         GrabDetailActivity detail = (GrabDetailActivity) AppRun.next(main);
         AppRun.idleUntil(() -> AppRun.texts(detail).contains("提供"));
         return detail;

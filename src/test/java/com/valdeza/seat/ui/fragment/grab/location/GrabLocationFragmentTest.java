@@ -46,6 +46,15 @@ public class GrabLocationFragmentTest {
         return null;
     }
 
+    /** Clicks the list item that shows the text */
+    public static void clickItem(View root, String text) {
+        View item = find(root, text);
+        while (!item.hasOnClickListeners()) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+    }
+
     @Test
     public void anotherDepartureGivesAnotherList() {
         AppRun.savedLogin(null, null, "3");

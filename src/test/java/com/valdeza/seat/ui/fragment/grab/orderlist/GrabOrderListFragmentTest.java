@@ -24,6 +24,7 @@ import java.math.BigDecimal;
 import stubserver.State;
 import stubserver.StubServer;
 
+import static com.valdeza.seat.ui.fragment.grab.location.GrabLocationFragmentTest.clickItem;
 import static com.valdeza.seat.ui.fragment.grab.location.GrabLocationFragmentTest.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -82,11 +83,7 @@ public class GrabOrderListFragmentTest {
         TextView cancel = (TextView) find(screen, main.getString(R.string.cancel_order));
         assertNotEquals(main.getResources().getColor(R.color.global_title), cancel.getCurrentTextColor());
 
-        View item = find(screen, "香港SAT十月考位团");
-        while (!item.hasOnClickListeners()) {
-            item = (View) item.getParent();
-        }
-        item.performClick();
+        clickItem(screen, "香港SAT十月考位团");
         Activity detail = AppRun.next(main);
         assertEquals(GrabActivity.class, detail.getClass());
         AppRun.idleUntil(() -> ((GrabActivity) detail).getSupportFragmentManager().findFragmentById(R.id.contentFrame) instanceof GrabOrderDetailFragment);
