@@ -119,7 +119,8 @@ public final class GrabApi {
             return favourites.getOrDefault(userId, new LinkedHashSet<>()).contains(ktId);
         }
 
-        synchronized void toggleFavourite(long userId, long ktId) {
+        /** Adds the offer to the user's favourites, or takes it off */
+        public synchronized void toggleFavourite(long userId, long ktId) {
             Set<Long> ktIds = favourites.computeIfAbsent(userId, id -> new LinkedHashSet<>());
             if (!ktIds.remove(ktId)) {
                 ktIds.add(ktId);
