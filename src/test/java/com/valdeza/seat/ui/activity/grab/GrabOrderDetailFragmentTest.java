@@ -4,6 +4,7 @@ import com.valdeza.seat.AppRun;
 import com.valdeza.seat.R;
 import com.valdeza.seat.model.grab.IstOrder;
 import com.valdeza.seat.ui.activity.MainActivity;
+import com.valdeza.seat.ui.fragment.grab.orderlist.GrabOrderListFragment;
 import com.valdeza.seat.util.Md5Hasher;
 
 import org.junit.Before;
@@ -19,7 +20,7 @@ import stubserver.StubServer;
 
 import static com.valdeza.seat.ui.fragment.grab.location.GrabLocationFragmentTest.clickItem;
 import static com.valdeza.seat.ui.fragment.grab.location.GrabLocationFragmentTest.find;
-import static com.valdeza.seat.ui.fragment.grab.orderlist.GrabOrderListFragmentTest.listOf;
+import static com.valdeza.seat.ui.fragment.grab.location.GrabLocationFragmentTest.tab;
 import static com.valdeza.seat.ui.fragment.grab.orderlist.GrabOrderListFragmentTest.order;
 import static com.valdeza.seat.ui.fragment.grab.orderlist.GrabOrderListFragmentTest.ordersTab;
 import static org.junit.Assert.assertEquals;
@@ -42,8 +43,8 @@ public class GrabOrderDetailFragmentTest {
         long orderId = order(server, account, 1002);
         server.state.grab.paid(orderId, BigDecimal.ZERO, new BigDecimal(5900), BigDecimal.ZERO);
         MainActivity main = ordersTab(account, "grab1401");
-        AppRun.idleUntil(() -> find(listOf(main).getView(), "澳门SAT十月考位团") != null);
-        clickItem(listOf(main).getView(), "澳门SAT十月考位团");
+        AppRun.idleUntil(() -> find(tab(main, GrabOrderListFragment.class).getView(), "澳门SAT十月考位团") != null);
+        clickItem(tab(main, GrabOrderListFragment.class).getView(), "澳门SAT十月考位团");
         GrabActivity detail = (GrabActivity) AppRun.next(main);
         assertTrue(AppRun.texts(detail).contains(detail.getString(R.string.grab_yes_order)));
 

@@ -1,5 +1,6 @@
 package com.valdeza.seat.ui.fragment.grab.location;
 
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -46,6 +48,16 @@ public class GrabLocationFragmentTest {
         return null;
     }
 
+    /** The grab home's tab of that type */
+    public static <T extends Fragment> T tab(MainActivity main, Class<T> type) {
+        for (Fragment page : main.getSupportFragmentManager().findFragmentByTag("grabHomeFragment").getChildFragmentManager().getFragments()) {
+            if (type.isInstance(page)) {
+                return type.cast(page);
+            }
+        }
+        throw new AssertionError("no tab " + type.getSimpleName());
+    }
+
     /** Clicks the list item that shows the text */
     public static void clickItem(View root, String text) {
         View item = find(root, text);
@@ -62,7 +74,8 @@ public class GrabLocationFragmentTest {
         AppRun.idleUntil(() -> AppRun.texts(main).contains("香港SAT十月考位团"));
         assertTrue(AppRun.texts(main).contains("澳门SAT十月考位团"));
 
-        AppRun.idleUntil(() -> !GrabDao.getInstance().getFromRegCode("上海").isEmpty());
+        GrabLocationFragment location = tab(main, GrabLocationFragment.class);
+        AppRun.idleUntil(() -> ReflectionHelpers.getField(location, "fromLocationOptions") != null);
         main.findViewById(R.id.grab_go).performClick();
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         AppRun.idleUntil(() -> find(popup, "上海") != null);

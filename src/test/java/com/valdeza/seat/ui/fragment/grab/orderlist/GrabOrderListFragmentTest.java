@@ -1,7 +1,6 @@
 package com.valdeza.seat.ui.fragment.grab.orderlist;
 
 import android.app.Activity;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -26,6 +25,7 @@ import stubserver.StubServer;
 
 import static com.valdeza.seat.ui.fragment.grab.location.GrabLocationFragmentTest.clickItem;
 import static com.valdeza.seat.ui.fragment.grab.location.GrabLocationFragmentTest.find;
+import static com.valdeza.seat.ui.fragment.grab.location.GrabLocationFragmentTest.tab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -59,23 +59,13 @@ public class GrabOrderListFragmentTest {
         return main;
     }
 
-    /** The orders tab's screen */
-    public static GrabOrderListFragment listOf(MainActivity main) {
-        for (Fragment page : main.getSupportFragmentManager().findFragmentByTag("grabHomeFragment").getChildFragmentManager().getFragments()) {
-            if (page instanceof GrabOrderListFragment) {
-                return (GrabOrderListFragment) page;
-            }
-        }
-        throw new AssertionError("no orders tab");
-    }
-
     @Test
     public void myOrdersAreListedWithTheirStatus() {
         State.Account account = server.state.addAccount("13800001301", Md5Hasher.md5("grab1301"));
         order(server, account, 1001);
         server.state.grab.paid(order(server, account, 1002), BigDecimal.ZERO, new BigDecimal(5900), BigDecimal.ZERO);
         MainActivity main = ordersTab(account, "grab1301");
-        View screen = listOf(main).getView();
+        View screen = tab(main, GrabOrderListFragment.class).getView();
 
         AppRun.idleUntil(() -> find(screen, main.getString(R.string.cancel_order)) != null);
         assertTrue(AppRun.texts(main).contains("待付款"));

@@ -1,6 +1,5 @@
 package com.valdeza.seat.ui.activity.cecewallet.wallet_main.collect;
 
-import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,6 +21,7 @@ import stubserver.StubServer;
 
 import static com.valdeza.seat.ui.fragment.grab.location.GrabLocationFragmentTest.clickItem;
 import static com.valdeza.seat.ui.fragment.grab.location.GrabLocationFragmentTest.find;
+import static com.valdeza.seat.ui.fragment.grab.location.GrabLocationFragmentTest.tab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -42,12 +42,7 @@ public class CollectFragmentTest {
         server.state.grab.toggleFavourite(account.userId, 1003);
         MainActivity main = AppRun.loggedInHome(account, "grab1501", "3");
         ((ViewGroup) main.findViewById(R.id.tab_ll)).getChildAt(3).performClick();
-        ListView menu = null;
-        for (Fragment page : main.getSupportFragmentManager().findFragmentByTag("grabHomeFragment").getChildFragmentManager().getFragments()) {
-            if (page instanceof MeFragment) {
-                menu = (ListView) page.getView().findViewById(R.id.toefl_me_lv);
-            }
-        }
+        ListView menu = (ListView) tab(main, MeFragment.class).getView().findViewById(R.id.toefl_me_lv);
         menu.performItemClick(menu.getAdapter().getView(1, null, menu), 1, menu.getItemIdAtPosition(1));
 
         CollectActivity collect = (CollectActivity) AppRun.next(main);
