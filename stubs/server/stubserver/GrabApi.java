@@ -374,6 +374,9 @@ public final class GrabApi {
             BaseSeatResponse response = new BaseSeatResponse();
             response.rtnMsg = order == null ? "订单不存在" : store.cancel(order);
             response.rtnCode = response.rtnMsg == null ? 1 : 0;
+            if (response.rtnCode == 1 && order.refundMoney.signum() > 0) {
+                state.pay.refund(call.login().userId, order.refundMoney);
+            }
             return response;
         });
     }

@@ -66,6 +66,7 @@ public final class PayApi {
         /** Alipay trades not yet paid: a top-up (RechargeRequest) or an order's payment (GetAlipayReq) */
         private final Map<String, Object> trades = new HashMap<>();
         private long nextId = 1;
+        GrabApi.Store grab;
 
         synchronized Wallet wallet(long userId) {
             return wallets.computeIfAbsent(userId, Wallet::new);
@@ -74,6 +75,11 @@ public final class PayApi {
         /** Money in the account's balance, as an earlier top-up would have put there */
         public synchronized void deposit(State.Account account, String money) {
             move(wallet(account.userId), new BigDecimal(money), BigDecimal.ZERO, 1, "充值");
+        }
+
+        /** A cancelled order's refund, back into the balance */
+        synchronized void refund(long userId, BigDecimal money) {
+            move(wallet(userId), money, BigDecimal.ZERO, 1, "退款");
         }
 
         public synchronized BigDecimal balanceOf(State.Account account) {
@@ -161,6 +167,9 @@ public final class PayApi {
                 coupon.moneyActual = coupon.money;
             }
             payments.put(request.busiId, request);
+            if (request.busiType == 404020L) { // a grab order
+                grab.paid(request.busiId, moneyCoup, request.money.subtract(moneyCoup).subtract(alipayMoney), alipayMoney);
+            }
         }
 
         /** The request's coupons, when each is a usable one of its user; else null */
@@ -202,6 +211,7 @@ public final class PayApi {
     static void register(StubServer server) {
         State state = server.state;
         Store store = state.pay;
+        store.grab = state.grab;
         server.onLoggedIn("cece", "pay/account/payInfo", call -> {
             PayInfoRequest request = call.body(PayInfoRequest.class);
             PayInfoResp resp = new PayInfoResp();

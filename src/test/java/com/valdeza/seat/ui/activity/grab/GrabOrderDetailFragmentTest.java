@@ -56,6 +56,7 @@ public class GrabOrderDetailFragmentTest {
         IstOrder cancelled = server.state.grab.ordersOf(account).get(0);
         assertEquals(4, cancelled.status);
         assertEquals(0, new BigDecimal(5900).compareTo(cancelled.refundMoney));
+        assertEquals(0, new BigDecimal(5900).compareTo(server.state.pay.balanceOf(account)));
     }
 
     @Test
