@@ -1,0 +1,62 @@
+package com.valdeza.seat.ui.fragment.main;
+
+import com.valdeza.seat.AppRun;
+import com.valdeza.seat.PreferenceHelper;
+import com.valdeza.seat.localdb.SatDao;
+import com.valdeza.seat.ui.activity.MainActivity;
+import com.valdeza.seat.util.Md5Hasher;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.State;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** SAT tab 0: the test dates, the regions with their seats, the Subject Test list. */
+@RunWith(RobolectricTestRunner.class)
+public class TestLocationFragmentTest {
+
+    StubServer server;
+
+    @Before
+    public void setUp() {
+        server = AppRun.newProcess();
+    }
+
+    /** The SAT home's first tab, once its regions are listed */
+    static TestLocationFragment locations(MainActivity main) {
+        TestLocationFragment[] tab = new TestLocationFragment[1];
+        AppRun.idleUntil(() -> {
+            SatHomeFragment home = (SatHomeFragment) main.getSupportFragmentManager().findFragmentByTag("satHomeFragment");
+            tab[0] = home == null ? null : (TestLocationFragment) home.fragments.get(0);
+            return tab[0] != null && tab[0].regionAdapter != null && tab[0].regionAdapter.getCount() > 0;
+        });
+        return tab[0];
+    }
+
+    @Test
+    public void listsTheServersDatesAndTheSeatsPerRegionThenReadsThemStored() {
+        State.Account account = server.state.addAccount("13800081001", Md5Hasher.md5("sat81001"));
+        TestLocationFragment tab = locations(AppRun.loggedInHome(account, "sat81001", "0"));
+
+        assertEquals(2, tab.testTimeAdapter.getCount());
+        String shown = AppRun.texts(tab.getActivity());
+        assertTrue(shown, shown.contains("香港") && shown.contains("新加坡"));
+        assertEquals("香港", tab.regionAdapter.getRegion(0).regName);
+        assertEquals(1, tab.regionAdapter.getRegion(0).centNumber);
+        AppRun.idleUntil(() -> SatDao.getInstance().findCentById(9001) != null);
+        assertNotNull(PreferenceHelper.getInstance().getString("cent_time_stamp"));
+
+        // a second open: the server has nothing newer than the stamps, the screen shows what is stored
+        TestLocationFragment again = locations(Robolectric.buildActivity(MainActivity.class).setup().get());
+        assertEquals(2, again.testTimeAdapter.getCount());
+        assertEquals("新加坡", again.regionAdapter.getRegion(1).regName);
+    }
+}
