@@ -1,6 +1,10 @@
 package com.valdeza.seat.ui.fragment.main;
 
+import android.widget.AdapterView;
+import android.widget.TextView;
+
 import com.valdeza.seat.AppRun;
+import com.valdeza.seat.R;
 import com.valdeza.seat.PreferenceHelper;
 import com.valdeza.seat.localdb.SatDao;
 import com.valdeza.seat.ui.activity.MainActivity;
@@ -11,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.State;
 import stubserver.StubServer;
@@ -51,12 +56,37 @@ public class TestLocationFragmentTest {
         assertTrue(shown, shown.contains("香港") && shown.contains("新加坡"));
         assertEquals("香港", tab.regionAdapter.getRegion(0).regName);
         assertEquals(1, tab.regionAdapter.getRegion(0).centNumber);
-        AppRun.idleUntil(() -> SatDao.getInstance().findCentById(9001) != null);
-        assertNotNull(PreferenceHelper.getInstance().getString("cent_time_stamp"));
+        AppRun.idleUntil(() -> PreferenceHelper.getInstance().getString("cent_time_stamp") != null);
+        assertNotNull(SatDao.getInstance().findCentById(9001));
 
         // a second open: the server has nothing newer than the stamps, the screen shows what is stored
         TestLocationFragment again = locations(Robolectric.buildActivity(MainActivity.class).setup().get());
         assertEquals(2, again.testTimeAdapter.getCount());
         assertEquals("新加坡", again.regionAdapter.getRegion(1).regName);
+    }
+
+    @Test
+    public void theSubjectTestListShowsTheCheckedSubjectsAndTheRegionsOfTheDate() {
+        State.Account account = server.state.addAccount("13800081002", Md5Hasher.md5("sat81002"));
+        MainActivity main = AppRun.loggedInHome(account, "sat81002", "0");
+        TestLocationFragment tab = locations(main);
+        tab.layoutTestType.performClick();
+        tab.testTypeWindow.getContentView().findViewById(R.id.btn_sat_subject_test).performClick();
+        assertEquals(2, tab.testTimeAdapter.getCount());
+
+        tab.btnNext.performClick();
+        assertEquals(main.getString(R.string.hint_select_1_3_subject), ShadowToast.getTextOfLatestToast());
+
+        AdapterView<?>[] grid = new AdapterView<?>[1];
+        AppRun.idleUntil(() -> (grid[0] = tab.getView().findViewById(R.id.gv_subject_detail)) != null
+                && grid[0].getChildCount() > 0);
+        grid[0].performItemClick(grid[0].getChildAt(1), 1, 1);
+        tab.btnNext.performClick();
+        SubjectTestListActivity list = (SubjectTestListActivity) AppRun.next(main);
+
+        assertEquals("Math Level 2", ((TextView) list.findViewById(R.id.btn_selected_item1)).getText().toString());
+        AppRun.idleUntil(() -> list.regionAdapter.getCount() == 3);
+        assertEquals("香港", list.regionAdapter.getRegion(0).regName);
+        assertTrue(AppRun.texts(list).contains("新加坡"));
     }
 }
