@@ -11,6 +11,9 @@ import com.valdeza.seat.model.bas.dto.TestTimeResp;
 import com.valdeza.seat.model.reg.CenterListEntity;
 import com.valdeza.seat.model.reg.DateListEntity;
 import com.valdeza.seat.model.reg.dto.RegCentResp;
+import com.valdeza.seat.model.userinfo.CBUserInfo;
+import com.valdeza.seat.model.userinfo.UserCollegeboardRegisterInfo;
+import com.valdeza.seat.model.userinfo.dto.UserCollegeboardRegisterInfoResp;
 import com.valdeza.seat.model.userinfo.dto.UserInfoResp;
 
 import java.time.LocalDate;
@@ -18,8 +21,10 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public final class SatApi {
 
@@ -73,8 +78,72 @@ public final class SatApi {
 
     /** SAT state of the server (State.sat) */
     public static final class Store {
+        /** the CollegeBoard account linked to each user, and the users whose link CollegeBoard has checked */
+        private final Map<Long, CBUserInfo> cbLinks = new HashMap<>();
+        private final Set<Long> cbChecked = new HashSet<>();
+        /** CB accounts registered through the agency, and their state (2 pending, 1 done) */
+        private final Map<Long, UserCollegeboardRegisterInfo> signups = new HashMap<>();
+        private final Map<Long, Integer> signupStates = new HashMap<>();
         /** seats booked per test code and centre id */
         private final Map<String, Integer> booked = new HashMap<>();
+
+        /** Links a CB account, checked and with a complete profile, to the account's user */
+        public synchronized CBUserInfo linkCollegeBoard(State.Account account) {
+            CBUserInfo info = new CBUserInfo();
+            info.userSysid = account.userId;
+            info.account = "cb" + account.userId + "@mail.example";
+            info.nameFirst = "Lei";
+            info.nameLast = "Li";
+            info.gender = "1";
+            info.birthday = "2000-01-01";
+            info.email = info.account;
+            info.dateGrad = "2018-06";
+            info.adrA = "1 Renmin Road";
+            info.adrCity = "Beijing";
+            info.adrProvince = "Beijing";
+            info.adrCountryCode = "CN";
+            info.phone = account.account;
+            info.schCode = "694019";
+            info.gpa = "3.8";
+            info.photo = 1;
+            cbLinks.put(account.userId, info);
+            cbChecked.add(account.userId);
+            return info;
+        }
+
+        /** CollegeBoard has checked the account linked to the user: the name it holds comes with it */
+        public synchronized void checkCollegeBoard(State.Account account, String nameFirst, String nameLast) {
+            CBUserInfo info = cbLinks.get(account.userId);
+            info.nameFirst = nameFirst;
+            info.nameLast = nameLast;
+            cbChecked.add(account.userId);
+        }
+
+        public synchronized CBUserInfo collegeBoardOf(State.Account account) {
+            return cbLinks.get(account.userId);
+        }
+
+        synchronized UserInfoResp userInfo(long userId) {
+            UserInfoResp resp = new UserInfoResp();
+            CBUserInfo info = cbLinks.get(userId);
+            // 1 linked (without a name until CollegeBoard has checked it), 2 none linked
+            resp.rtnCode = info == null ? 2 : 1;
+            if (info != null) {
+                resp.userInfo = StubServer.GSON.fromJson(StubServer.GSON.toJson(info), CBUserInfo.class);
+                if (!cbChecked.contains(userId)) {
+                    resp.userInfo.nameFirst = null;
+                }
+            }
+            return resp;
+        }
+
+        synchronized UserCollegeboardRegisterInfoResp signupInfo(long userId) {
+            UserCollegeboardRegisterInfoResp resp = new UserCollegeboardRegisterInfoResp();
+            // 3 no registration asked for, 2 pending, 1 done
+            resp.rtnCode = signupStates.getOrDefault(userId, 3);
+            resp.userInfoSignup = signups.get(userId);
+            return resp;
+        }
 
         synchronized int seatsLeft(Base.TestDate time, long centId) {
             return time.seats.get(String.valueOf(centId)) - booked.getOrDefault(time.testCode + "/" + centId, 0);
@@ -84,14 +153,11 @@ public final class SatApi {
     static void register(StubServer server) {
         State state = server.state;
         Base base = state.data.sat;
-        // the CollegeBoard account linked to a login: none until a link job adds it
-        StubServer.Handler satUserInfo = call -> {
-            UserInfoResp resp = new UserInfoResp();
-            resp.rtnCode = 1;
-            return resp;
-        };
+        // the CollegeBoard account linked to the login's user
+        StubServer.Handler satUserInfo = call -> state.sat.userInfo(call.login().userId);
         server.onLoggedIn("sat", "userinfo", satUserInfo);
         server.onLoggedIn("sat", "userInfo", satUserInfo);
+        server.onLoggedIn("sat", "userSignupInfo", call -> state.sat.signupInfo(call.login().userId));
         server.on("sat", "basTestTime", call -> {
             TestTimeResp resp = new TestTimeResp();
             resp.testList = base.changedSince(call.body(BasInfoReq.class))
