@@ -4,6 +4,9 @@ import android.view.View;
 
 import com.valdeza.lib.error.ErrorUtil;
 import com.valdeza.seat.R;
+import com.valdeza.seat.a.MessageCenter2;
+import com.valdeza.seat.account.AccountManager;
+import com.valdeza.seat.account.CheckBindTask;
 import com.valdeza.seat.model.bas.RegionCent;
 import com.valdeza.seat.util.DateUtils;
 
@@ -29,7 +32,13 @@ class RegionClickListener implements View.OnClickListener {
         c3.setTimeInMillis(DateUtils.parseDateTimeToMillis(this.adapter.order.selectSatTestTime.dateDead2));
         if (c3.after(calendar) ){
             this.adapter.order.selectRegion = this.cent;
-            this.adapter.startSeatCityList();
+            if (this.cent.centNumber > 0) {
+                this.adapter.startSeatCityList();
+            } else if (AccountManager.getInstance().checkPhoneBound(this.adapter.activity, false)) {
+                // 前去等待: 绑定检查通过后自动分配考点 (SatHomeFragment 39 → TestLocationFragment 204)
+                MessageCenter2.sendMessage(1001, 39);
+                AccountManager.getInstance().showProgress(this.adapter.activity, CheckBindTask.BindStage.Main);
+            }
         }else {
             ErrorUtil.makeToast(this.adapter.activity, R.string.test_date_start_before);
         }

@@ -1,5 +1,6 @@
 package com.valdeza.seat.ui.fragment.main;
 
+import android.content.Intent;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -7,7 +8,10 @@ import com.valdeza.seat.AppRun;
 import com.valdeza.seat.R;
 import com.valdeza.seat.PreferenceHelper;
 import com.valdeza.seat.localdb.SatDao;
+import com.valdeza.seat.model.bas.OrderInfo;
 import com.valdeza.seat.ui.activity.MainActivity;
+import com.valdeza.seat.ui.activity.sat.cborder.CbOrderRegisterActivity;
+import com.valdeza.seat.ui.activity.seat.SeatCityCentListActivityTest;
 import com.valdeza.seat.util.Md5Hasher;
 
 import org.junit.Before;
@@ -23,6 +27,7 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** SAT tab 0: the test dates, the regions with their seats, the Subject Test list. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,5 +93,28 @@ public class TestLocationFragmentTest {
         AppRun.idleUntil(() -> list.regionAdapter.getCount() == 3);
         assertEquals("香港", list.regionAdapter.getRegion(0).regName);
         assertTrue(AppRun.texts(list).contains("新加坡"));
+    }
+
+    @Test
+    public void aRegionWithoutFreeSeatsBooksWithAnAutomaticCentre() {
+        State.Account account = server.state.addAccount("13800081003", Md5Hasher.md5("sat81003"));
+        server.state.sat.linkCollegeBoard(account);
+        MainActivity main = AppRun.loggedInHome(account, "sat81003", "0");
+        TestLocationFragment tab = locations(main);
+        tab.essayYesButton.performClick();
+        AppRun.idleUntil(() -> tab.horizontalListView.getChildCount() == 2);
+        tab.horizontalListView.performItemClick(tab.horizontalListView.getChildAt(1), 1, 1);
+        long[] frames = {0};
+        AppRun.idleUntil(() -> frames[0]++ > 10);
+
+        SeatCityCentListActivityTest.row(tab.regionListView, R.id.tv_region_name, "新加坡").performClick();
+
+        Intent[] next = new Intent[1];
+        AppRun.idleUntil(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null);
+        assertEquals(CbOrderRegisterActivity.class.getName(), next[0].getComponent().getClassName());
+        OrderInfo order = next[0].getParcelableExtra("ORDER_DATA");
+        assertTrue(order.autoCent);
+        assertEquals("SG", order.selectRegion.regCode);
+        assertEquals(tab.testTimeAdapter.getTestTime(1).testCode, order.selectSatTestTime.testCode);
     }
 }
