@@ -4,24 +4,35 @@ package stubserver;
 import com.valdeza.seat.entity.sat.bas.SatCent;
 import com.valdeza.seat.entity.sat.bas.SatRegion;
 import com.valdeza.seat.entity.sat.bas.SatTestTime;
+import com.valdeza.seat.model.BaseSeatResponse;
 import com.valdeza.seat.model.bas.dto.BasInfoReq;
 import com.valdeza.seat.model.bas.dto.CentResp;
 import com.valdeza.seat.model.bas.dto.RegionResp;
 import com.valdeza.seat.model.bas.dto.TestTimeResp;
 import com.valdeza.seat.model.reg.CenterListEntity;
 import com.valdeza.seat.model.reg.DateListEntity;
+import com.valdeza.seat.model.reg.RegistInfo;
+import com.valdeza.seat.model.reg.dto.ChangeCentReq;
+import com.valdeza.seat.model.reg.dto.RegCancelReq;
 import com.valdeza.seat.model.reg.dto.RegCentResp;
+import com.valdeza.seat.model.reg.dto.RegInfoReq;
+import com.valdeza.seat.model.reg.dto.RegListResp;
+import com.valdeza.seat.model.reg.dto.RegOperateReq;
+import com.valdeza.seat.model.reg.dto.RegResp;
 import com.valdeza.seat.model.userinfo.CBUserInfo;
 import com.valdeza.seat.model.userinfo.UserCollegeboardRegisterInfo;
 import com.valdeza.seat.model.userinfo.dto.UserCollegeboardRegisterInfoResp;
 import com.valdeza.seat.model.userinfo.dto.UserInfoResp;
 
+import java.math.BigDecimal;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -50,7 +61,7 @@ public final class SatApi {
                     time.testCode = time.dateTest.substring(0, 6);
                     time.dateCN = day.getYear() + "年" + day.getMonthValue() + "月" + day.getDayOfMonth() + "日";
                     time.dateEN = day.toString();
-                    time.dateStart = LocalDate.now().minusDays(30) + " 00:00:00";
+                    time.dateStart = LocalDate.now().minusDays(30).format(DateTimeFormatter.BASIC_ISO_DATE) + "000000";
                     time.dateDead = day.minusDays(21) + " 23:59:59";
                     time.dateDead2 = day.minusDays(14) + " 23:59:59";
                     time.dateScore = day.plusDays(20) + " 00:00:00";
@@ -64,6 +75,15 @@ public final class SatApi {
         boolean changedSince(BasInfoReq request) {
             String stamp = request == null || request.timeUpdate == null ? "" : request.timeUpdate.replaceAll("\\D", "");
             return stamp.length() < 8 || stamp.substring(0, 8).compareTo(updated) < 0;
+        }
+
+        TestDate testTime(String testCode, int testType) {
+            for (TestDate time : testTimes()) {
+                if (time.testCode.equals(testCode) && (testType == 2 ? time.testTpB : time.testTpA) == 1) {
+                    return time;
+                }
+            }
+            return null;
         }
 
         SatCent cent(long id) {
@@ -86,11 +106,83 @@ public final class SatApi {
         private final Map<Long, Integer> signupStates = new HashMap<>();
         /** seats booked per test code and centre id */
         private final Map<String, Integer> booked = new HashMap<>();
+        /** the SAT registrations (orders) by id, and the user each belongs to */
+        private final Map<Long, RegistInfo> orders = new LinkedHashMap<>();
+        private final Map<Long, Long> orderUsers = new HashMap<>();
+        private long nextRegId = 70001;
+
+        /** The user's orders, newest first */
+        public synchronized List<RegistInfo> ordersOf(State.Account account) {
+            List<RegistInfo> list = new ArrayList<>();
+            for (RegistInfo order : orders.values()) {
+                if (orderUsers.get(order.regID) == account.userId) {
+                    list.add(0, order);
+                }
+            }
+            return list;
+        }
+
+        synchronized RegistInfo order(State.Account account, long regId) {
+            RegistInfo order = orders.get(regId);
+            return order != null && orderUsers.get(regId) == account.userId ? order : null;
+        }
+
+        /** A new unpaid order of the user for a test date's price */
+        synchronized RegistInfo submit(State.Account account, RegistInfo order, Base.TestDate time) {
+            order.regID = nextRegId++;
+            order.status = 0;
+            order.userPayStatus = 0;
+            order.centID = order.centA;
+            order.userPayMTotal = BigDecimal.valueOf(time.moneyCCReg);
+            order.registMoneyCN = BigDecimal.valueOf(time.moneyCCReg);
+            order.timeCreate = now();
+            order.orderTime = order.timeCreate;
+            orders.put(order.regID, order);
+            orderUsers.put(order.regID, account.userId);
+            book(order, 1);
+            return order;
+        }
+
+        /** Moves the order to other centres */
+        synchronized void changeCentre(RegistInfo order, ChangeCentReq request) {
+            book(order, -1);
+            order.centCountryCode = request.centCountryCode;
+            order.autoCent = request.autoCent;
+            order.centA = request.centA;
+            order.centB = request.centB;
+            order.centC = request.centC;
+            order.centID = request.centA;
+            order.timeUpdate = now();
+            book(order, 1);
+        }
+
+        /** Cancels the order: an unpaid one is revoked, a paid one is refunded */
+        synchronized void cancel(RegistInfo order) {
+            book(order, -1);
+            order.status = 3;
+            if (order.userPayStatus == 1) {
+                order.userRefundStatus = 1;
+            } else {
+                order.userRevokeStatus = 2;
+                order.userRevokeTime = now();
+            }
+        }
+
+        private void book(RegistInfo order, int seats) {
+            if (order.centA > 0) {
+                booked.merge(order.testCode + "/" + order.centA, seats, Integer::sum);
+            }
+        }
+
+        private static String now() {
+            return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        }
 
         /** Links a CB account, checked and with a complete profile, to the account's user */
         public synchronized CBUserInfo linkCollegeBoard(State.Account account) {
             CBUserInfo info = new CBUserInfo();
             info.userSysid = account.userId;
+            info.userid = 500000 + account.userId;
             info.account = "cb" + account.userId + "@mail.example";
             info.nameFirst = "Lei";
             info.nameLast = "Li";
@@ -172,6 +264,56 @@ public final class SatApi {
         server.on("sat", "basCent", call -> {
             CentResp resp = new CentResp();
             resp.centList = base.changedSince(call.body(BasInfoReq.class)) ? base.cents : Collections.emptyList();
+            return resp;
+        });
+        server.onLoggedIn("sat", "regSubmit", call -> {
+            RegOperateReq request = call.body(RegOperateReq.class);
+            RegResp resp = new RegResp();
+            Base.TestDate time = request.registInfo == null || request.registInfo.testCode == null ? null
+                    : base.testTime(request.registInfo.testCode, request.registInfo.testType);
+            if (state.sat.collegeBoardOf(call.login()) == null) {
+                resp.rtnMsg = "请先绑定CollegeBoard账号";
+            } else if (time == null) {
+                resp.rtnMsg = "该考试日期不存在";
+            } else if (request.registInfo.autoCent == 0 && base.cent(request.registInfo.centA) == null) {
+                resp.rtnMsg = "请选择考点";
+            } else {
+                resp.rtnCode = 1;
+                resp.regId = state.sat.submit(call.login(), request.registInfo, time).regID;
+            }
+            return resp;
+        });
+        server.onLoggedIn("sat", "regChangeCenter", call -> {
+            ChangeCentReq request = call.body(ChangeCentReq.class);
+            RegistInfo order = state.sat.order(call.login(), request.regid);
+            RegResp resp = new RegResp();
+            if (order == null || order.status == 3) {
+                resp.rtnMsg = "订单不存在或已取消";
+            } else if (request.autoCent == 0 && base.cent(request.centA) == null) {
+                resp.rtnMsg = "请选择考点";
+            } else {
+                state.sat.changeCentre(order, request);
+                resp.rtnCode = 1;
+                resp.regId = order.regID;
+                resp.rtnMsg = String.valueOf(order.regID);
+            }
+            return resp;
+        });
+        server.onLoggedIn("sat", "regList", call -> {
+            RegListResp resp = new RegListResp();
+            resp.registList = state.sat.ordersOf(call.login());
+            return resp;
+        });
+        server.onLoggedIn("sat", "regInfo", call -> state.sat.order(call.login(), call.body(RegInfoReq.class).regid));
+        server.onLoggedIn("sat", "regCancel", call -> {
+            RegistInfo order = state.sat.order(call.login(), call.body(RegCancelReq.class).regid);
+            BaseSeatResponse resp = new BaseSeatResponse();
+            if (order == null || order.status == 3) {
+                resp.rtnMsg = "订单不存在或已取消";
+            } else {
+                state.sat.cancel(order);
+                resp.rtnCode = 1;
+            }
             return resp;
         });
         // the seats of each test date: per region and test kind (1 SAT, 2 Subject Test) its centres and their state

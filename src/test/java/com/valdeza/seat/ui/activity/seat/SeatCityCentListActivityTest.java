@@ -65,10 +65,15 @@ public class SeatCityCentListActivityTest {
         return (SeatCityCentListActivity) AppRun.next(main);
     }
 
-    /** Books the centre with seats; answers the screen that opens next */
-    static String bookFirstCentre(SeatCityCentListActivity centres) {
+    /** Picks the centre with seats */
+    public static void pickFirstCentre(SeatCityCentListActivity centres) {
         row(centres.listView, R.id.tv_test_seat_name_value_en, "Hong Kong International School")
                 .findViewById(R.id.btn_test_select_cent).performClick();
+    }
+
+    /** Books the centre with seats; answers the screen that opens next */
+    static String bookFirstCentre(SeatCityCentListActivity centres) {
+        pickFirstCentre(centres);
         Intent[] next = new Intent[1];
         AppRun.idleUntil(() -> (next[0] = shadowOf(centres).getNextStartedActivity()) != null);
         return next[0].getComponent().getClassName();
