@@ -175,7 +175,7 @@ public final class SatApi {
         }
 
         private static String now() {
-            return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+            return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss"));
         }
 
         /** Links a CB account, checked and with a complete profile, to the account's user */

@@ -3,6 +3,7 @@ package com.valdeza.seat.ui.activity.sat.cborder;
 import com.valdeza.seat.AppRun;
 import com.valdeza.seat.R;
 import com.valdeza.seat.model.reg.RegistInfo;
+import com.valdeza.seat.ui.activity.MainActivity;
 import com.valdeza.seat.ui.activity.cecewallet.WalletPswActivity;
 import com.valdeza.seat.ui.activity.seat.SeatCityCentListActivity;
 import com.valdeza.seat.ui.activity.seat.SeatCityCentListActivityTest;
@@ -34,9 +35,8 @@ public class CbOrderRegisterActivityTest {
     }
 
     /** The order form for the first Hong Kong centre of the first SAT date (with essay), as booking it opens it */
-    public static CbOrderRegisterActivity orderForm(State.Account account, String password) {
-        SeatCityCentListActivity centres = SeatCityCentListActivityTest.hongKongCentres(
-                AppRun.loggedInHome(account, password, "0"));
+    public static CbOrderRegisterActivity orderForm(MainActivity main) {
+        SeatCityCentListActivity centres = SeatCityCentListActivityTest.hongKongCentres(main);
         SeatCityCentListActivityTest.pickFirstCentre(centres);
         return (CbOrderRegisterActivity) AppRun.next(centres);
     }
@@ -55,7 +55,7 @@ public class CbOrderRegisterActivityTest {
     public void theFormShowsTheOrderAndConfirmingLeadsToThePayPassword() {
         State.Account account = server.state.addAccount("13800086001", Md5Hasher.md5("sat86001"));
         server.state.sat.linkCollegeBoard(account);
-        CbOrderRegisterActivity form = orderForm(account, "sat86001");
+        CbOrderRegisterActivity form = orderForm(AppRun.loggedInHome(account, "sat86001", "0"));
         String shown = AppRun.texts(form);
         assertTrue(shown, shown.contains("Hong Kong International School") && shown.contains("香港") && shown.contains("Lei"));
 
@@ -69,7 +69,7 @@ public class CbOrderRegisterActivityTest {
     public void submittingCreatesTheOrderUnpaid() {
         State.Account account = server.state.addAccount("13800086002", Md5Hasher.md5("sat86002"));
         server.state.sat.linkCollegeBoard(account);
-        CbOrderRegisterActivity form = orderForm(account, "sat86002");
+        CbOrderRegisterActivity form = orderForm(AppRun.loggedInHome(account, "sat86002", "0"));
 
         RegistInfo order = submitted(server, account, form).get(0);
 
