@@ -25,6 +25,7 @@ import com.valdeza.seat.model.userinfo.dto.UserCollegeboardRegisterInfoResp;
 import com.valdeza.seat.model.userinfo.dto.UserInfoResp;
 
 import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -135,12 +136,31 @@ public final class SatApi {
             order.centID = order.centA;
             order.userPayMTotal = BigDecimal.valueOf(time.moneyCCReg);
             order.registMoneyCN = BigDecimal.valueOf(time.moneyCCReg);
+            order.userPayMTotalSer = BigDecimal.valueOf(time.moneyCCServer);
             order.timeCreate = now();
             order.orderTime = order.timeCreate;
             orders.put(order.regID, order);
             orderUsers.put(order.regID, account.userId);
             book(order, 1);
             return order;
+        }
+
+        /** The order is paid (the payment's part): the agency starts registering it at CollegeBoard */
+        public synchronized void paid(long regId) {
+            RegistInfo order = orders.get(regId);
+            order.userPayStatus = 1;
+            order.userPayTime = now();
+            order.userPayMReal = order.userPayMTotal.floatValue();
+            order.status = 1;
+        }
+
+        /** CollegeBoard has registered the paid order: its admission ticket is published */
+        public synchronized void registered(long regId) {
+            RegistInfo order = orders.get(regId);
+            order.status = 2;
+            order.successStatus = 6;
+            order.successTime = now();
+            order.ticketUrl = "http://reg.examportal.example/sk/ticket/" + regId + ".pdf";
         }
 
         /** Moves the order to other centres */
@@ -316,6 +336,10 @@ public final class SatApi {
             }
             return resp;
         });
+        // the admission ticket of a registered order, a one-page PDF
+        server.on("sat", "ticket/*", call -> ("%PDF-1.4\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj\n"
+                + "2 0 obj<</Type/Pages/Kids[3 0 R]/Count 1>>endobj\n3 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 595 842]>>endobj\n"
+                + "trailer<</Root 1 0 R>>\n%%EOF\n").getBytes(StandardCharsets.US_ASCII));
         // the seats of each test date: per region and test kind (1 SAT, 2 Subject Test) its centres and their state
         server.on("sat", "regCent2", call -> {
             RegCentResp resp = new RegCentResp();

@@ -65,15 +65,14 @@ public class SeatCityCentListActivityTest {
         return (SeatCityCentListActivity) AppRun.next(main);
     }
 
-    /** Picks the centre with seats */
-    public static void pickFirstCentre(SeatCityCentListActivity centres) {
-        row(centres.listView, R.id.tv_test_seat_name_value_en, "Hong Kong International School")
-                .findViewById(R.id.btn_test_select_cent).performClick();
+    /** Picks the centre of that English name */
+    public static void pickCentre(SeatCityCentListActivity centres, String nameEn) {
+        row(centres.listView, R.id.tv_test_seat_name_value_en, nameEn).findViewById(R.id.btn_test_select_cent).performClick();
     }
 
     /** Books the centre with seats; answers the screen that opens next */
     static String bookFirstCentre(SeatCityCentListActivity centres) {
-        pickFirstCentre(centres);
+        pickCentre(centres, "Hong Kong International School");
         Intent[] next = new Intent[1];
         AppRun.idleUntil(() -> (next[0] = shadowOf(centres).getNextStartedActivity()) != null);
         return next[0].getComponent().getClassName();

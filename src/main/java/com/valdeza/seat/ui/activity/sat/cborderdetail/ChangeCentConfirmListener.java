@@ -16,7 +16,7 @@ class ChangeCentConfirmListener implements View.OnClickListener {
     public void onClick(View v) {
 
         ISATApplication.getInstance().setRegistInfo(fragment.registInfo);
-        MessageCenter2.sendMessageWithData(0, 1, 0);
+        MessageCenter2.sendMessageWithData(1001, 1, 0);
         fragment.changeCentDialog.dismiss();
         fragment.getActivity().finish();
     }

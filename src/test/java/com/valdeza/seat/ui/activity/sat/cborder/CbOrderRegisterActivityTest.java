@@ -37,7 +37,7 @@ public class CbOrderRegisterActivityTest {
     /** The order form for the first Hong Kong centre of the first SAT date (with essay), as booking it opens it */
     public static CbOrderRegisterActivity orderForm(MainActivity main) {
         SeatCityCentListActivity centres = SeatCityCentListActivityTest.hongKongCentres(main);
-        SeatCityCentListActivityTest.pickFirstCentre(centres);
+        SeatCityCentListActivityTest.pickCentre(centres, "Hong Kong International School");
         return (CbOrderRegisterActivity) AppRun.next(centres);
     }
 
