@@ -19,6 +19,8 @@ import com.valdeza.seat.model.reg.dto.RegInfoReq;
 import com.valdeza.seat.model.reg.dto.RegListResp;
 import com.valdeza.seat.model.reg.dto.RegOperateReq;
 import com.valdeza.seat.model.reg.dto.RegResp;
+import com.valdeza.seat.model.scoresearch.SatUserScore;
+import com.valdeza.seat.model.scoresearch.dto.SatScoreSearchRes;
 import com.valdeza.seat.model.userinfo.CBUserInfo;
 import com.valdeza.seat.model.userinfo.UserCollegeboardRegisterInfo;
 import com.valdeza.seat.model.userinfo.dto.UserCollegeboardRegisterInfoResp;
@@ -111,6 +113,17 @@ public final class SatApi {
         private final Map<Long, RegistInfo> orders = new LinkedHashMap<>();
         private final Map<Long, Long> orderUsers = new HashMap<>();
         private long nextRegId = 70001;
+        /** the SAT scores CollegeBoard has published for each user */
+        private final Map<Long, List<SatUserScore>> scores = new HashMap<>();
+
+        /** CollegeBoard publishes a score of the user */
+        public synchronized void addScore(State.Account account, SatUserScore score) {
+            scores.computeIfAbsent(account.userId, id -> new ArrayList<>()).add(score);
+        }
+
+        synchronized List<SatUserScore> scoresOf(State.Account account) {
+            return new ArrayList<>(scores.getOrDefault(account.userId, Collections.emptyList()));
+        }
 
         /** The user's orders, newest first */
         public synchronized List<RegistInfo> ordersOf(State.Account account) {
@@ -334,6 +347,12 @@ public final class SatApi {
                 state.sat.cancel(order);
                 resp.rtnCode = 1;
             }
+            return resp;
+        });
+        server.onLoggedIn("sat", "userScoreList", call -> {
+            SatScoreSearchRes resp = new SatScoreSearchRes();
+            resp.rtnCode = "1";
+            resp.scoreList = state.sat.scoresOf(call.login());
             return resp;
         });
         // the admission ticket of a registered order, a one-page PDF
