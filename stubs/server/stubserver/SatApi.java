@@ -23,6 +23,7 @@ import com.valdeza.seat.model.scoresearch.SatUserScore;
 import com.valdeza.seat.model.scoresearch.dto.SatScoreSearchRes;
 import com.valdeza.seat.model.userinfo.CBUserInfo;
 import com.valdeza.seat.model.userinfo.UserCollegeboardRegisterInfo;
+import com.valdeza.seat.model.userinfo.dto.UserCeceBindReq;
 import com.valdeza.seat.model.userinfo.dto.UserCollegeboardRegisterInfoResp;
 import com.valdeza.seat.model.userinfo.dto.UserInfoResp;
 
@@ -236,6 +237,18 @@ public final class SatApi {
             return info;
         }
 
+        /** Links the CB account the user gave: unchecked until CollegeBoard has checked it */
+        synchronized void bindCollegeBoard(State.Account account, UserCeceBindReq request) {
+            CBUserInfo info = new CBUserInfo();
+            info.userSysid = account.userId;
+            info.userid = 500000 + account.userId;
+            info.account = request.account;
+            info.pwd = request.pwd;
+            info.email = request.account;
+            cbLinks.put(account.userId, info);
+            cbChecked.remove(account.userId);
+        }
+
         /** CollegeBoard has checked the account linked to the user: the name it holds comes with it */
         public synchronized void checkCollegeBoard(State.Account account, String nameFirst, String nameLast) {
             CBUserInfo info = cbLinks.get(account.userId);
@@ -282,6 +295,19 @@ public final class SatApi {
         StubServer.Handler satUserInfo = call -> state.sat.userInfo(call.login().userId);
         server.onLoggedIn("sat", "userinfo", satUserInfo);
         server.onLoggedIn("sat", "userInfo", satUserInfo);
+        server.onLoggedIn("sat", "userCeceBindCB", call -> {
+            UserCeceBindReq request = call.body(UserCeceBindReq.class);
+            RegResp resp = new RegResp();
+            if (request.account == null || request.account.trim().isEmpty()) {
+                resp.rtnMsg = "请输入CollegeBoard账号";
+            } else if (request.pwd == null || request.pwd.isEmpty()) {
+                resp.rtnMsg = "请输入CollegeBoard密码";
+            } else {
+                state.sat.bindCollegeBoard(call.login(), request);
+                resp.rtnCode = 1;
+            }
+            return resp;
+        });
         server.onLoggedIn("sat", "userSignupInfo", call -> state.sat.signupInfo(call.login().userId));
         server.on("sat", "basTestTime", call -> {
             TestTimeResp resp = new TestTimeResp();
