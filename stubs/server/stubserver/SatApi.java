@@ -25,6 +25,7 @@ import com.valdeza.seat.model.userinfo.CBUserInfo;
 import com.valdeza.seat.model.userinfo.UserCollegeboardRegisterInfo;
 import com.valdeza.seat.model.userinfo.dto.UserCeceBindReq;
 import com.valdeza.seat.model.userinfo.dto.UserCollegeboardRegisterInfoResp;
+import com.valdeza.seat.model.userinfo.dto.UserCollegeboardRegisterReq;
 import com.valdeza.seat.model.userinfo.dto.UserInfoResp;
 
 import java.math.BigDecimal;
@@ -249,6 +250,24 @@ public final class SatApi {
             cbChecked.remove(account.userId);
         }
 
+        /** The user asks the agency to register a CB account: pending until CollegeBoard has made it */
+        synchronized void signup(State.Account account, UserCollegeboardRegisterInfo request) {
+            request.userSysid = account.userId;
+            signups.put(account.userId, request);
+            signupStates.put(account.userId, 2);
+        }
+
+        /** CollegeBoard has made the CB account the user asked for: it is linked, checked */
+        public synchronized void signupDone(State.Account account) {
+            UserCollegeboardRegisterInfo signup = signups.get(account.userId);
+            UserCeceBindReq link = new UserCeceBindReq();
+            link.account = signup.account;
+            link.pwd = signup.pwd;
+            bindCollegeBoard(account, link);
+            checkCollegeBoard(account, signup.nameFirst, signup.nameLast);
+            signupStates.put(account.userId, 1);
+        }
+
         /** CollegeBoard has checked the account linked to the user: the name it holds comes with it */
         public synchronized void checkCollegeBoard(State.Account account, String nameFirst, String nameLast) {
             CBUserInfo info = cbLinks.get(account.userId);
@@ -304,6 +323,18 @@ public final class SatApi {
                 resp.rtnMsg = "请输入CollegeBoard密码";
             } else {
                 state.sat.bindCollegeBoard(call.login(), request);
+                resp.rtnCode = 1;
+            }
+            return resp;
+        });
+        server.onLoggedIn("sat", "userSignup", call -> {
+            UserCollegeboardRegisterReq request = call.body(UserCollegeboardRegisterReq.class);
+            RegResp resp = new RegResp();
+            if (request.userInfoSignup == null || request.userInfoSignup.email == null
+                    || !request.userInfoSignup.email.contains("@")) {
+                resp.rtnMsg = "请输入正确的邮箱";
+            } else {
+                state.sat.signup(call.login(), request.userInfoSignup);
                 resp.rtnCode = 1;
             }
             return resp;
