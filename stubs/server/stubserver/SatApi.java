@@ -26,10 +26,13 @@ import com.valdeza.seat.model.userinfo.UserCollegeboardRegisterInfo;
 import com.valdeza.seat.model.userinfo.dto.UserCeceBindReq;
 import com.valdeza.seat.model.userinfo.dto.UserCollegeboardRegisterInfoResp;
 import com.valdeza.seat.model.userinfo.dto.UserCollegeboardRegisterReq;
+import com.valdeza.seat.model.userinfo.dto.UserInfoChangeReq;
 import com.valdeza.seat.model.userinfo.dto.UserInfoResp;
 
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -106,6 +109,7 @@ public final class SatApi {
         /** the CollegeBoard account linked to each user, and the users whose link CollegeBoard has checked */
         private final Map<Long, CBUserInfo> cbLinks = new HashMap<>();
         private final Set<Long> cbChecked = new HashSet<>();
+        private final Map<Long, byte[]> photos = new HashMap<>();
         /** CB accounts registered through the agency, and their state (2 pending, 1 done) */
         private final Map<Long, UserCollegeboardRegisterInfo> signups = new HashMap<>();
         private final Map<Long, Integer> signupStates = new HashMap<>();
@@ -230,8 +234,8 @@ public final class SatApi {
             info.adrProvince = "Beijing";
             info.adrCountryCode = "CN";
             info.phone = account.account;
-            info.schCode = "694019";
-            info.gpa = "3.8";
+            info.schCode = "694001";
+            info.gpa = "A";
             info.photo = 1;
             cbLinks.put(account.userId, info);
             cbChecked.add(account.userId);
@@ -266,6 +270,34 @@ public final class SatApi {
             bindCollegeBoard(account, link);
             checkCollegeBoard(account, signup.nameFirst, signup.nameLast);
             signupStates.put(account.userId, 1);
+        }
+
+        /** The ID photo uploaded for the user's CB account */
+        public synchronized byte[] photoOf(State.Account account) {
+            return photos.get(account.userId);
+        }
+
+        synchronized void savePhoto(long userId, byte[] photo) {
+            photos.put(userId, photo);
+            cbLinks.get(userId).photo = 2;
+        }
+
+        /** The profile fields the user may change */
+        synchronized void changeInfo(long userId, CBUserInfo changed) {
+            CBUserInfo info = cbLinks.get(userId);
+            info.gender = changed.gender;
+            info.birthday = changed.birthday;
+            info.email = changed.email;
+            info.dateGrad = changed.dateGrad;
+            info.adrA = changed.adrA;
+            info.adrB = changed.adrB;
+            info.adrC = changed.adrC;
+            info.adrCity = changed.adrCity;
+            info.adrProvince = changed.adrProvince;
+            info.adrCountryCode = changed.adrCountryCode;
+            info.phone = changed.phone;
+            info.schCode = changed.schCode;
+            info.gpa = changed.gpa;
         }
 
         /** CollegeBoard has checked the account linked to the user: the name it holds comes with it */
@@ -335,6 +367,33 @@ public final class SatApi {
                 resp.rtnMsg = "请输入正确的邮箱";
             } else {
                 state.sat.signup(call.login(), request.userInfoSignup);
+                resp.rtnCode = 1;
+            }
+            return resp;
+        });
+        // the ID photo, multipart: parData (SeatPhotoReq) and the file
+        server.onLoggedIn("sat", "userPhoto", call -> {
+            RegResp resp = new RegResp();
+            String file = call.files.get("file");
+            if (state.sat.collegeBoardOf(call.login()) == null) {
+                resp.rtnMsg = "请先绑定CollegeBoard账号";
+            } else if (file == null || Files.size(Paths.get(file)) == 0) {
+                resp.rtnMsg = "请选择照片";
+            } else {
+                state.sat.savePhoto(call.login().userId, Files.readAllBytes(Paths.get(file)));
+                resp.rtnCode = 1;
+            }
+            return resp;
+        });
+        server.onLoggedIn("sat", "userChangeInfo", call -> {
+            UserInfoChangeReq request = call.body(UserInfoChangeReq.class);
+            RegResp resp = new RegResp();
+            if (state.sat.collegeBoardOf(call.login()) == null) {
+                resp.rtnMsg = "请先绑定CollegeBoard账号";
+            } else if (request.userInfo == null || request.userInfo.email == null || !request.userInfo.email.contains("@")) {
+                resp.rtnMsg = "请输入正确的邮箱";
+            } else {
+                state.sat.changeInfo(call.login().userId, request.userInfo);
                 resp.rtnCode = 1;
             }
             return resp;

@@ -149,11 +149,12 @@ public final class StubServer {
         final String method;
         final String body;
         final Map<String, String> query = new HashMap<>();
+        /** the files of a multipart request: part name → the temporary file that holds it */
+        final Map<String, String> files = new HashMap<>();
         private final String tid;
 
         Call(String method, NanoHTTPD.IHTTPSession session) throws IOException, NanoHTTPD.ResponseException {
             this.method = method;
-            Map<String, String> files = new HashMap<>();
             session.parseBody(files);
             this.body = files.containsKey("postData") ? files.get("postData") : "";
             this.tid = session.getHeaders().get("tid");
