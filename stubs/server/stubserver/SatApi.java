@@ -19,6 +19,8 @@ import com.valdeza.seat.model.reg.dto.RegInfoReq;
 import com.valdeza.seat.model.reg.dto.RegListResp;
 import com.valdeza.seat.model.reg.dto.RegOperateReq;
 import com.valdeza.seat.model.reg.dto.RegResp;
+import com.valdeza.seat.model.reg.dto.ValidateCBReq;
+import com.valdeza.seat.model.reg.dto.ValidateCBResp;
 import com.valdeza.seat.model.scoresearch.SatUserScore;
 import com.valdeza.seat.model.scoresearch.dto.SatScoreSearchRes;
 import com.valdeza.seat.model.userinfo.CBUserInfo;
@@ -110,6 +112,9 @@ public final class SatApi {
         private final Map<Long, CBUserInfo> cbLinks = new HashMap<>();
         private final Set<Long> cbChecked = new HashSet<>();
         private final Map<Long, byte[]> photos = new HashMap<>();
+        /** the password CollegeBoard holds for each linked account, and whether CollegeBoard answers at all */
+        private final Map<Long, String> cbPasswords = new HashMap<>();
+        private boolean collegeBoardReachable = true;
         /** CB accounts registered through the agency, and their state (2 pending, 1 done) */
         private final Map<Long, UserCollegeboardRegisterInfo> signups = new HashMap<>();
         private final Map<Long, Integer> signupStates = new HashMap<>();
@@ -237,6 +242,8 @@ public final class SatApi {
             info.schCode = "694001";
             info.gpa = "A";
             info.photo = 1;
+            info.pwd = "cb" + account.userId;
+            cbPasswords.put(account.userId, info.pwd);
             cbLinks.put(account.userId, info);
             cbChecked.add(account.userId);
             return info;
@@ -250,6 +257,7 @@ public final class SatApi {
             info.account = request.account;
             info.pwd = request.pwd;
             info.email = request.account;
+            cbPasswords.put(account.userId, request.pwd);
             cbLinks.put(account.userId, info);
             cbChecked.remove(account.userId);
         }
@@ -270,6 +278,33 @@ public final class SatApi {
             bindCollegeBoard(account, link);
             checkCollegeBoard(account, signup.nameFirst, signup.nameLast);
             signupStates.put(account.userId, 1);
+        }
+
+        /** The user changes the password of the linked account on CollegeBoard's site */
+        public synchronized void changeCollegeBoardPassword(State.Account account, String pwd) {
+            cbPasswords.put(account.userId, pwd);
+        }
+
+        /** Whether CollegeBoard's site answers the agency's checks */
+        public synchronized void collegeBoardReachable(boolean reachable) {
+            collegeBoardReachable = reachable;
+        }
+
+        /** Checks the account and password at CollegeBoard; the right password is kept on the link */
+        synchronized ValidateCBResp validatePassword(long userId, ValidateCBReq request) {
+            ValidateCBResp resp = new ValidateCBResp();
+            CBUserInfo info = cbLinks.get(userId);
+            resp.rtnOrgStatus = collegeBoardReachable ? 1 : 0;
+            if (!collegeBoardReachable) {
+                resp.rtnMsg = "无法连接CollegeBoard";
+            } else if (info == null || !info.account.equals(request.account) || request.pwd == null
+                    || !request.pwd.equals(cbPasswords.get(userId))) {
+                resp.rtnMsg = "CollegeBoard账号或密码错误";
+            } else {
+                info.pwd = request.pwd;
+                resp.rtnCode = 1;
+            }
+            return resp;
         }
 
         /** The ID photo uploaded for the user's CB account */
@@ -398,6 +433,8 @@ public final class SatApi {
             }
             return resp;
         });
+        server.onLoggedIn("sat", "userPwd", call -> state.sat.validatePassword(call.login().userId,
+                call.body(ValidateCBReq.class)));
         server.onLoggedIn("sat", "userSignupInfo", call -> state.sat.signupInfo(call.login().userId));
         server.on("sat", "basTestTime", call -> {
             TestTimeResp resp = new TestTimeResp();
