@@ -1,13 +1,11 @@
 package com.valdeza.seat.ui.activity.me;
 
 import android.widget.EditText;
-import android.widget.ListView;
 
 import com.valdeza.seat.AppRun;
 import com.valdeza.seat.R;
 import com.valdeza.seat.ui.activity.MainActivity;
 import com.valdeza.seat.ui.activity.set.CBCannotContactActivity;
-import com.valdeza.seat.ui.fragment.main.SatHomeFragment;
 import com.valdeza.seat.util.Md5Hasher;
 
 import org.junit.After;
@@ -44,11 +42,7 @@ public class CbPwdValidateActivityTest {
         account = server.state.addAccount(phone, Md5Hasher.md5("pw" + phone));
         server.state.sat.linkCollegeBoard(account);
         main = AppRun.loggedInHome(account, "pw" + phone, "0");
-        SatHomeFragment home = (SatHomeFragment) main.getSupportFragmentManager().findFragmentByTag("satHomeFragment");
-        home.getView().findViewById(R.id.me).performClick();
-        AppRun.idleUntil(() -> home.fragments.get(4).getView() != null);
-        ListView menu = home.fragments.get(4).getView().findViewById(R.id.toefl_me_lv);
-        menu.performItemClick(menu.getAdapter().getView(1, null, menu), 1, 1);
+        CollegeBoardInfoAcitivityTest.chooseInMeMenu(main, 1);
     }
 
     @Test

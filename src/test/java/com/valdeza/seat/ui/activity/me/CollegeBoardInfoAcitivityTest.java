@@ -41,13 +41,18 @@ public class CollegeBoardInfoAcitivityTest {
         server = AppRun.newProcess();
     }
 
-    /** SAT Me menu item 0, chosen */
-    static CollegeBoardInfoAcitivity profile(MainActivity main) {
+    /** Chooses the item of the SAT Me menu */
+    static void chooseInMeMenu(MainActivity main, int item) {
         SatHomeFragment home = (SatHomeFragment) main.getSupportFragmentManager().findFragmentByTag("satHomeFragment");
         home.getView().findViewById(R.id.me).performClick();
         AppRun.idleUntil(() -> home.fragments.get(4).getView() != null);
         ListView menu = home.fragments.get(4).getView().findViewById(R.id.toefl_me_lv);
-        menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, 0);
+        menu.performItemClick(menu.getAdapter().getView(item, null, menu), item, item);
+    }
+
+    /** SAT Me menu item 0, chosen */
+    static CollegeBoardInfoAcitivity profile(MainActivity main) {
+        chooseInMeMenu(main, 0);
         return (CollegeBoardInfoAcitivity) AppRun.next(main);
     }
 
