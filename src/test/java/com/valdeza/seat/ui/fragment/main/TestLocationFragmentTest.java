@@ -60,7 +60,7 @@ public class TestLocationFragmentTest {
         String shown = AppRun.texts(tab.getActivity());
         assertTrue(shown, shown.contains("香港") && shown.contains("新加坡"));
         assertEquals("香港", tab.regionAdapter.getRegion(0).regName);
-        assertEquals(1, tab.regionAdapter.getRegion(0).centNumber);
+        assertEquals(2, tab.regionAdapter.getRegion(0).centNumber);
         AppRun.idleUntil(() -> PreferenceHelper.getInstance().getString("cent_time_stamp") != null);
         assertNotNull(SatDao.getInstance().findCentById(9001));
 
