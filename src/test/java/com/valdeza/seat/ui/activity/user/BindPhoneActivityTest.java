@@ -54,8 +54,8 @@ public class BindPhoneActivityTest {
         AppRun.idleUntil(() -> bind.isFinishing());
 
         assertEquals("13900073001", account.phone);
-        // the SAT service knows no CollegeBoard details of this account yet
-        assertEquals(CollegeBoardUserinfoWaitingActivity.class.getName(),
+        // no CollegeBoard account is linked to this login
+        assertEquals(CollegeBoardBindActivity.class.getName(),
                 shadowOf(bind).getNextStartedActivity().getComponent().getClassName());
     }
 

@@ -66,8 +66,8 @@ public class LoginActivityTest {
         LoginActivity login = logIn("13900070001", "secret71");
         AppRun.idleUntil(() -> login.isFinishing());
 
-        // the SAT service knows no CollegeBoard details of this account yet
-        assertEquals(CollegeBoardUserinfoWaitingActivity.class.getName(),
+        // no CollegeBoard account is linked to this login
+        assertEquals(CollegeBoardBindActivity.class.getName(),
                 shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertTrue(ISATApplication.isLoggedIn());
         assertEquals(String.valueOf(account.userId), PreferenceHelper.getInstance().getString("login_userid"));
