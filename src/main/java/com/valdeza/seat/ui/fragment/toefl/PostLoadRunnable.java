@@ -9,6 +9,7 @@ class PostLoadRunnable implements Runnable {
 
     @Override
     public void run() {
+        task.refreshTestTimes();
         task.runInBackground(task.new LoadCentsRunnable());
     }
 }
