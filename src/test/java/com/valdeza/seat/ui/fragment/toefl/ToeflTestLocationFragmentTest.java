@@ -1,6 +1,7 @@
 package com.valdeza.seat.ui.fragment.toefl;
 
 import android.app.Activity;
+import android.database.sqlite.SQLiteDatabase;
 import android.widget.Toast;
 
 import com.valdeza.seat.AppRun;
@@ -19,10 +20,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+import org.xutils.DbManager;
 
+import java.io.File;
 import java.io.IOException;
 
 import stubserver.State;
@@ -44,14 +46,23 @@ public class ToeflTestLocationFragmentTest {
     }
 
     /**
-     * A new install: xUtils keeps the app's database open across tests in this JVM; close and delete it, and drop the
-     * DAOs that hold it, so that the new app opens its own, without tables
+     * A new install: xUtils keeps the app's database open across tests in this JVM (in the data of the first app it
+     * was given); once the syncs that an earlier
+     * test left running (the screens' own threads) are done, close and delete it, and drop the DAOs that hold it, so
+     * that the new app opens its own, without tables
      */
     static void freshDatabase() {
         try {
-            RegisterDbManager.getInstance().getDb().close();
-            RuntimeEnvironment.getApplication().deleteDatabase("ceceRegister.db");
-        } catch (IOException e) {
+            for (Thread thread : Thread.getAllStackTraces().keySet()) {
+                if (thread.getName().startsWith("Thread-")) {
+                    thread.join(5000);
+                }
+            }
+            DbManager db = RegisterDbManager.getInstance().getDb();
+            File file = new File(db.getDatabase().getPath());
+            db.close();
+            SQLiteDatabase.deleteDatabase(file);
+        } catch (IOException | InterruptedException e) {
             throw new AssertionError(e);
         }
         for (Class<?> singleton : new Class<?>[]{RegisterDbManager.class, ToeflDao.class, ToeflBasManager.class,
