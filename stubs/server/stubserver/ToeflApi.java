@@ -331,7 +331,7 @@ public final class ToeflApi {
                 reg.centId = seats.centId;
                 reg.regProvin = Long.parseLong(centre(base, seats.centId).regProvin);
                 reg.centInfo = req.centInfo;
-                reg.status = 1;
+                reg.status = 2;
                 reg.timePublish = now();
                 store.reservations.add(reg);
                 resp.regId = reg.regId;

@@ -51,7 +51,7 @@ public class ToeflTestLocationFragmentTest {
      * test left running (the screens' own threads) are done, close and delete it, and drop the DAOs that hold it, so
      * that the new app opens its own, without tables
      */
-    static void freshDatabase() {
+    public static void freshDatabase() {
         try {
             for (Thread thread : Thread.getAllStackTraces().keySet()) {
                 if (thread.getName().startsWith("Thread-")) {
@@ -72,7 +72,7 @@ public class ToeflTestLocationFragmentTest {
     }
 
     /** The TOEFL home of a login whose account is linked to a NEEA account, its seats loaded */
-    static ToeflTestLocationFragment seatsOfLinkedLogin(StubServer server, String phone, String neeaId) {
+    public static ToeflTestLocationFragment seatsOfLinkedLogin(StubServer server, String phone, String neeaId) {
         State.Account account = server.state.addAccount(phone, Md5Hasher.md5("secret"));
         server.state.toefl.addNeeaAccount(neeaId, "neea-" + neeaId, "张三");
         server.state.toefl.link(account, neeaId, 1);
@@ -84,7 +84,7 @@ public class ToeflTestLocationFragmentTest {
         return seats;
     }
 
-    static void reserveFirst(ToeflTestLocationFragment seats) {
+    public static void reserveFirst(ToeflTestLocationFragment seats) {
         seats.testList.performItemClick(null, 0, 0);
         AppRun.dialogShowing(seats.getString(R.string.continues)).findViewById(R.id.dialog_btn_blue).performClick();
     }
