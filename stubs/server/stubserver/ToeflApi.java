@@ -119,7 +119,8 @@ public final class ToeflApi {
             ToeflUserScore score = new ToeflUserScore();
             score.dateTest = dateTest;
             score.centName = centName;
-            score.hasScore = "1";
+            score.hasScore = "已出分";
+            score.timeUpdate = now();
             score.scoreR = String.valueOf(r);
             score.scoreL = String.valueOf(l);
             score.scoreS = String.valueOf(s);
