@@ -106,6 +106,25 @@ public final class ToeflApi {
             signups.remove(account.userId);
         }
 
+        /**
+         * A link asked for (userCeceBindTF): a NEEA account the server knows, with that password and linked to no one
+         * else, is linked; anything else fails (a signup of status 4)
+         */
+        public synchronized void bind(State.Account account, String neeaId, String pwd) {
+            String real = neeaPasswords.get(neeaId);
+            if (real != null && real.equals(pwd) && neeaAccounts.get(neeaId).ceceId == 0) {
+                link(account, neeaId, 1);
+            } else {
+                NeeaSignupInfo signup = new NeeaSignupInfo();
+                signup.ceceId = String.valueOf(account.userId);
+                signup.neeaId = neeaId;
+                signup.opType = 2;
+                signup.status = 4;
+                signup.rtnMsg = real == null ? "NEEA账号不存在" : "NEEA账号或密码错误";
+                signups.put(account.userId, signup);
+            }
+        }
+
         public synchronized NeeaInfo linkOf(State.Account account) {
             return links.get(account.userId);
         }
@@ -195,23 +214,9 @@ public final class ToeflApi {
             }
             return resp;
         });
-        // linking: a NEEA account the server knows with that password is linked, anything else fails
         server.onLoggedIn("toefl", "userCeceBindTF", call -> {
             NeeaBindReq req = call.body(NeeaBindReq.class);
-            synchronized (store) {
-                String pwd = store.neeaPasswords.get(req.neeaId);
-                if (pwd != null && pwd.equals(req.pwd) && store.neeaAccounts.get(req.neeaId).ceceId == 0) {
-                    store.link(call.login(), req.neeaId, 1);
-                } else {
-                    NeeaSignupInfo signup = new NeeaSignupInfo();
-                    signup.ceceId = String.valueOf(call.login().userId);
-                    signup.neeaId = req.neeaId;
-                    signup.opType = 2;
-                    signup.status = 4;
-                    signup.rtnMsg = pwd == null ? "NEEA账号不存在" : "NEEA账号或密码错误";
-                    store.signups.put(call.login().userId, signup);
-                }
-            }
+            store.bind(call.login(), req.neeaId, req.pwd);
             return answer(new BaseSeatResponse(), null);
         });
         // a registration through the agency: kept waiting (status 2) for the NEEA to create the account

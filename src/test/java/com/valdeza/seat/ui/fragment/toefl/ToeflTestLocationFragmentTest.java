@@ -78,6 +78,11 @@ public class ToeflTestLocationFragmentTest {
         server.state.toefl.link(account, neeaId, 1);
         MainActivity main = AppRun.loggedInHome(account, "secret", "1");
         AppRun.idleUntil(() -> ISATApplication.getInstance().getNeeaInfo() != null);
+        return seatsOf(main);
+    }
+
+    /** TOEFL tab 0 of the home, its seats loaded */
+    public static ToeflTestLocationFragment seatsOf(MainActivity main) {
         ToeflHomeFragment home = (ToeflHomeFragment) main.getSupportFragmentManager().findFragmentByTag("toeflHomeFragment");
         ToeflTestLocationFragment seats = (ToeflTestLocationFragment) home.fragments.get(0);
         AppRun.idleUntil(() -> seats.adapter.getCount() > 0);
