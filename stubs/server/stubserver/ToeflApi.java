@@ -89,6 +89,10 @@ public final class ToeflApi {
             info.userId = nextId++;
             info.neeaId = neeaId;
             info.nameCn = nameCn;
+            info.nameCnXin = nameCn.substring(0, 1);
+            info.nameCnMing = nameCn.substring(1);
+            info.sex = "M";
+            info.birthday = "2000-01-01";
             info.email = neeaId.toLowerCase() + "@neea.example";
             info.pwdStatus = 1;
             neeaPasswords.put(neeaId, pwd);
