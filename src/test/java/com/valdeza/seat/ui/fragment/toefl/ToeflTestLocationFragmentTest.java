@@ -13,6 +13,7 @@ import com.valdeza.seat.localdb.RegionDao;
 import com.valdeza.seat.localdb.SatDao;
 import com.valdeza.seat.localdb.ToeflDao;
 import com.valdeza.seat.ui.activity.MainActivity;
+import com.valdeza.seat.ui.activity.toefl.NeeaPasswordVerifyActivity;
 import com.valdeza.seat.ui.activity.toefl.ToeflTestConfirmActivity;
 import com.valdeza.seat.util.Md5Hasher;
 
@@ -73,9 +74,14 @@ public class ToeflTestLocationFragmentTest {
 
     /** The TOEFL home of a login whose account is linked to a NEEA account, its seats loaded */
     public static ToeflTestLocationFragment seatsOfLinkedLogin(StubServer server, String phone, String neeaId) {
+        return seatsOfLinkedLogin(server, phone, neeaId, 1);
+    }
+
+    /** the same, the agency's copy of the NEEA password working (pwdStatus 1) or not (0) */
+    static ToeflTestLocationFragment seatsOfLinkedLogin(StubServer server, String phone, String neeaId, int pwdStatus) {
         State.Account account = server.state.addAccount(phone, Md5Hasher.md5("secret"));
         server.state.toefl.addNeeaAccount(neeaId, "neea-" + neeaId, "张三");
-        server.state.toefl.link(account, neeaId, 1);
+        server.state.toefl.link(account, neeaId, pwdStatus);
         MainActivity main = AppRun.loggedInHome(account, "secret", "1");
         AppRun.idleUntil(() -> ISATApplication.getInstance().getNeeaInfo() != null);
         return seatsOf(main);
@@ -116,5 +122,15 @@ public class ToeflTestLocationFragmentTest {
         reserveFirst(seats);
 
         AppRun.idleUntil(() -> "该考场已无考位，请选择其他考场".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aPasswordNoLongerWorkingLeadsToItsReset() {
+        ToeflTestLocationFragment seats = seatsOfLinkedLogin(server, "13900090003", "NEEA90003", 0);
+
+        reserveFirst(seats);
+        AppRun.dialogShowing(seats.getString(R.string.neea_pwd_wrong)).findViewById(R.id.dialog_btn_blue).performClick();
+
+        assertEquals(NeeaPasswordVerifyActivity.class, AppRun.next(seats.getActivity()).getClass());
     }
 }
