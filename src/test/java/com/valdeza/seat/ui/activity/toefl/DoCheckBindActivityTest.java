@@ -28,8 +28,8 @@ public class DoCheckBindActivityTest {
 
     @Before
     public void setUp() {
-        server = AppRun.newProcess();
         ToeflTestLocationFragmentTest.freshDatabase();
+        server = AppRun.newProcess();
     }
 
     /** The seats of a login the app knows no NEEA link of; reserving one starts the check */

@@ -7,6 +7,7 @@ import com.valdeza.seat.AppRun;
 import com.valdeza.seat.ISATApplication;
 import com.valdeza.seat.R;
 import com.valdeza.seat.ui.activity.user.ValidateWaitGifActivity;
+import com.valdeza.seat.ui.fragment.toefl.ToeflTestLocationFragmentTest;
 import com.valdeza.seat.util.Md5Hasher;
 
 import org.junit.Before;
@@ -29,6 +30,7 @@ public class NeeaNotBindActivityTest {
 
     @Before
     public void setUp() {
+        ToeflTestLocationFragmentTest.freshDatabase();
         server = AppRun.newProcess();
     }
 

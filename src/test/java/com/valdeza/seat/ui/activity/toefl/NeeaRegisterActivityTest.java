@@ -36,8 +36,8 @@ public class NeeaRegisterActivityTest {
 
     @Before
     public void setUp() {
-        server = AppRun.newProcess();
         ToeflTestLocationFragmentTest.freshDatabase();
+        server = AppRun.newProcess();
     }
 
     /** The registration form of a login, reached from the screen of linking a NEEA account, filled but the birthday */

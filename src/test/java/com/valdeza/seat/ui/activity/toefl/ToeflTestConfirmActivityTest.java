@@ -28,8 +28,8 @@ public class ToeflTestConfirmActivityTest {
 
     @Before
     public void setUp() {
-        server = AppRun.newProcess();
         ToeflTestLocationFragmentTest.freshDatabase();
+        server = AppRun.newProcess();
     }
 
     @Test

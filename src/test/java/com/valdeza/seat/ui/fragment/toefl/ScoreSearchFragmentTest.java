@@ -25,8 +25,8 @@ public class ScoreSearchFragmentTest {
 
     @Before
     public void setUp() {
-        server = AppRun.newProcess();
         ToeflTestLocationFragmentTest.freshDatabase();
+        server = AppRun.newProcess();
     }
 
     @Test

@@ -28,8 +28,8 @@ public class ToeflFilterFragmentTest {
 
     @Before
     public void setUp() {
-        server = AppRun.newProcess();
         ToeflTestLocationFragmentTest.freshDatabase();
+        server = AppRun.newProcess();
     }
 
     /** Opens the drawer with the title's filter button; the drawer slides in frames, drawn here as the screen would */

@@ -31,8 +31,8 @@ public class ToeflMeFragmentTest {
 
     @Before
     public void setUp() {
-        server = AppRun.newProcess();
         ToeflTestLocationFragmentTest.freshDatabase();
+        server = AppRun.newProcess();
     }
 
     /** Menu item of TOEFL Me for a login linked to a NEEA account whose password the agency holds (pwdStatus) */

@@ -29,8 +29,8 @@ public class ToeflOrderListFragmentTest {
 
     @Before
     public void setUp() {
-        server = AppRun.newProcess();
         ToeflTestLocationFragmentTest.freshDatabase();
+        server = AppRun.newProcess();
     }
 
     static ToeflHomeFragment home(Activity main) {

@@ -42,15 +42,15 @@ public class ToeflTestLocationFragmentTest {
 
     @Before
     public void setUp() {
-        server = AppRun.newProcess();
         freshDatabase();
+        server = AppRun.newProcess();
     }
 
     /**
-     * A new install: xUtils keeps the app's database open across tests in this JVM (in the data of the first app it
-     * was given); once the syncs that an earlier
-     * test left running (the screens' own threads) are done, close and delete it, and drop the DAOs that hold it, so
-     * that the new app opens its own, without tables
+     * A new install, before AppRun.newProcess: once the syncs that an earlier test left running (the screens' own
+     * threads, which write the database and the preferences) are done, close and delete the database, which xUtils
+     * keeps open across tests in this JVM (in the data of the first app it was given), and drop the DAOs that hold
+     * it, so that the new app opens its own, without tables
      */
     public static void freshDatabase() {
         try {
