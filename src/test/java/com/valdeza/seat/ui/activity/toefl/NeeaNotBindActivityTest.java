@@ -15,6 +15,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Timer;
 
 import stubserver.State;
 import stubserver.StubServer;
@@ -44,7 +47,14 @@ public class NeeaNotBindActivityTest {
         notBound.findViewById(R.id.neea_bind).performClick();
         Activity waiting = AppRun.next(notBound);
         assertEquals(ValidateWaitGifActivity.class, waiting.getClass());
-        return AppRun.next(waiting);
+        Activity outcome = AppRun.next(waiting);
+        stopPolling(waiting);
+        return outcome;
+    }
+
+    /** The waiting screen polls on a timer of its own until destroyed, which a test doesn't do: stop it */
+    static void stopPolling(Activity waiting) {
+        ((Timer) ReflectionHelpers.getField(waiting, "timer")).cancel();
     }
 
     @Test

@@ -75,7 +75,9 @@ public class NeeaRegisterActivityTest {
 
         form.titleView.findViewById(R.id.btn_right).performClick();
 
-        assertEquals(ValidateWaitGifActivity.class, AppRun.next(form).getClass());
+        Activity waiting = AppRun.next(form);
+        NeeaNotBindActivityTest.stopPolling(waiting);
+        assertEquals(ValidateWaitGifActivity.class, waiting.getClass());
         NeeaSignupInfo signup = server.state.toefl.signupOf(account);
         assertEquals(2, signup.status);
         assertEquals("吴九", signup.nameCn);
