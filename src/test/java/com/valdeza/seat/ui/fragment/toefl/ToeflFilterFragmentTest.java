@@ -33,31 +33,30 @@ public class ToeflFilterFragmentTest {
     }
 
     /** Opens the drawer with the title's filter button; the drawer slides in frames, drawn here as the screen would */
-    static ToeflFilterFragment openFilter(ToeflTestLocationFragment seats) {
+    static void openFilter(ToeflTestLocationFragment seats) {
         seats.titleView.findViewById(R.id.img_btn_right).performClick();
         View screen = seats.getActivity().getWindow().getDecorView();
         Canvas canvas = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
-        ToeflFilterFragment[] filter = new ToeflFilterFragment[1];
         AppRun.idleUntil(() -> {
             screen.draw(canvas);
-            filter[0] = (ToeflFilterFragment) seats.getParentFragment().getChildFragmentManager().findFragmentById(R.id.choose_fl);
-            return filter[0] != null && filter[0].regionAdapter != null && filter[0].regionAdapter.getCount() > 0;
+            ToeflFilterFragment filter = filter(seats);
+            return filter != null && filter.regionAdapter != null && filter.regionAdapter.getCount() > 0;
         });
-        return filter[0];
     }
 
-    static View screen(ToeflTestLocationFragment seats) {
-        return seats.getActivity().getWindow().getDecorView();
+    /** the filter in the drawer (each opening of the drawer puts a new one there) */
+    static ToeflFilterFragment filter(ToeflTestLocationFragment seats) {
+        return (ToeflFilterFragment) seats.getParentFragment().getChildFragmentManager().findFragmentById(R.id.choose_fl);
     }
 
     static void confirm(ToeflTestLocationFragment seats) {
-        ((ToeflFilterFragment) seats.getParentFragment().getChildFragmentManager().findFragmentById(R.id.choose_fl))
-                .titleView.findViewById(R.id.btn_right).performClick();
+        filter(seats).titleView.findViewById(R.id.btn_right).performClick();
     }
 
-    static void tap(View root, String text) {
+    /** Taps the view that shows the text */
+    static void tap(ToeflTestLocationFragment seats, String text) {
         View[] found = new View[1];
-        AppRun.idleUntil(() -> (found[0] = find(root, text)) != null);
+        AppRun.idleUntil(() -> (found[0] = find(seats.getActivity().getWindow().getDecorView(), text)) != null);
         found[0].performClick();
         AppRun.idleUntil(() -> true);
     }
@@ -82,9 +81,9 @@ public class ToeflFilterFragmentTest {
         ToeflTestLocationFragment seats = ToeflTestLocationFragmentTest.seatsOfLinkedLogin(server, "13900090101", "NEEA90101");
         openFilter(seats);
 
-        tap(screen(seats), "2月");
-        tap(screen(seats), "上海(1)");
-        tap(screen(seats), "广东(2)");
+        tap(seats, "2月");
+        tap(seats, "上海(1)");
+        tap(seats, "广东(2)");
         confirm(seats);
 
         assertEquals("202701,202702,", PreferenceHelper.getInstance().getString("toefl_months"));
@@ -99,7 +98,7 @@ public class ToeflFilterFragmentTest {
         ToeflTestLocationFragment seats = ToeflTestLocationFragmentTest.seatsOfLinkedLogin(server, "13900090102", "NEEA90102");
         openFilter(seats);
 
-        tap(screen(seats), "1月");
+        tap(seats, "1月");
         confirm(seats);
 
         assertEquals(seats.getString(R.string.months_at_least), ShadowToast.getTextOfLatestToast());
