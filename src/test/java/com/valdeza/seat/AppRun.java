@@ -2,6 +2,7 @@ package com.valdeza.seat;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.database.sqlite.SQLiteDatabase;
 import android.content.Intent;
 import android.os.Looper;
 import android.util.SparseArray;
@@ -14,6 +15,11 @@ import com.nineoldandroids.animation.ValueAnimator;
 import com.valdeza.seat.a.MessageCenter2;
 import com.valdeza.seat.account.AccountManager;
 import com.valdeza.seat.account.UpdateManager;
+import com.valdeza.seat.basdata.ToeflBasManager;
+import com.valdeza.seat.db.RegisterDbManager;
+import com.valdeza.seat.localdb.RegionDao;
+import com.valdeza.seat.localdb.SatDao;
+import com.valdeza.seat.localdb.ToeflDao;
 import com.valdeza.seat.message.MessageManager;
 import com.valdeza.seat.ui.activity.MainActivity;
 import com.valdeza.seat.ui.activity.WelcomeActivity;
@@ -25,7 +31,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
+import org.xutils.DbManager;
 
+import java.io.File;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -43,6 +52,7 @@ public final class AppRun {
      * app's singletons that outlive it in this JVM are dropped as a new process would.
      */
     public static StubServer newProcess() {
+        freshDatabase();
         StubServer server = StubServer.start();
         ReflectionHelpers.setStaticField(PreferenceHelper.class, "instance", null);
         ReflectionHelpers.setStaticField(PreferenceHelper.class, "prefs",
@@ -59,6 +69,32 @@ public final class AppRun {
         ValueAnimator.clearAllAnimations();
         ReflectionHelpers.setStaticField(ValueAnimator.class, "sAnimationHandler", new ThreadLocal<>());
         return server;
+    }
+
+    /**
+     * A new install: once the syncs that an earlier test left running (the screens' own
+     * threads, which write the database and the preferences) are done, close and delete the database, which xUtils
+     * keeps open across tests in this JVM (in the data of the first app it was given), and drop the DAOs that hold
+     * it, so that the new app opens its own, without tables
+     */
+    private static void freshDatabase() {
+        try {
+            for (Thread thread : Thread.getAllStackTraces().keySet()) {
+                if (thread.getName().startsWith("Thread-") && thread.getState() == Thread.State.RUNNABLE) {
+                    thread.join(5000);
+                }
+            }
+            DbManager db = RegisterDbManager.getInstance().getDb();
+            File file = new File(db.getDatabase().getPath());
+            db.close();
+            SQLiteDatabase.deleteDatabase(file);
+        } catch (IOException | InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        for (Class<?> singleton : new Class<?>[]{RegisterDbManager.class, ToeflDao.class, ToeflBasManager.class,
+                SatDao.class, RegionDao.class}) {
+            ReflectionHelpers.setStaticField(singleton, "instance", null);
+        }
     }
 
     /**

@@ -33,7 +33,6 @@ public class NeeaNotBindActivityTest {
 
     @Before
     public void setUp() {
-        ToeflTestLocationFragmentTest.freshDatabase();
         server = AppRun.newProcess();
     }
 

@@ -36,7 +36,6 @@ public class NeeaRegisterActivityTest {
 
     @Before
     public void setUp() {
-        ToeflTestLocationFragmentTest.freshDatabase();
         server = AppRun.newProcess();
     }
 

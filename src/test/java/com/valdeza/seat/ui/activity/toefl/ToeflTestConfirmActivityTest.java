@@ -28,7 +28,6 @@ public class ToeflTestConfirmActivityTest {
 
     @Before
     public void setUp() {
-        ToeflTestLocationFragmentTest.freshDatabase();
         server = AppRun.newProcess();
     }
 

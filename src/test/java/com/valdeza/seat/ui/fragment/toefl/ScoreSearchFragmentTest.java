@@ -25,7 +25,6 @@ public class ScoreSearchFragmentTest {
 
     @Before
     public void setUp() {
-        ToeflTestLocationFragmentTest.freshDatabase();
         server = AppRun.newProcess();
     }
 

@@ -28,7 +28,6 @@ public class ToeflFilterFragmentTest {
 
     @Before
     public void setUp() {
-        ToeflTestLocationFragmentTest.freshDatabase();
         server = AppRun.newProcess();
     }
 

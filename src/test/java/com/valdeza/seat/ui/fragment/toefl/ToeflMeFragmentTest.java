@@ -31,7 +31,6 @@ public class ToeflMeFragmentTest {
 
     @Before
     public void setUp() {
-        ToeflTestLocationFragmentTest.freshDatabase();
         server = AppRun.newProcess();
     }
 

@@ -29,7 +29,6 @@ public class ToeflOrderListFragmentTest {
 
     @Before
     public void setUp() {
-        ToeflTestLocationFragmentTest.freshDatabase();
         server = AppRun.newProcess();
     }
 

@@ -1,17 +1,11 @@
 package com.valdeza.seat.ui.fragment.toefl;
 
 import android.app.Activity;
-import android.database.sqlite.SQLiteDatabase;
 import android.widget.Toast;
 
 import com.valdeza.seat.AppRun;
 import com.valdeza.seat.ISATApplication;
 import com.valdeza.seat.R;
-import com.valdeza.seat.basdata.ToeflBasManager;
-import com.valdeza.seat.db.RegisterDbManager;
-import com.valdeza.seat.localdb.RegionDao;
-import com.valdeza.seat.localdb.SatDao;
-import com.valdeza.seat.localdb.ToeflDao;
 import com.valdeza.seat.ui.activity.MainActivity;
 import com.valdeza.seat.ui.activity.toefl.NeeaPasswordVerifyActivity;
 import com.valdeza.seat.ui.activity.toefl.ToeflTestConfirmActivity;
@@ -22,11 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
-import org.xutils.DbManager;
 
-import java.io.File;
-import java.io.IOException;
 
 import stubserver.State;
 import stubserver.StubServer;
@@ -42,34 +32,7 @@ public class ToeflTestLocationFragmentTest {
 
     @Before
     public void setUp() {
-        freshDatabase();
         server = AppRun.newProcess();
-    }
-
-    /**
-     * A new install, before AppRun.newProcess: once the syncs that an earlier test left running (the screens' own
-     * threads, which write the database and the preferences) are done, close and delete the database, which xUtils
-     * keeps open across tests in this JVM (in the data of the first app it was given), and drop the DAOs that hold
-     * it, so that the new app opens its own, without tables
-     */
-    public static void freshDatabase() {
-        try {
-            for (Thread thread : Thread.getAllStackTraces().keySet()) {
-                if (thread.getName().startsWith("Thread-")) {
-                    thread.join(5000);
-                }
-            }
-            DbManager db = RegisterDbManager.getInstance().getDb();
-            File file = new File(db.getDatabase().getPath());
-            db.close();
-            SQLiteDatabase.deleteDatabase(file);
-        } catch (IOException | InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        for (Class<?> singleton : new Class<?>[]{RegisterDbManager.class, ToeflDao.class, ToeflBasManager.class,
-                SatDao.class, RegionDao.class}) {
-            ReflectionHelpers.setStaticField(singleton, "instance", null);
-        }
     }
 
     /** The TOEFL home of a login whose account is linked to a NEEA account, its seats loaded */
