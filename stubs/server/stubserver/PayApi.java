@@ -67,6 +67,7 @@ public final class PayApi {
         private final Map<String, Object> trades = new HashMap<>();
         private long nextId = 1;
         GrabApi.Store grab;
+        SatApi.Store sat;
 
         synchronized Wallet wallet(long userId) {
             return wallets.computeIfAbsent(userId, Wallet::new);
@@ -169,6 +170,8 @@ public final class PayApi {
             payments.put(request.busiId, request);
             if (request.busiType == 404020L) { // a grab order
                 grab.paid(request.busiId, moneyCoup, request.money.subtract(moneyCoup).subtract(alipayMoney), alipayMoney);
+            } else if (request.busiType == 404010L) { // a SAT order
+                sat.paid(request.busiId);
             }
         }
 
@@ -212,6 +215,7 @@ public final class PayApi {
         State state = server.state;
         Store store = state.pay;
         store.grab = state.grab;
+        store.sat = state.sat;
         server.onLoggedIn("cece", "pay/account/payInfo", call -> {
             PayInfoRequest request = call.body(PayInfoRequest.class);
             PayInfoResp resp = new PayInfoResp();

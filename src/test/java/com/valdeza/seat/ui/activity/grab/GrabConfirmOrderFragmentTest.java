@@ -53,21 +53,31 @@ public class GrabConfirmOrderFragmentTest {
     }
 
     /** Clicks a view of the screen as a user would: xUtils' @Event handlers drop a click within 300 ms of the last */
-    static void click(GrabActivity grab, int id) {
+    public static void click(Activity grab, int id) {
         long at = System.currentTimeMillis() + 300;
         AppRun.idleUntil(() -> System.currentTimeMillis() > at);
         grab.findViewById(id).performClick();
     }
 
-    /** Enters the pay password in WalletPswActivity, hands its answer back, and pays */
-    static void pay(GrabActivity grab) {
+    /** Picks the coupon in PayCouponActivity and hands it back */
+    public static void useCoupon(Activity grab, String desp) {
+        click(grab, R.id.use_coupon);
+        Activity coupons = AppRun.next(grab);
+        AppRun.idleUntil(() -> AppRun.texts(coupons).contains(desp));
+        ((RecyclerView) coupons.findViewById(R.id.recycler)).getChildAt(0).performClick();
+        coupons.findViewById(R.id.btn_right).performClick();
+        shadowOf(grab).receiveResult(coupons.getIntent(), shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+    }
+
+    /** Enters the pay password in WalletPswActivity, hands its answer back, and pays with the submit button */
+    public static void pay(Activity grab, int submit) {
         click(grab, R.id.wallet);
         Activity psw = AppRun.next(grab);
         ((EditText) psw.findViewById(R.id.psw)).setText("135790");
         psw.findViewById(R.id.make_sure).performClick();
         AppRun.idleUntil(psw::isFinishing);
         shadowOf(grab).receiveResult(psw.getIntent(), shadowOf(psw).getResultCode(), shadowOf(psw).getResultIntent());
-        click(grab, R.id.btn_submit);
+        click(grab, submit);
     }
 
     @Test
@@ -78,14 +88,9 @@ public class GrabConfirmOrderFragmentTest {
         GrabActivity grab = checkout(account, "grab1601");
         assertTrue(AppRun.texts(grab).contains("6000.00"));
 
-        click(grab, R.id.use_coupon);
-        Activity coupons = AppRun.next(grab);
-        AppRun.idleUntil(() -> AppRun.texts(coupons).contains("抢考位立减300元"));
-        ((RecyclerView) coupons.findViewById(R.id.recycler)).getChildAt(0).performClick();
-        coupons.findViewById(R.id.btn_right).performClick();
-        shadowOf(grab).receiveResult(coupons.getIntent(), shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+        useCoupon(grab, "抢考位立减300元");
         assertTrue(((TextView) grab.findViewById(R.id.tv_coupon)).getText().toString().contains("300"));
-        pay(grab);
+        pay(grab, R.id.btn_submit);
 
         Activity success = AppRun.next(grab);
         IstOrder order = server.state.grab.ordersOf(account).get(0);
@@ -104,7 +109,7 @@ public class GrabConfirmOrderFragmentTest {
         GrabActivity grab = checkout(account, "grab1602");
         assertEquals("¥5900.00", ((TextView) grab.findViewById(R.id.pay_money)).getText().toString());
 
-        pay(grab);
+        pay(grab, R.id.btn_submit);
 
         AppRun.idleUntil(() -> grab.getString(R.string.order_pay_failed).equals(ShadowToast.getTextOfLatestToast()));
         IstOrder order = server.state.grab.ordersOf(account).get(0);

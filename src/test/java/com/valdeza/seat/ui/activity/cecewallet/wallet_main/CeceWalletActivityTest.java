@@ -56,7 +56,7 @@ public class CeceWalletActivityTest {
     }
 
     /** Clicks the view and lets the screen it shows come up */
-    static void click(Activity activity, int id) {
+    public static void click(Activity activity, int id) {
         AppRun.idleUntil(() -> activity.findViewById(id) != null && activity.findViewById(id).isShown());
         activity.findViewById(id).performClick();
         AppRun.idleUntil(() -> true);
@@ -73,7 +73,7 @@ public class CeceWalletActivityTest {
     }
 
     /** Withdraws the amount on the withdrawal screen, confirmed with the pay password */
-    static void withdraw(Activity wallet, String money, String password) {
+    public static void withdraw(Activity wallet, String money, String password) {
         enter(wallet, R.id.et_money, money);
         click(wallet, R.id.btn_sure);
         Dialog pwd = ShadowDialog.getLatestDialog();

@@ -11,6 +11,7 @@ import com.valdeza.seat.AppRun;
 import com.valdeza.seat.R;
 import com.valdeza.seat.model.reg.RegistInfo;
 import com.valdeza.seat.ui.activity.MainActivity;
+import com.valdeza.seat.ui.activity.grab.GrabConfirmOrderFragmentTest;
 import com.valdeza.seat.ui.activity.sat.cborder.CbOrderRegisterActivity;
 import com.valdeza.seat.ui.activity.sat.cborder.CbOrderRegisterActivityTest;
 import com.valdeza.seat.ui.activity.seat.SeatCityCentListActivity;
@@ -88,7 +89,7 @@ public class CbOrderDetailActivityTest {
         CbOrderRegisterActivity form = (CbOrderRegisterActivity) AppRun.next(centres);
         assertEquals(form.getString(R.string.order_test_change_cent),
                 ((TextView) form.findViewById(R.id.btn_confirm)).getText().toString());
-        form.findViewById(R.id.btn_confirm).performClick();
+        GrabConfirmOrderFragmentTest.click(form, R.id.btn_confirm);
 
         AppRun.idleUntil(() -> server.state.sat.ordersOf(account).get(0).centA == 9002);
         assertEquals(order.regID, server.state.sat.ordersOf(account).get(0).regID);
