@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.valdeza.seat.AppRun;
+import com.valdeza.seat.ISATApplication;
 import com.valdeza.seat.R;
 import com.valdeza.seat.model.reg.RegistInfo;
 import com.valdeza.seat.ui.activity.MainActivity;
@@ -60,6 +61,8 @@ public class CbOrderRegisterActivityTest {
      * the payment; answers the user's orders on the server
      */
     public static List<RegistInfo> submitted(StubServer server, State.Account account, CbOrderRegisterActivity form) {
+        // the request names the login's CB account, which the login's account sync fetches
+        AppRun.idleUntil(() -> ISATApplication.getInstance().getCbUserInfo() != null);
         ((CborderPresenter) form.presenter).submitRegistration();
         AppRun.idleUntil(() -> !server.state.sat.ordersOf(account).isEmpty());
         return server.state.sat.ordersOf(account);
