@@ -5,15 +5,15 @@ import com.valdeza.seat.PreferenceHelper;
 import com.valdeza.seat.a.MessageCenter2;
 import com.valdeza.seat.model.set.dto.TargetReq;
 import com.valdeza.seat.model.set.dto.TargetRes;
-import com.valdeza.seat.model.user.StuInfo;
+import com.valdeza.seat.model.newuserinfo.user.BasStu;
 import com.valdeza.seat.model.user.User;
 import com.valdeza.seat.util.ResultHandler;
 
 class SaveTargetCallback extends ResultHandler<TargetRes> {
-        final TargetManager targetManager;
+        final TargetService targetManager;
         final TargetReq request;
 
-        SaveTargetCallback(TargetManager targetManager, TargetReq request) {
+        SaveTargetCallback(TargetService targetManager, TargetReq request) {
             this.targetManager = targetManager;
             this.request = request;
         }
@@ -22,7 +22,7 @@ class SaveTargetCallback extends ResultHandler<TargetRes> {
         protected void onSuccess(TargetRes res) {
             if (res != null && res.code.equals("1")) {
                 MessageCenter2.sendMessage(413, 0);
-                StuInfo data = request.stu;
+                BasStu data = request.stu;
                 User user = new User();
                 user.userId = PreferenceHelper.getInstance().getString(
                         "login_userid");

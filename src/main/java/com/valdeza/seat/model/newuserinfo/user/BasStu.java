@@ -10,5 +10,6 @@ public class BasStu {
     public String stuId;//成员标识
     public String stuType;//成员类型，1学生2家长
     public String timeExam;
+    public String training;//培训机构
     public String timeUpdate;//更新时间
 }

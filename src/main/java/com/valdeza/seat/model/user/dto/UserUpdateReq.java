@@ -1,6 +1,6 @@
 package com.valdeza.seat.model.user.dto;
 
-import com.valdeza.seat.model.user.StuInfo;
+import com.valdeza.seat.model.newuserinfo.user.BasStu;
 import com.valdeza.seat.model.user.User;
 
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
  */
 public class UserUpdateReq {
     public User user;
-    public StuInfo basStu;
+    public BasStu basStu;
     public List<ActionReq> actions;    //行为记录
 
 }

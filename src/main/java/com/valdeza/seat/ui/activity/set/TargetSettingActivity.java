@@ -13,7 +13,7 @@ import com.valdeza.seat.R;
 import com.valdeza.seat.a.MessageCenter2;
 import com.valdeza.seat.model.newuserinfo.user.UserInfo;
 import com.valdeza.seat.model.set.dto.TargetReq;
-import com.valdeza.seat.model.user.StuInfo;
+import com.valdeza.seat.model.newuserinfo.user.BasStu;
 import com.valdeza.seat.ui.activity.BaseActivity;
 import com.valdeza.seat.util.DateUtils;
 import com.valdeza.seat.widget.popupwindow.DatePopupWindow;
@@ -30,7 +30,7 @@ import java.util.Locale;
 public class TargetSettingActivity extends BaseActivity implements View.OnClickListener {
     private CustomTitleView titleView;
     private UserInfo userInfo;
-    StuInfo stuInfo;
+    BasStu stuInfo;
     EditText latestScoreEdit, trainingAgencyEdit, targetScoreEdit;
     TextView nextExamTimeView;
     private DatePopupWindow datePicker;
@@ -85,7 +85,7 @@ public class TargetSettingActivity extends BaseActivity implements View.OnClickL
 
 
     private void initDatePicker() {
-        stuInfo = new StuInfo();
+        stuInfo = new BasStu();
         fillFromUserInfo();
         try {
             String timeSet[] = nextExamTimeView.getText().toString().split("-");
