@@ -11,12 +11,12 @@ import android.widget.TextView;
 
 import com.valdeza.seat.ISATApplication;
 import com.valdeza.seat.R;
-import com.valdeza.seat.data.account.LoginChecker;
+import com.valdeza.seat.account.AccountManager;
 import com.valdeza.seat.ui.activity.ielts.IeltsNeeaInfoActivity;
 import com.valdeza.seat.ui.activity.ielts.IeltsNeeaPasswordVerifyActivity;
 import com.valdeza.seat.ui.activity.set.PersonInfoActivity;
 import com.valdeza.seat.ui.activity.set.SettingActivity;
-import com.valdeza.seat.ui.adapter.main.MenuAdapter;
+import com.valdeza.seat.ui.adapter.function.FunctionAdapter;
 import com.valdeza.seat.ui.fragment.BaseFragment;
 import de.hdodenhof.circleimageview.CircleImageView;
 import com.valdeza.seat.widget.title.CustomTitleView;
@@ -39,7 +39,7 @@ public class IeltsMeFragment extends BaseFragment implements
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View v = inflater.inflate(R.layout.fragment_ielts_me, container, false);
+		View v = inflater.inflate(R.layout.fragment_me, container, false);
 		ViewUtils.inject(this, v);
 		initMenu();
 		setupListeners();
@@ -48,7 +48,7 @@ public class IeltsMeFragment extends BaseFragment implements
 
 	private void initMenu() {
 		titleView.hideLeftButtons();
-		menuListView.setAdapter(new MenuAdapter(iconIds, titleIds));
+		menuListView.setAdapter(new FunctionAdapter(iconIds, titleIds));
 	}
 
 	private void setupListeners() {
@@ -62,7 +62,7 @@ public class IeltsMeFragment extends BaseFragment implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.img_head: {
-			if (!LoginChecker.getInstance().checkLogin(getActivity(), true)) {
+			if (!AccountManager.getInstance().checkPhoneBound(getActivity(), true)) {
 				break;
 			} else {
 				Intent intent = new Intent(getActivity(), PersonInfoActivity.class);

@@ -14,15 +14,15 @@ import android.widget.RelativeLayout;
 
 import com.valdeza.seat.ISATApplication;
 import com.valdeza.seat.R;
-import com.valdeza.seat.logic.login.LoginChecker;
+import com.valdeza.seat.account.AccountManager;
 import com.valdeza.seat.model.scoresearch.dto.ScoreSearchReq;
 import com.valdeza.seat.model.scoresearch.dto.ToeflSearchRes;
 import com.valdeza.seat.ui.activity.toefl.DoCheckBindActivity;
-import com.valdeza.seat.ui.adapter.score.ToeflScoreAdapter;
+import com.valdeza.seat.ui.adapter.score.ScoreAdapter2;
 import com.valdeza.seat.ui.fragment.BaseFragment;
-import com.valdeza.seat.util.DateFormatter;
-import com.valdeza.seat.util.RequestClient;
-import com.valdeza.seat.util.ScreenUtil;
+import com.valdeza.seat.util.DateUtils;
+import com.valdeza.seat.util.ApiClient;
+import com.valdeza.lib.util.ActivityUtils;
 import com.valdeza.seat.widget.listview.ScoreListView;
 import com.valdeza.seat.widget.title.CustomTitleView;
 import com.lidroid.xutils.ViewUtils;
@@ -47,7 +47,7 @@ public class ToeflScoreSearchFragment extends BaseFragment implements View.OnCli
     @ViewInject(R.id.score_search_bg)
     ImageView searchBg;
 
-    ToeflScoreAdapter scoreAdapter;
+    ScoreAdapter2 scoreAdapter;
 
     private Animation animation;
     private int scrollOffset = 0;
@@ -79,9 +79,9 @@ public class ToeflScoreSearchFragment extends BaseFragment implements View.OnCli
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_noLoginAndBind: {
-                if (!LoginChecker.getInstance().checkLogin(getActivity(), false))
+                if (!AccountManager.getInstance().checkPhoneBound(getActivity(), false))
                     break;
-                if (ISATApplication.getInstance().getToeflUser() == null) {
+                if (ISATApplication.getInstance().getNeeaInfo() == null) {
                     DoCheckBindActivity.start(this, false, 2);
                 }
                 break;
@@ -100,9 +100,9 @@ public class ToeflScoreSearchFragment extends BaseFragment implements View.OnCli
     }
 
     final void updateView() {
-        boolean islogin = ISATApplication.getInstance().isLogin();
+        boolean islogin = ISATApplication.getInstance().isEnabled();
         boolean isBinde = true;
-        if (ISATApplication.getInstance().getToeflUser() == null) {
+        if (ISATApplication.getInstance().getNeeaInfo() == null) {
             isBinde = false;
         }
 
@@ -118,17 +118,17 @@ public class ToeflScoreSearchFragment extends BaseFragment implements View.OnCli
             registrationFailedLayout.setVisibility(View.GONE);
             swipeRefresh.setVisibility(View.GONE);
         } else if (isBinde && islogin) {
-            long userid = ISATApplication.getInstance().getToeflUser().userId;
-            String timeUpdate = DateFormatter.getFormat().format(new Date());
+            long userid = ISATApplication.getInstance().getNeeaInfo().userId;
+            String timeUpdate = DateUtils.getDateTimeFormat().format(new Date());
             ScoreSearchReq scoreSearchReq = new ScoreSearchReq();
             scoreSearchReq.userid = userid;
             scoreSearchReq.timeUpdate = "1900-01-01";
-            RequestClient.getInstance().requestToeflScores("userScoreList", scoreSearchReq, new ToeflResultCallback(this), ToeflSearchRes.class);
+            ApiClient.getInstance().requestToefl("userScoreList", scoreSearchReq, new ToeflResultCallback(this), ToeflSearchRes.class);
         }
     }
 
     final void startListAnimation() {
-        scrollOffset += (scoreAdapter.getCount()) * ScreenUtil.dp2px(getActivity(), itemHeightDp);
+        scrollOffset += (scoreAdapter.getCount()) * ActivityUtils.dip2px(getActivity(), itemHeightDp);
         scrollOffset += scoreListView.getDividerHeight() * (scoreAdapter.getCount() - 1);
         animation = new TranslateAnimation(0, 0, -scrollOffset, 0);
         animation.setDuration(2000);
