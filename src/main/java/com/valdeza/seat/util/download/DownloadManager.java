@@ -1,10 +1,15 @@
 package com.valdeza.seat.util.download;
 
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
 import org.xutils.DbManager;
 import org.xutils.ex.DbException;
 import org.xutils.http.RequestParams;
 import org.xutils.x;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -68,6 +73,42 @@ public class DownloadManager {
         params.setAutoRename(autoRename);
         params.setSaveFilePath(savePath);
         x.http().get(params, callback);
+    }
+
+    /**
+     * 开始下载，进度和结果交给xUtils 2形式的回调
+     */
+    public void addNewDownload(String url, String label, String savePath, boolean autoResume, boolean autoRename,
+                               final RequestCallBack<File> callback) throws DbException {
+        startDownload(url, label, savePath, autoResume, autoRename, new DownloadCallbackBase(null, null) {
+            @Override
+            public void onWaiting() {
+            }
+
+            @Override
+            public void onStarted() {
+                callback.onStart();
+            }
+
+            @Override
+            public void onLoading(long total, long current) {
+                callback.onLoading(total, current, false);
+            }
+
+            @Override
+            public void onSuccess(File file) {
+                callback.onSuccess(new ResponseInfo<File>(file));
+            }
+
+            @Override
+            public void onError(Throwable ex, boolean isOnCallback) {
+                callback.onFailure(new HttpException(ex), ex.getMessage());
+            }
+
+            @Override
+            public void onCancelled(CancelledException cex) {
+            }
+        });
     }
 
     public synchronized void removeDownload(DownloadInfo info) throws DbException {

@@ -15,12 +15,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.alipay.mobilesecuritysdk.deviceID.LOG;
-import com.valdeza.seat.ISATAppConfig;
+import android.util.Log;
+import com.valdeza.seat.AppConstants;
 import com.valdeza.seat.ISATApplication;
 import com.valdeza.seat.R;
-import com.valdeza.seat.common.ExecWithErrorCode;
-import com.valdeza.seat.common.HandlerManager;
+import com.valdeza.lib.error.ExecWithErrorCode;
+import com.valdeza.seat.a.MessageCenter2;
 import com.valdeza.seat.entity.sat.bas.SatCent;
 import com.valdeza.seat.entity.sat.bas.SatRegion;
 import com.valdeza.seat.model.bas.BaseDataInfo;
@@ -28,16 +28,17 @@ import com.valdeza.seat.model.bas.OrderInfo;
 import com.valdeza.seat.model.reg.RegistInfo;
 import com.valdeza.seat.model.reg.dto.RegCancelReq;
 import com.valdeza.seat.model.reg.dto.RegResp;
+import com.valdeza.seat.regstatus.RegStatusChecker;
 import com.valdeza.seat.transaction.order.OrderBusiness;
 import com.valdeza.seat.ui.activity.BaseActivity;
 import com.valdeza.seat.ui.activity.order.pay.PayResult;
 import com.valdeza.seat.ui.fragment.main.TestLocationFragment;
-import com.valdeza.seat.util.ActivityUtils;
-import com.valdeza.seat.util.ErrorUtil;
-import com.valdeza.seat.util.FileUtil;
+import com.valdeza.seat.util.CommonUtil;
+import com.valdeza.lib.error.ErrorUtil;
+import com.valdeza.lib.util.FileUtil;
 import com.valdeza.seat.util.LogUtil;
-import com.valdeza.seat.util.StringUtil;
-import com.valdeza.seat.util.TimeUtil;
+import com.valdeza.seat.util.MoneyUtil;
+import com.valdeza.seat.util.DateUtils;
 import com.valdeza.seat.util.download.DownloadManager;
 import com.valdeza.seat.util.download.DownloadService;
 import com.valdeza.seat.widget.dialog.Customized2ButtonsWindowDialog;
@@ -45,7 +46,7 @@ import com.valdeza.seat.widget.dialog.CustomizedButtonsWindowDialog;
 import com.valdeza.seat.widget.dialog.ShareDialog;
 import com.valdeza.seat.widget.title.CustomTitleView;
 import com.lidroid.xutils.ViewUtils;
-import com.lidroid.xutils.exception.DbException;
+import org.xutils.ex.DbException;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -184,7 +185,7 @@ public class OrderDetailActivity extends BaseActivity {
 			switch (msg.what) {
 
 			case EVENT__INIT_VIEW:
-				closeProgressDialog();
+				dismissProgress();
 				initView();
 				break;
 
@@ -201,24 +202,24 @@ public class OrderDetailActivity extends BaseActivity {
 				break;
 
 			case EVENT__START_SYCH:
-				showProgressDialog();
-				startThread(new LoadOrderDetailThread());
+				showProgress();
+				runInThread(new LoadOrderDetailThread());
 				break;
 
 			case EVENT__ORDER_CANCEL:
-				ISATApplication.getInstance().setChangeRegistInfo(null);
-				showProgressDialog(false);
-				startThread(new RegistCancelThread());
+				ISATApplication.getInstance().setRegistInfo(null);
+				showProgress(false);
+				runInThread(new RegistCancelThread());
 				break;
 
 			case EVENT__ORDER_CANCEL_SUCCESS:
-				closeProgressDialog();
+				dismissProgress();
 				ErrorUtil.makeToast(OrderDetailActivity.this, R.string.order_cancel_success);
 				mHandler.sendEmptyMessage(EVENT__START_SYCH);
 				break;
 
 			case EVENT__ORDER_CANCEL_FAILED:
-				closeProgressDialog();
+				dismissProgress();
 				ErrorUtil.makeToast(OrderDetailActivity.this, (String) msg.obj);
 				break;
 
@@ -272,7 +273,7 @@ public class OrderDetailActivity extends BaseActivity {
 				}
 			});
 
-			HandlerManager.registerHandler(52, mHandler);
+			MessageCenter2.register(52, mHandler);
 
 			mHandler.sendEmptyMessage(EVENT__INIT_VIEW);
 		}
@@ -284,7 +285,7 @@ public class OrderDetailActivity extends BaseActivity {
 		nTvOrderState.setText("" + getString(R.string.order_failure));
 		mPayRefundPaidLayout.setVisibility(View.VISIBLE);
 		mPayRefundPaidTextView.setText(this.getString(R.string.order_price_value,
-			StringUtil.formatNumber(mRegistInfo.userRefundMoney, 2)));
+			MoneyUtil.format(mRegistInfo.userRefundMoney)));
 		mBtnOrderPay.setVisibility(View.GONE);
 		mBtnChangeCent.setVisibility(View.GONE);
 		mBtnOrderCancel.setVisibility(View.GONE);
@@ -317,7 +318,7 @@ public class OrderDetailActivity extends BaseActivity {
 		nTvOrderNo.setText("" + mRegistInfo.regID);
 		nTvOrderCreateDate.setText("" + mRegistInfo.orderTime);
 		//订单状态
-		int orderState = OrderBusiness.getInstance().getOrderState(mRegistInfo);
+		int orderState = RegStatusChecker.getInstance().getRegStatus(mRegistInfo);
 		if (mRegistInfo.centA > 0 && baseDataInfo.satCents != null) {
 			for (int i = 0; i < baseDataInfo.satCents.size(); i++) {
 				//考试中心
@@ -348,7 +349,7 @@ public class OrderDetailActivity extends BaseActivity {
 			mBtnOrderCancel.setVisibility(View.GONE);
 			btnGoDese.setVisibility(View.GONE);
 
-			boolean isGrab = OrderBusiness.getInstance().isGrabTest(mRegistInfo.testCode);
+			boolean isGrab = RegStatusChecker.getInstance().isTestStarted(mRegistInfo.testCode, mRegistInfo.testType);
 			if (isGrab) {
 				mCkAutoCent.setVisibility(View.VISIBLE);
 			}
@@ -402,7 +403,7 @@ public class OrderDetailActivity extends BaseActivity {
 			btnGoDese.setVisibility(View.VISIBLE);
 
 			mPayRefundPaidTextView.setText(this.getString(R.string.order_price_value,
-				StringUtil.formatNumber(mRegistInfo.userRefundMoney, 2)));
+				MoneyUtil.format(mRegistInfo.userRefundMoney)));
 
 			if (mRegistInfo.centID > 0) {
 				for (int i = 0; i < baseDataInfo.satCents.size(); i++) {
@@ -436,7 +437,7 @@ public class OrderDetailActivity extends BaseActivity {
 			//订单取消退款成功
 			mPayRefundPaidLayout.setVisibility(View.VISIBLE);
 			mPayRefundPaidTextView.setText(this.getString(R.string.order_price_value,
-				StringUtil.formatNumber(mRegistInfo.userRefundMoney, 2)));
+				MoneyUtil.format(mRegistInfo.userRefundMoney)));
 			nTvOrderState.setText("" + getString(R.string.order_cancel_refund_success));
 			mBtnOrderPay.setVisibility(View.GONE);
 			mBtnChangeCent.setVisibility(View.GONE);
@@ -454,7 +455,7 @@ public class OrderDetailActivity extends BaseActivity {
 
 			mPayRefundPaidLayout.setVisibility(View.VISIBLE);
 			mPayRefundPaidTextView.setText(this.getString(R.string.order_price_value,
-				StringUtil.formatNumber(mRegistInfo.userRefundMoney, 2)));
+				MoneyUtil.format(mRegistInfo.userRefundMoney)));
 			nTvOrderState.setText("" + getString(R.string.order_cancel_refund_in_progress));
 			mBtnOrderPay.setVisibility(View.GONE);
 			mBtnChangeCent.setVisibility(View.GONE);
@@ -470,7 +471,7 @@ public class OrderDetailActivity extends BaseActivity {
 
 			mPayRefundPaidLayout.setVisibility(View.VISIBLE);
 			mPayRefundPaidTextView.setText(this.getString(R.string.order_price_value,
-				StringUtil.formatNumber(mRegistInfo.userRefundMoney, 2)));
+				MoneyUtil.format(mRegistInfo.userRefundMoney)));
 			nTvOrderState.setText("" + getString(R.string.order_cancel_refund_in_progress_regist_deadline));
 			mBtnOrderPay.setVisibility(View.GONE);
 			mBtnChangeCent.setVisibility(View.GONE);
@@ -489,7 +490,7 @@ public class OrderDetailActivity extends BaseActivity {
 		default:
 			break;
 		}
-		nTvTestDate.setText("" + TimeUtil.getYYMMDateToString(mRegistInfo.testCode));
+		nTvTestDate.setText("" + DateUtils.formatYearMonth(mRegistInfo.testCode));
 		nTvTestName.setText(R.string.order_test_sat);
 		for (int i = 0; i < baseDataInfo.satRegions.size(); i++) {
 			SatRegion mSatRegion = baseDataInfo.satRegions.get(i);
@@ -507,13 +508,10 @@ public class OrderDetailActivity extends BaseActivity {
 			}
 		}
 
-		String regMoney = StringUtil.formatNumber(mRegistInfo.userPayMTotal, 2);
-		String regServerMoney = StringUtil.formatNumber(mRegistInfo.userPayMTotalSer,
-			2);
-		String regRealMoney = StringUtil.formatNumber(mRegistInfo.userPayMTotal - mRegistInfo.userPayMTotalSer,
-			2);
-		String userPayMReal = StringUtil.formatNumber(mRegistInfo.userPayMReal,
-			2);
+		String regMoney = MoneyUtil.formatAmount(mRegistInfo.userPayMTotal);
+		String regServerMoney = MoneyUtil.formatAmount(mRegistInfo.userPayMTotalSer);
+		String regRealMoney = MoneyUtil.formatAmount(mRegistInfo.userPayMTotal.subtract(mRegistInfo.userPayMTotalSer));
+		String userPayMReal = MoneyUtil.format(mRegistInfo.userPayMReal);
 
 		//费用信息
 		mPayPriceTextView.setText(this.getString(R.string.order_price_value, regMoney));
@@ -525,11 +523,11 @@ public class OrderDetailActivity extends BaseActivity {
 	}
 
 	private void showTimeText() {
-		int orderState = OrderBusiness.getInstance().getOrderState(mRegistInfo);
+		int orderState = RegStatusChecker.getInstance().getRegStatus(mRegistInfo);
 		
 		long time = 0;
 		Calendar nowC = Calendar.getInstance();
-		Calendar orderTime = TimeUtil.parseGeneralStrInSec(mRegistInfo.orderTime);
+		Calendar orderTime = DateUtils.parseDateTimeToCalendar(mRegistInfo.orderTime);
 
 		if ((2 == orderState) || (orderState == 1)) {
 
@@ -540,18 +538,18 @@ public class OrderDetailActivity extends BaseActivity {
 			}
 			nTvOrderState.setTextColor(this.getResources().getColor(R.color.text_red));
 			mOrderTimeIng.setTextColor(this.getResources().getColor(R.color.text_red));
-			mOrderTimeIng.setText(":" + this.getString(R.string.string_value_bold, TimeUtil.getDMHString(time)));
+			mOrderTimeIng.setText(":" + this.getString(R.string.string_value_bold, DateUtils.formatDayHourMinute(time)));
 
 		} else if ((6 == orderState) || (orderState == 7) || (3 == orderState)) {
 
-			Calendar mRevokeTime = TimeUtil.parseGeneralStrInSec(mRegistInfo.userRevokeTime);
+			Calendar mRevokeTime = DateUtils.parseDateTimeToCalendar(mRegistInfo.userRevokeTime);
 			time = (nowC.getTimeInMillis() - mRevokeTime.getTimeInMillis()) / 1000;
 			if (time < 60) {
 				time = 60;
 			}
 			nTvOrderState.setTextColor(this.getResources().getColor(R.color.text_red));
 			mOrderTimeIng.setTextColor(this.getResources().getColor(R.color.text_red));
-			mOrderTimeIng.setText(":" + this.getString(R.string.string_value_bold, TimeUtil.getDMHString(time)));
+			mOrderTimeIng.setText(":" + this.getString(R.string.string_value_bold, DateUtils.formatDayHourMinute(time)));
 
 		} else if (orderState == 0) {
 
@@ -562,28 +560,28 @@ public class OrderDetailActivity extends BaseActivity {
 			nTvOrderState.setTextColor(this.getResources().getColor(R.color.text_red));
 			mOrderTimeIng.setTextColor(this.getResources().getColor(R.color.text_red));
 			if (time > 0) {
-				mOrderTimeIng.setText(":" + this.getString(R.string.string_value_bold, TimeUtil.getHMSString2(time)));
+				mOrderTimeIng.setText(":" + this.getString(R.string.string_value_bold, DateUtils.formatHourMinuteSecond(time)));
 			} else {
 				orderTimeOut();
 			}
 
 		} else if (4 == orderState) {
 
-			Calendar c2 = TimeUtil.parseGeneralStrInSec(mRegistInfo.successTime);
+			Calendar c2 = DateUtils.parseDateTimeToCalendar(mRegistInfo.successTime);
 			time = (c2.getTimeInMillis() - orderTime.getTimeInMillis()) / 1000;// 订单过去的时间
 
 			nTvOrderState.setTextColor(this.getResources().getColor(R.color.text_green));
 			mOrderTimeIng.setTextColor(this.getResources().getColor(R.color.text_green));
-			mOrderTimeIng.setText(":" + this.getString(R.string.string_value_bold, TimeUtil.getDMHString(time)));
+			mOrderTimeIng.setText(":" + this.getString(R.string.string_value_bold, DateUtils.formatDayHourMinute(time)));
 
 		} else if (5 == orderState) {
 
-			Calendar c2 = TimeUtil.parseGeneralStrInSec(mRegistInfo.userRefundTime);
+			Calendar c2 = DateUtils.parseDateTimeToCalendar(mRegistInfo.userRefundTime);
 			time = (c2.getTimeInMillis() - orderTime.getTimeInMillis()) / 1000;// 订单退款花的时间
 
 			nTvOrderState.setTextColor(this.getResources().getColor(R.color.text_green));
 			mOrderTimeIng.setTextColor(this.getResources().getColor(R.color.text_green));
-			mOrderTimeIng.setText(":" + this.getString(R.string.string_value_bold, TimeUtil.getDMHString(time)));
+			mOrderTimeIng.setText(":" + this.getString(R.string.string_value_bold, DateUtils.formatDayHourMinute(time)));
 
 		}
 	}
@@ -618,7 +616,7 @@ public class OrderDetailActivity extends BaseActivity {
 					}
 
 					if (mSatRegion.regCode.equals(mRegistInfo.centCountryCode)) {
-						orderDes = TimeUtil.getYYMMDateToString(mRegistInfo.testCode)
+						orderDes = DateUtils.formatYearMonth(mRegistInfo.testCode)
 							+ mSatRegion.regName + "SAT考试考位";
 						break;
 					}
@@ -635,7 +633,7 @@ public class OrderDetailActivity extends BaseActivity {
 			break;
 
 		case R.id.go_dese:
-			ActivityUtils.showShareDialog(this, R.string.go_dese_content_sat, R.string.go_dese_url_sat, R.string.share_grab);
+			CommonUtil.showGoDeseDialog(this, R.string.go_dese_content_sat, R.string.go_dese_url_sat, R.string.share_grab);
 
 			break;
 		default:
@@ -645,7 +643,7 @@ public class OrderDetailActivity extends BaseActivity {
 
 	private void downloadTicket() {
 		if (mRegistInfo != null && !TextUtils.isEmpty(mRegistInfo.ticketUrl)) {
-			String target = ISATAppConfig.APP_DOWNLOAD_FILE + "collegeboard_ticket" + mRegistInfo.testCode
+			String target = AppConstants.downloadDir + "collegeboard_ticket" + mRegistInfo.testCode
 				+ ISATApplication.getUserId_2() + ".pdf";
 			File mFile = new File(target);
 			if (mFile.exists()) {
@@ -654,7 +652,7 @@ public class OrderDetailActivity extends BaseActivity {
 				FileUtil.openLocalFile(mFile, OrderDetailActivity.this);
 			} else {
 				LogUtil.i(TAG, "url:" + mRegistInfo.ticketUrl + " mimeType:");
-				DownloadManager downloadManager = DownloadService.getDownloadManager(OrderDetailActivity.this);
+				DownloadManager downloadManager = DownloadManager.getInstance();
 
 				try {
 					downloadManager.addNewDownload(mRegistInfo.ticketUrl, "collegeboard_ticket", target, true, false,
@@ -700,7 +698,7 @@ public class OrderDetailActivity extends BaseActivity {
 		}
 		mCancelButtonsWindowDialog = new Customized2ButtonsWindowDialog(this);
 		mCancelButtonsWindowDialog.setMessageText(this.getString(R.string.order_cancel_dialog_text,
-			"" + (mRegistInfo.userPayMTotal - mRegistInfo.userPayMTotalSer)));
+			"" + mRegistInfo.userPayMTotal.subtract(mRegistInfo.userPayMTotalSer)));
 		mCancelButtonsWindowDialog.setOrangeButton(R.string.order_cancel, new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -726,20 +724,14 @@ public class OrderDetailActivity extends BaseActivity {
 		}
 		mChangeCentButtonsWindowDialog = new CustomizedButtonsWindowDialog(this);
 		mChangeCentButtonsWindowDialog.setMessageText(this.getString(R.string.order_change_cent_dialog_text, ""
-			+ TimeUtil.getYYMMDateToString(mRegistInfo.testCode)));
+			+ DateUtils.formatYearMonth(mRegistInfo.testCode)));
 		mChangeCentButtonsWindowDialog.setOrangeButton(R.string.confirm, new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 
-				for (int i = 0; i < baseDataInfo.satTestTimes.size(); i++) {
-					// 选中的考试日期
-					if (mRegistInfo.testCode.equals(baseDataInfo.satTestTimes.get(i).testCode)) {
-						TestLocationFragment.mOrderInfo.selectSatTestTime = baseDataInfo.satTestTimes.get(i);
-					}
-				}
-
-				ISATApplication.getInstance().setChangeRegistInfo(mRegistInfo);
-				HandlerManager.notifyMessage(0, 1, Integer.valueOf(0));
+				// 考位页按 ISATApplication.getRegistInfo() 的考试代码选中考试日期
+				ISATApplication.getInstance().setRegistInfo(mRegistInfo);
+				MessageCenter2.sendMessageWithData(0, 1, Integer.valueOf(0));
 				mChangeCentButtonsWindowDialog.dismiss();
 				OrderDetailActivity.this.finish();
 			}
@@ -788,7 +780,7 @@ public class OrderDetailActivity extends BaseActivity {
 
 				}
 			} catch (ExecWithErrorCode e) {
-				LogUtil.e(TAG, LOG.getStackString(e));
+				LogUtil.e(TAG, Log.getStackTraceString(e));
 				mHandler.sendMessage(mHandler.obtainMessage(EVENT__ORDER_CANCEL_FAILED,
 					OrderDetailActivity.this.getString(R.string.order_cancel_failed)));
 			}
@@ -805,7 +797,7 @@ public class OrderDetailActivity extends BaseActivity {
 
 		mBtnOrderPay.setClickable(true);
 		PayResult payResult = new PayResult(rawResult);
-		closeProgressDialog();
+		dismissProgress();
 		// 判断resultStatus 为“9000”则代表支付成功，具体状态码代表含义可参考接口文档
 
 		String resultInfo = payResult.getResult();// 同步返回需要验证的信息
@@ -851,7 +843,7 @@ public class OrderDetailActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		HandlerManager.unRegisterHandler(52, mHandler);
+		MessageCenter2.unregister(52, mHandler);
 	}
 
 	class TimeTickTask extends TimerTask {

@@ -21,26 +21,27 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.alipay.mobilesecuritysdk.deviceID.LOG;
+import android.util.Log;
 import com.valdeza.seat.ISATApplication;
 import com.valdeza.seat.R;
-import com.valdeza.seat.common.ExecWithErrorCode;
-import com.valdeza.seat.common.HandlerManager;
+import com.valdeza.lib.error.ExecWithErrorCode;
+import com.valdeza.seat.a.MessageCenter2;
 import com.valdeza.seat.entity.sat.bas.SatCent;
 import com.valdeza.seat.model.bas.BaseDataInfo;
 import com.valdeza.seat.model.bas.OrderInfo;
 import com.valdeza.seat.model.reg.RegistInfo;
 import com.valdeza.seat.model.reg.dto.RegResp;
-import com.valdeza.seat.model.userinfo.UserInfo;
+import com.valdeza.seat.model.userinfo.CBUserInfo;
 import com.valdeza.seat.transaction.order.OrderBusiness;
 import com.valdeza.seat.ui.activity.BaseActivity;
 import com.valdeza.seat.ui.activity.me.CollegeBoardInfoAcitivity;
 import com.valdeza.seat.ui.activity.order.OrderAgreementActivity;
 import com.valdeza.seat.ui.activity.order.OrderSuccessActivity;
 import com.valdeza.seat.ui.activity.order.pay.PayResult;
-import com.valdeza.seat.util.ErrorUtil;
+import com.valdeza.lib.error.ErrorUtil;
 import com.valdeza.seat.util.LogUtil;
-import com.valdeza.seat.util.TimeUtil;
+import com.valdeza.seat.util.DateUtils;
+import com.valdeza.seat.util.MoneyUtil;
 import com.valdeza.seat.widget.dialog.CustomizedButtonsWindowDialog;
 import com.valdeza.seat.widget.title.CustomTitleView;
 import com.lidroid.xutils.ViewUtils;
@@ -51,6 +52,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import java.lang.ref.WeakReference;
+import java.math.BigDecimal;
 import java.text.ParseException;
 import java.util.Calendar;
 
@@ -172,7 +174,7 @@ public class SeatConfimActivity extends BaseActivity {
 			}
 			case EVENT__ALIPAY_PAY_SUCCESS: {
 				ErrorUtil.makeToast(activity.get(), R.string.order_pay_success);
-				HandlerManager.notifyMessage(801, 201);
+				MessageCenter2.sendMessage(801, 201);
 
 				Intent intent = new Intent();
 				intent.putExtra("REGIST_DATA", activity.get().registInfo);
@@ -184,36 +186,36 @@ public class SeatConfimActivity extends BaseActivity {
 				break;
 			}
 			case EVENT__SHOW_PROGRESS: {
-				activity.get().showProgressDialog(false);
+				activity.get().showProgress(false);
 				break;
 			}
 			case EVENT__CLOSE_PROGRESS: {
-				activity.get().closeProgressDialog();
+				activity.get().dismissProgress();
 				break;
 			}
 			case EVENT__UPLOAD_REGIST_INFO: {
 				sendEmptyMessage(EVENT__SHOW_PROGRESS);
-				activity.get().startThread(
+				activity.get().runInThread(
 						new RegistInfoThread(activity.get()));
 				break;
 			}
 
 			case EVENT__UPLOAD_REGIST_INFO_SUCCESS: {
 
-				float changePrice = 0;//计算需要支付的费用，如果是变更考位，需要减去原先支付的费用
+				BigDecimal changePrice = BigDecimal.ZERO;//计算需要支付的费用，如果是变更考位，需要减去原先支付的费用
 				
-				if (ISATApplication.getInstance().getChangeRegistInfo() != null) {
-					changePrice = ISATApplication.getInstance().getChangeRegistInfo().userPayMTotal;
+				if (ISATApplication.getInstance().getRegistInfo() != null) {
+					changePrice = ISATApplication.getInstance().getRegistInfo().userPayMTotal;
 				}
 				
 				String orderDesc = null;
 				if (!TextUtils
 						.isEmpty(activity.get().registInfo.testCode)) {
-					orderDesc = TimeUtil.getYYMMDateToString(activity.get().registInfo.testCode) + activity.get().mOrderInfo.selectRegion.regName + "SAT考试考位";
+					orderDesc = DateUtils.formatYearMonth(activity.get().registInfo.testCode) + activity.get().mOrderInfo.selectRegion.regName + "SAT考试考位";
 				}
 				OrderBusiness.getInstance().pay(
 						String.valueOf(activity.get().registInfo.regID),
-						activity.get(), String.valueOf(activity.get().registInfo.userPayMTotal-changePrice),
+						activity.get(), String.valueOf(activity.get().registInfo.userPayMTotal.subtract(changePrice)),
 						orderDesc);
 				break;
 			}
@@ -223,12 +225,12 @@ public class SeatConfimActivity extends BaseActivity {
 				break;
 			}
 			case EVENT__CHANGE_CENT: {
-				activity.get().startThread(new Runnable() {
+				activity.get().runInThread(new Runnable() {
 					
 					@Override
 					public void run() {
 						try {
-							RegistInfo oldRegistInfo = ISATApplication.getInstance().getChangeRegistInfo();
+							RegistInfo oldRegistInfo = ISATApplication.getInstance().getRegistInfo();
 							activity.get().registInfo.regID = Long.valueOf(oldRegistInfo.regID);
 							RegResp resp = OrderBusiness.getInstance()
 									.regChangeCenter(activity.get().registInfo);
@@ -250,7 +252,7 @@ public class SeatConfimActivity extends BaseActivity {
 							
 							
 						} catch (ExecWithErrorCode e) {
-							LogUtil.i(TAG,LOG.getStackString(e));
+							LogUtil.i(TAG,Log.getStackTraceString(e));
 						
 						}
 					}
@@ -272,7 +274,7 @@ public class SeatConfimActivity extends BaseActivity {
 		@Override
 		public void run() {
 			try {
-				if (ISATApplication.getInstance().getChangeRegistInfo() == null) {
+				if (ISATApplication.getInstance().getRegistInfo() == null) {
 					RegResp resp = OrderBusiness.getInstance().registoOrder(
 							activity.get().registInfo);
 					if (resp != null && resp.rtnCode==1) {
@@ -295,7 +297,7 @@ public class SeatConfimActivity extends BaseActivity {
 				}
 				
 			} catch (ExecWithErrorCode e) {
-				LogUtil.e(TAG, LOG.getStackString(e));
+				LogUtil.e(TAG, Log.getStackTraceString(e));
 				mHandler.sendMessage(mHandler.obtainMessage(
 						EVENT__UPLOAD_REGIST_INFO_FAILED,
 						ISATApplication.getInstance().getAppContext().getString(R.string.order_error_submit)));
@@ -307,7 +309,7 @@ public class SeatConfimActivity extends BaseActivity {
 	private void initData() {
 		registInfo = new RegistInfo();
 
-		UserInfo userInfo = ISATApplication.getInstance().getCbUserInfo();
+		CBUserInfo userInfo = ISATApplication.getInstance().getCbUserInfo();
 
 		if (userInfo != null) {
 			registInfo.email = userInfo.email;
@@ -341,16 +343,16 @@ public class SeatConfimActivity extends BaseActivity {
 				}
 			}
 
-			registInfo.userPayMTotal = mOrderInfo.selectSatTestTime.moneyCCReg;
+			registInfo.userPayMTotal = MoneyUtil.toBigDecimal(mOrderInfo.selectSatTestTime.moneyCCReg);
 
 			try {
-				registInfo.userPayTime = TimeUtil.getDateToTime(Calendar
+				registInfo.userPayTime = DateUtils.formatDateTimeOrThrow(Calendar
 						.getInstance().getTime());
 			} catch (ParseException e) {
 				LogUtil.e(TAG, Log.getStackTraceString(e));
 			}
-			registInfo.registMoneyCN=mOrderInfo.selectSatTestTime.moneyCCReg-mOrderInfo.selectSatTestTime.moneyCCServer;
-			registInfo.userPayMTotalSer = mOrderInfo.selectSatTestTime.moneyCCServer;
+			registInfo.registMoneyCN=MoneyUtil.formatMoney(mOrderInfo.selectSatTestTime.moneyCCReg,mOrderInfo.selectSatTestTime.moneyCCServer);
+			registInfo.userPayMTotalSer = MoneyUtil.toBigDecimal(mOrderInfo.selectSatTestTime.moneyCCServer);
 
 		}
 	}
@@ -375,9 +377,9 @@ public class SeatConfimActivity extends BaseActivity {
 					}
 				});
 
-		if (ISATApplication.getInstance().getChangeRegistInfo() != null) {
+		if (ISATApplication.getInstance().getRegistInfo() != null) {
 			((TextView) findViewById(R.id.order_change_seat_desc)).setVisibility(View.VISIBLE);
-			((TextView) findViewById(R.id.order_change_seat_desc)).setText(getString(R.string.order_change_cent_desc,TimeUtil.getYYMMDateToString(mOrderInfo.selectSatTestTime.testCode)));
+			((TextView) findViewById(R.id.order_change_seat_desc)).setText(getString(R.string.order_change_cent_desc,DateUtils.formatYearMonth(mOrderInfo.selectSatTestTime.testCode)));
 		} 
 		if (baseDataInfo == null || mOrderInfo == null) {
 			finish();
@@ -387,7 +389,7 @@ public class SeatConfimActivity extends BaseActivity {
 
 		mHandler = new MainHandler(this);
 
-		HandlerManager.registerHandler(53, mHandler);
+		MessageCenter2.register(53, mHandler);
 
 		onClick(findViewById(R.id.tv_test_date));
 	}
@@ -519,7 +521,7 @@ public class SeatConfimActivity extends BaseActivity {
 			v.setBackgroundResource(R.drawable.bg_border_dialog_while_default);
 			mTestTypeTv.setBackgroundResource(R.drawable.bg_border_dialog_gray_default);
 			mTestTypeTv.setTextColor(getResources().getColor(R.color.global_title));
-			mTestContentTv.setText(TimeUtil.getYYMMDateToString(mOrderInfo.selectSatTestTime.testCode));
+			mTestContentTv.setText(DateUtils.formatYearMonth(mOrderInfo.selectSatTestTime.testCode));
 			Drawable changeDateDrawable = getResources().getDrawable(R.drawable.ic_test_date);
 			changeDateDrawable.setBounds(0, 0,changeDateDrawable.getMinimumWidth(),changeDateDrawable.getMinimumHeight()); 
 			mTestContentTv.setCompoundDrawables(changeDateDrawable, null, null, null);
@@ -574,7 +576,7 @@ public class SeatConfimActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		HandlerManager.unRegisterHandler(53, mHandler);
+		MessageCenter2.unregister(53, mHandler);
 	}
 
 	private void registFail(String errorMessage) {
@@ -611,7 +613,7 @@ public class SeatConfimActivity extends BaseActivity {
 
 		mHandler.sendEmptyMessage(EVENT__CLOSE_PROGRESS);
 		if (TextUtils.equals(resultStatus, "9000")) {
-			if (ISATApplication.getInstance().getChangeRegistInfo() == null) {
+			if (ISATApplication.getInstance().getRegistInfo() == null) {
 				mHandler.sendEmptyMessage(EVENT__ALIPAY_PAY_SUCCESS);
 			} else {
 				mHandler.sendEmptyMessage(EVENT__CHANGE_CENT);

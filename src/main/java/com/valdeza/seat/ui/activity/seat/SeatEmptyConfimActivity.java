@@ -15,9 +15,9 @@ import com.valdeza.seat.model.bas.RegionCent;
 import com.valdeza.seat.ui.activity.BaseActivity;
 import com.valdeza.seat.ui.adapter.testlocation.IntentionTestSeatAdapter;
 import com.valdeza.seat.ui.adapter.testlocation.TestSeatSequenceAdapter;
-import com.valdeza.seat.util.TimeUtil;
+import com.valdeza.seat.util.DateUtils;
 import com.valdeza.seat.widget.dialog.CustomizedButtonsWindowDialog;
-import com.valdeza.seat.widget.listview.MyScrollListView;
+import com.valdeza.seat.widget.listview.NoScrollListView;
 import com.valdeza.seat.widget.title.CustomTitleView;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -40,7 +40,7 @@ public class SeatEmptyConfimActivity extends BaseActivity{
 	@ViewInject(R.id.tv_want_test_seat)
 	TextView mSelectedSeatTv;
 	@ViewInject(R.id.lv_intention_seat_order)
-	MyScrollListView mCentListView;
+	NoScrollListView mCentListView;
 	@ViewInject(R.id.btn_confirm)
 	Button mConfirmButton;
 	@ViewInject(R.id.ck_auto_cent)
@@ -57,14 +57,14 @@ public class SeatEmptyConfimActivity extends BaseActivity{
 		baseDataInfo = (BaseDataInfo)getIntent().getParcelableExtra("REGION_CENT");
 		mOrderInfo = getIntent().getParcelableExtra("ORDER_DATA");
 		
-		if(ISATApplication.getInstance().getChangeRegistInfo()!=null)
+		if(ISATApplication.getInstance().getRegistInfo()!=null)
 		{
 			this.<TextView>findViewById(R.id.order_change_seat_desc).setVisibility(View.VISIBLE);
 			this.<TextView>findViewById(R.id.order_change_seat_desc).setText(
 					getString(R.string.order_change_cent_desc,
-							TimeUtil.getYYMMDateToString(mOrderInfo.selectSatTestTime.testCode)));
+							DateUtils.formatYearMonth(mOrderInfo.selectSatTestTime.testCode)));
 		}
-		mIntentionSeatTextView.setText(getString(R.string.order_seat_empty_desc,TimeUtil.getYYMMDateToString(mOrderInfo.selectSatTestTime.testCode)));
+		mIntentionSeatTextView.setText(getString(R.string.order_seat_empty_desc,DateUtils.formatYearMonth(mOrderInfo.selectSatTestTime.testCode)));
 		mCustomTitleView.setTitleText(R.string.test_location_seat_confim);
 		mCustomTitleView.setLeftImgButtonClickListener(new View.OnClickListener() {
 			
@@ -77,7 +77,7 @@ public class SeatEmptyConfimActivity extends BaseActivity{
 			List<RegionCent> cents = new ArrayList<RegionCent>();
 			cents.add(mOrderInfo.selectRegion);
 			TestSeatSequenceAdapter mSeatOrderAdapter = new TestSeatSequenceAdapter(this);
-			mSeatOrderAdapter.setList(cents);
+			mSeatOrderAdapter.setCents(cents);
 			
 			mCentListView.setAdapter(mSeatOrderAdapter);
 			mCkAutoCent.setChecked(mOrderInfo.autoCent);

@@ -16,8 +16,8 @@ import com.valdeza.seat.model.bas.OrderInfo;
 import com.valdeza.seat.ui.activity.BaseActivity;
 import com.valdeza.seat.ui.adapter.testlocation.IntentionTestSeatAdapter;
 import com.valdeza.seat.util.LogUtil;
-import com.valdeza.seat.util.TimeUtil;
-import com.valdeza.seat.widget.listview.MyScrollListView;
+import com.valdeza.seat.util.DateUtils;
+import com.valdeza.seat.widget.listview.NoScrollListView;
 import com.valdeza.seat.widget.listview.RefreshListView;
 import com.valdeza.seat.widget.title.CustomTitleView;
 import com.lidroid.xutils.ViewUtils;
@@ -25,7 +25,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 
 public class SeatIntentionActivity extends BaseActivity implements AdapterView.OnItemClickListener,
-		RefreshListView.IOnRefreshListener {
+		RefreshListView.OnRefreshListener {
 	public final static int EVENT__LOAD_TIME_SUCCESS = 102;
 	public static final int EVENT__LOAD_REGION_SUCCESS = 202;
 	public static final int EVENT__FINISH_ACTIVITY = 280;
@@ -37,7 +37,7 @@ public class SeatIntentionActivity extends BaseActivity implements AdapterView.O
 	@ViewInject(R.id.layout_title)
 	CustomTitleView mCustomTitleView;
 	@ViewInject(R.id.listview_cent)
-	MyScrollListView mCentListView;
+	NoScrollListView mCentListView;
 	@ViewInject(R.id.btn_no_thanks)
 	Button mBtnNoThanks;
 	@ViewInject(R.id.btn_yes_i_want_choose)
@@ -86,11 +86,11 @@ public class SeatIntentionActivity extends BaseActivity implements AdapterView.O
 				"REGION_CENT");
 		mOrderInfo = getIntent().getParcelableExtra("ORDER_DATA");
 		mCustomTitleView.setTitleText(R.string.test_location_seat_confim);
-		if(ISATApplication.getInstance().getChangeRegistInfo()!=null)
+		if(ISATApplication.getInstance().getRegistInfo()!=null)
 		{
 			this.<TextView>findViewById(R.id.order_change_seat_desc).setVisibility(View.VISIBLE);
 			this.<TextView>findViewById(R.id.order_change_seat_desc).setText(
-					getString(R.string.order_change_cent_desc,TimeUtil.getYYMMDateToString(mOrderInfo.selectSatTestTime.testCode)));
+					getString(R.string.order_change_cent_desc,DateUtils.formatYearMonth(mOrderInfo.selectSatTestTime.testCode)));
 		}
 		mCustomTitleView.setLeftImgButtonClickListener(new View.OnClickListener() {
 
@@ -136,7 +136,7 @@ public class SeatIntentionActivity extends BaseActivity implements AdapterView.O
 	}
 
 	@Override
-	public void OnRefresh() {
+	public void onRefresh() {
 		mHandler.sendMessage(mHandler.obtainMessage(EVENT__LOAD_REGION_SUCCESS,
 				baseDataInfo.regionCents));
 	}

@@ -18,8 +18,8 @@ import com.valdeza.seat.model.bas.OrderInfo;
 import com.valdeza.seat.ui.activity.BaseActivity;
 import com.valdeza.seat.ui.adapter.testlocation.IntentionTestSeatAdapter;
 import com.valdeza.seat.util.LogUtil;
-import com.valdeza.seat.util.TimeUtil;
-import com.valdeza.seat.widget.listview.MyScrollListView;
+import com.valdeza.seat.util.DateUtils;
+import com.valdeza.seat.widget.listview.NoScrollListView;
 import com.valdeza.seat.widget.listview.RefreshListView;
 import com.valdeza.seat.widget.title.CustomTitleView;
 import com.lidroid.xutils.ViewUtils;
@@ -32,7 +32,7 @@ import java.util.Calendar;
 import java.util.List;
 
 public class SeatIntentionConfimActivity extends BaseActivity implements
-		AdapterView.OnItemClickListener, RefreshListView.IOnRefreshListener {
+		AdapterView.OnItemClickListener, RefreshListView.OnRefreshListener {
 	public final static int EVENT__LOAD_TIME_SUCCESS = 102;
 	public static final int EVENT__LOAD_REGION_SUCCESS = 202;
 	protected static final int EVENT__FINISH_ACTIVITY = 280;
@@ -44,7 +44,7 @@ public class SeatIntentionConfimActivity extends BaseActivity implements
 	@ViewInject(R.id.layout_title)
 	CustomTitleView mCustomTitleView;
 	@ViewInject(R.id.listview_cent)
-	MyScrollListView mCentListView;
+	NoScrollListView mCentListView;
 	@ViewInject(R.id.tv_want_test_seat)
 	TextView mSelectedSeatTv;
 	@SuppressLint("HandlerLeak")
@@ -93,11 +93,11 @@ public class SeatIntentionConfimActivity extends BaseActivity implements
 				"REGION_CENT");
 		mOrderInfo = getIntent().getParcelableExtra("ORDER_DATA");
 		mCustomTitleView.setTitleText(R.string.test_location_seat_confim);
-		if(ISATApplication.getInstance().getChangeRegistInfo()!=null)
+		if(ISATApplication.getInstance().getRegistInfo()!=null)
 		{
 			this.<TextView>findViewById(R.id.order_change_seat_desc).setVisibility(View.VISIBLE);
 			this.<TextView>findViewById(R.id.order_change_seat_desc).setText(
-					getString(R.string.order_change_cent_desc,TimeUtil.getYYMMDateToString(mOrderInfo.selectSatTestTime.testCode)));
+					getString(R.string.order_change_cent_desc,DateUtils.formatYearMonth(mOrderInfo.selectSatTestTime.testCode)));
 		}
 		mCustomTitleView.setLeftImgButtonClickListener(new View.OnClickListener() {
 
@@ -141,7 +141,7 @@ public class SeatIntentionConfimActivity extends BaseActivity implements
 		for (int i = 0; i < satTestTimes.size(); i++) {
 			SatTestTime mSatTestTime = satTestTimes.get(i);
 			try {
-				testMonthCalendar.setTime(TimeUtil.getDateFormatInMonth()
+				testMonthCalendar.setTime(DateUtils.getYearMonthFormat()
 						.parse(mSatTestTime.testCode));
 				if (testMonthCalendar.after(currentCalendar)
 						|| (testMonthCalendar.get(Calendar.YEAR) == currentCalendar
@@ -164,7 +164,7 @@ public class SeatIntentionConfimActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void OnRefresh() {
+	public void onRefresh() {
 		mHandler.sendMessage(mHandler.obtainMessage(EVENT__LOAD_REGION_SUCCESS,
 				baseDataInfo.regionCents));
 	}

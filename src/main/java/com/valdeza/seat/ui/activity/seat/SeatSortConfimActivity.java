@@ -19,9 +19,9 @@ import com.valdeza.seat.model.bas.SatCentDetail;
 import com.valdeza.seat.ui.activity.BaseActivity;
 import com.valdeza.seat.ui.adapter.testlocation.IntentionTestSeatAdapter;
 import com.valdeza.seat.ui.adapter.testlocation.TestSeatSortAdapter;
-import com.valdeza.seat.util.TimeUtil;
+import com.valdeza.seat.util.DateUtils;
 import com.valdeza.seat.widget.dialog.CustomizedButtonsWindowDialog;
-import com.valdeza.seat.widget.listview.MyScrollListView;
+import com.valdeza.seat.widget.listview.NoScrollListView;
 import com.valdeza.seat.widget.title.CustomTitleView;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -46,7 +46,7 @@ public class SeatSortConfimActivity extends BaseActivity {
 	TextView tv_order_please_give_seat_sort;
 	
 	@ViewInject(R.id.lv_intention_seat_order)
-	MyScrollListView mCentListView;
+	NoScrollListView mCentListView;
 	@ViewInject(R.id.btn_confirm)
 	Button mConfirmButton;
 	@ViewInject(R.id.ck_auto_cent)
@@ -78,17 +78,17 @@ public class SeatSortConfimActivity extends BaseActivity {
 				"REGION_CENT");
 		mOrderInfo = getIntent().getParcelableExtra("ORDER_DATA");
 
-		if (ISATApplication.getInstance().getChangeRegistInfo() != null) {
+		if (ISATApplication.getInstance().getRegistInfo() != null) {
 			this.<TextView> findViewById(R.id.order_change_seat_desc)
 					.setVisibility(View.VISIBLE);
 			this.<TextView> findViewById(R.id.order_change_seat_desc)
 					.setText(
-							getString(R.string.order_change_cent_desc, TimeUtil
-									.getYYMMDateToString(mOrderInfo.selectSatTestTime.testCode)));
+							getString(R.string.order_change_cent_desc, DateUtils
+									.formatYearMonth(mOrderInfo.selectSatTestTime.testCode)));
 		}
 		mIntentionSeatTextView.setText(getString(
-				R.string.order_intention_seat_desc, TimeUtil
-						.getYYMMDateToString(mOrderInfo.selectSatTestTime.testCode)));
+				R.string.order_intention_seat_desc, DateUtils
+						.formatYearMonth(mOrderInfo.selectSatTestTime.testCode)));
 		mCustomTitleView.setTitleText(R.string.test_location_seat_confim);
 		mCustomTitleView.setLeftImgButtonClickListener(new View.OnClickListener() {
 

@@ -12,8 +12,8 @@ import android.widget.EditText;
 
 import com.valdeza.seat.ISATApplication;
 import com.valdeza.seat.R;
-import com.valdeza.seat.common.ExecWithErrorCode;
-import com.valdeza.seat.common.HandlerManager;
+import com.valdeza.lib.error.ExecWithErrorCode;
+import com.valdeza.seat.a.MessageCenter2;
 import com.valdeza.seat.model.user.User;
 import com.valdeza.seat.model.user.dto.LoginRes;
 import com.valdeza.seat.model.user.dto.QQLoginReq;
@@ -22,7 +22,7 @@ import com.valdeza.seat.model.user.dto.UserRegisterInfoReq;
 import com.valdeza.seat.transaction.user.UserBusiness;
 import com.valdeza.seat.ui.activity.BaseActivity;
 import com.valdeza.seat.ui.activity.MainActivity;
-import com.valdeza.seat.util.ErrorUtil;
+import com.valdeza.lib.error.ErrorUtil;
 import com.valdeza.seat.util.MD5;
 import com.valdeza.seat.util.VerificationUtil;
 import com.valdeza.seat.widget.title.CustomTitleView;
@@ -83,7 +83,7 @@ public class BindUserActivity extends BaseActivity {
 
 					@Override
 					public void onClick(View v) {
-						startThread(new LoginThread());
+						runInThread(new LoginThread());
 					}
 				});
 			} else if (type.equals("register")) {
@@ -93,7 +93,7 @@ public class BindUserActivity extends BaseActivity {
 
 					@Override
 					public void onClick(View v) {
-						startThread(new RegisterThread());
+						runInThread(new RegisterThread());
 					}
 				});
 			}
@@ -169,7 +169,7 @@ public class BindUserActivity extends BaseActivity {
 			runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					showProgressDialog(false);
+					showProgress(false);
 				}
 			});
 			// 信息有效，进行注册异步处理
@@ -212,7 +212,7 @@ public class BindUserActivity extends BaseActivity {
 					ISATApplication.updateLoginUser(user.data.user);
 					ISATApplication.getToken();
 					bindHandler.sendEmptyMessage(MSG_WHAT_LOGIN_SUCCESS);
-					HandlerManager.notifyMessage(1, 5);
+					MessageCenter2.sendMessage(1, 5);
 				} catch (ExecWithErrorCode e) {
 					e.printStackTrace();
 				}
@@ -252,7 +252,7 @@ public class BindUserActivity extends BaseActivity {
 			runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					showProgressDialog(false);
+					showProgress(false);
 				}
 			});
 			// userBusiness登陆时返回的是个User 所以在这个方法中并没有保存用户信息
@@ -299,10 +299,10 @@ public class BindUserActivity extends BaseActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			closeProgressDialog();
+			dismissProgress();
 			switch (msg.what) {
 			case MSG_WHAT_ACCOUNT_CHECK_ERROR:
-				closeProgressDialog();
+				dismissProgress();
 				if (msg.obj != null) {
 					ErrorUtil.makeToast(BindUserActivity.this,
 							(CharSequence) msg.obj);
@@ -323,12 +323,12 @@ public class BindUserActivity extends BaseActivity {
 				Intent intent = new Intent();
 				intent.setClass(BindUserActivity.this, MainActivity.class);
 				startActivity(intent);
-				closeProgressDialog();
+				dismissProgress();
 				ErrorUtil.makeToast(BindUserActivity.this, "绑定成功",
 						3);
 				finish();
-				HandlerManager.notifyMessage(701, 4);
-				HandlerManager.notifyMessage(1, 5);
+				MessageCenter2.sendMessage(701, 4);
+				MessageCenter2.sendMessage(1, 5);
 				break;
 			default:
 				break;

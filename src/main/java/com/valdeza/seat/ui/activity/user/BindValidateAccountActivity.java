@@ -10,14 +10,14 @@ import android.view.View.OnClickListener;
 import android.widget.EditText;
 
 import com.valdeza.seat.R;
-import com.valdeza.seat.common.ExecWithErrorCode;
-import com.valdeza.seat.common.HandlerManager;
+import com.valdeza.lib.error.ExecWithErrorCode;
+import com.valdeza.seat.a.MessageCenter2;
 import com.valdeza.seat.model.user.dto.PersonValidateReq;
 import com.valdeza.seat.model.user.dto.PersonValidateRes;
 import com.valdeza.seat.model.user.dto.UserRegisterInfoReq;
 import com.valdeza.seat.transaction.user.UserBusiness;
 import com.valdeza.seat.ui.activity.BaseActivity;
-import com.valdeza.seat.util.ErrorUtil;
+import com.valdeza.lib.error.ErrorUtil;
 import com.valdeza.seat.util.VerificationUtil;
 import com.valdeza.seat.widget.title.CustomTitleView;
 
@@ -39,7 +39,7 @@ public class BindValidateAccountActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_bind_validate_account);
-		HandlerManager.registerHandler(701, bindHandler);
+		MessageCenter2.register(701, bindHandler);
 		openId = getIntent().getStringExtra("openId");
 		wxId = getIntent().getStringExtra("wxId");
 		initView();
@@ -67,7 +67,7 @@ public class BindValidateAccountActivity extends BaseActivity {
 					return;
 				}
 				// 2.再验证该账号是否已注册：已注册则绑定，否则注册
-				startThread(new ValidateThread());
+				runInThread(new ValidateThread());
 			}
 		});
 		etAccount = (EditText) findViewById(R.id.bind_account);
@@ -89,7 +89,7 @@ public class BindValidateAccountActivity extends BaseActivity {
 			runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					showProgressDialog();
+					showProgress();
 				}
 			});
 			req.user = user;
@@ -112,7 +112,7 @@ public class BindValidateAccountActivity extends BaseActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			closeProgressDialog();
+			dismissProgress();
 			switch (msg.what) {
 			case MSG_BIND:
 				next("bind");
@@ -155,6 +155,6 @@ public class BindValidateAccountActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		HandlerManager.unRegisterHandler(701, bindHandler);
+		MessageCenter2.unregister(701, bindHandler);
 	}
 }

@@ -14,16 +14,16 @@ import android.widget.EditText;
 
 import com.valdeza.seat.ISATApplication;
 import com.valdeza.seat.R;
-import com.valdeza.seat.common.ExecWithErrorCode;
-import com.valdeza.seat.common.HandlerManager;
+import com.valdeza.lib.error.ExecWithErrorCode;
+import com.valdeza.seat.a.MessageCenter2;
 import com.valdeza.seat.model.user.User;
 import com.valdeza.seat.model.user.dto.LoginRes;
 import com.valdeza.seat.transaction.user.UserBusiness;
 import com.valdeza.seat.ui.activity.BaseActivity;
 import com.valdeza.seat.ui.activity.MainActivity;
 import com.valdeza.seat.util.ActivityUtils;
-import com.valdeza.seat.util.ErrorUtil;
-import com.valdeza.seat.util.StringUtil;
+import com.valdeza.lib.error.ErrorUtil;
+import com.valdeza.seat.util.MoneyUtil;
 import com.valdeza.seat.util.VerificationUtil;
 import com.valdeza.seat.widget.dialog.Customized2ButtonsWindowDialog;
 import com.valdeza.seat.widget.dialog.Customized3ButtonsWindowDialog;
@@ -111,11 +111,11 @@ public class RegisterActivity extends BaseActivity {
 						if (!isNetworkAvailable()) {
 							if (!VerificationUtil
 									.isNetworkAvailable(RegisterActivity.this)) {
-								ActivityUtils.showNetworkDialog(RegisterActivity.this);
+								UiHelper.showNoNetworkDialog(RegisterActivity.this);
 							}
 						} else {
-							startThread(new RegisterThread());
-							showProgressDialog(false);
+							runInThread(new RegisterThread());
+							showProgress(false);
 						}
 
 					}
@@ -146,7 +146,7 @@ public class RegisterActivity extends BaseActivity {
 				Intent itHome = new Intent();
 				itHome.setClass(RegisterActivity.this, MainActivity.class);
 				startActivity(itHome);
-				closeProgressDialog();
+				dismissProgress();
 				ErrorUtil.makeToast(RegisterActivity.this,
 						"注册成功", 3);
 				finish();
@@ -155,16 +155,16 @@ public class RegisterActivity extends BaseActivity {
 
 				break;
 			case MSG_WHAT_ACCOUNT_EMAIL_UNREGISTERED:
-				startThread(new RegisterThread());
+				runInThread(new RegisterThread());
 				break;
 			case MSG_WHAT_ACCOUNT_PHONE_UNREGISTERED:
 			case MSG_WHAT_ACCOUNT_PHONE_REGISTERED:
 			case MSG_WHAT_ACCOUNT_EMAIL_REGISTERED:
-				closeProgressDialog();
+				dismissProgress();
 				showAccountBindingDialog(msg.what);
 				break;
 			case MSG_WHAT_ACCOUNT_CHECK_ERROR:
-				closeProgressDialog();
+				dismissProgress();
 				if (msg.obj != null)
 					ErrorUtil.makeToast(RegisterActivity.this, (CharSequence) msg.obj);
 				else
@@ -193,8 +193,8 @@ public class RegisterActivity extends BaseActivity {
 								@Override
 								public void onClick(View v) {
 									// 发送验证码
-									showProgressDialog(false);
-									startThread(new SendVerfCodeThread());
+									showProgress(false);
+									runInThread(new SendVerfCodeThread());
 								}
 							});
 			((Customized3ButtonsWindowDialog) accountBindingDialog)
@@ -203,8 +203,8 @@ public class RegisterActivity extends BaseActivity {
 
 								@Override
 								public void onClick(View v) {
-									showProgressDialog(false);
-									startThread(new RegisterThread());
+									showProgress(false);
+									runInThread(new RegisterThread());
 								}
 							});
 			break;
@@ -236,8 +236,8 @@ public class RegisterActivity extends BaseActivity {
 
 								@Override
 								public void onClick(View v) {
-									showProgressDialog(false);
-									startThread(new SendVerfCodeThread());
+									showProgress(false);
+									runInThread(new SendVerfCodeThread());
 								}
 							});
 			break;
@@ -281,7 +281,7 @@ public class RegisterActivity extends BaseActivity {
 		@Override
 		public void run() {
 			String account = etUsername.getText().toString();
-			if (!StringUtil.isMobile(account)) {
+			if (!MoneyUtil.isPhoneNumber(account)) {
 				sendErrorMessage(ErrorUtil.getErrorText(
 						RegisterActivity.this, R.string.login_input_error));
 				return;
@@ -342,7 +342,7 @@ public class RegisterActivity extends BaseActivity {
 					ISATApplication.getToken();
 
 					registerHandler.sendEmptyMessage(MSG_WHAT_LOGIN_SUCCESS);
-					HandlerManager.notifyMessage(1, 5);
+					MessageCenter2.sendMessage(1, 5);
 				} catch (ExecWithErrorCode e) {
 					e.printStackTrace();
 				}
@@ -375,27 +375,27 @@ public class RegisterActivity extends BaseActivity {
 
 				@Override
 				public void run() {
-					showProgressDialog(false);
+					showProgress(false);
 				}
 			});
 			boolean accoutRegistered = false;
 			try {
 				if (accoutRegistered) {
-					if (StringUtil.isMobile(account)) {
+					if (MoneyUtil.isPhoneNumber(account)) {
 						registerHandler
 								.sendEmptyMessage(MSG_WHAT_ACCOUNT_PHONE_REGISTERED);
 						return;
-					} else if (StringUtil.isEmail(account)) {
+					} else if (MoneyUtil.isEmailAddress(account)) {
 						registerHandler
 								.sendEmptyMessage(MSG_WHAT_ACCOUNT_EMAIL_REGISTERED);
 						return;
 					}
 				} else {
-					if (StringUtil.isMobile(account)) {
+					if (MoneyUtil.isPhoneNumber(account)) {
 						registerHandler
 								.sendEmptyMessage(MSG_WHAT_ACCOUNT_PHONE_UNREGISTERED);
 						return;
-					} else if (StringUtil.isEmail(account)) {
+					} else if (MoneyUtil.isEmailAddress(account)) {
 						registerHandler
 								.sendEmptyMessage(MSG_WHAT_ACCOUNT_EMAIL_UNREGISTERED);
 						return;

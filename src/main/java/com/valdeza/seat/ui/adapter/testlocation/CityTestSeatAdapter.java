@@ -15,11 +15,11 @@ import com.valdeza.seat.R;
 import com.valdeza.seat.model.bas.BaseDataInfo;
 import com.valdeza.seat.model.bas.OrderInfo;
 import com.valdeza.seat.model.bas.RegionSatCentDetail;
-import com.valdeza.seat.transaction.user.CheckBindThread;
-import com.valdeza.seat.transaction.user.UserBusiness;
+import com.valdeza.seat.account.CheckBindTask;
+import com.valdeza.seat.account.AccountManager;
 import com.valdeza.seat.ui.activity.BaseActivity;
 import com.valdeza.seat.ui.activity.seat.SeatConfimActivity;
-import com.valdeza.seat.util.ErrorUtil;
+import com.valdeza.lib.error.ErrorUtil;
 import com.valdeza.seat.util.LogUtil;
 
 import java.util.ArrayList;
@@ -145,9 +145,9 @@ public class CityTestSeatAdapter extends BaseAdapter{
 			public void onClick(View v) {
 				CityTestSeatAdapter.this.v=v;
 				CityTestSeatAdapter.this.cent= cent;
-				if (UserBusiness.getInstance().isLoginCece(activity, false)
-						&& UserBusiness.getInstance().isBind(
-								activity, CheckBindThread.FromWhere.Grab)) {
+				if (AccountManager.getInstance().checkPhoneBound(activity, false)
+						&& AccountManager.getInstance().showProgress(
+								activity, CheckBindTask.BindStage.Grab)) {
 					if (!mOrderInfo.intentionTestSatCents.contains(cent)) {
 						grabIntent();
 					}
@@ -162,9 +162,9 @@ public class CityTestSeatAdapter extends BaseAdapter{
 			public void onClick(View v) {
 				CityTestSeatAdapter.this.v=(View) v.getTag(R.id.btn_test_select_cent);
 				CityTestSeatAdapter.this.cent= cent;
-				if (UserBusiness.getInstance().isLoginCece(activity, false)
-						&& UserBusiness.getInstance().isBind(
-								activity, CheckBindThread.FromWhere.Grab)) {
+				if (AccountManager.getInstance().checkPhoneBound(activity, false)
+						&& AccountManager.getInstance().showProgress(
+								activity, CheckBindTask.BindStage.Grab)) {
 					if (!mOrderInfo.intentionTestSatCents.contains(cent)) {
 						grabIntent();
 					}

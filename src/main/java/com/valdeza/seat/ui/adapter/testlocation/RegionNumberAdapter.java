@@ -11,20 +11,20 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.valdeza.seat.R;
-import com.valdeza.seat.common.HandlerManager;
+import com.valdeza.seat.a.MessageCenter2;
 import com.valdeza.seat.model.bas.BaseDataInfo;
 import com.valdeza.seat.model.bas.OrderInfo;
 import com.valdeza.seat.model.bas.RegionCent;
-import com.valdeza.seat.transaction.user.CheckBindThread;
-import com.valdeza.seat.transaction.user.UserBusiness;
+import com.valdeza.seat.account.CheckBindTask;
+import com.valdeza.seat.account.AccountManager;
 import com.valdeza.seat.ui.activity.order.OrderReveserActivity;
 import com.valdeza.seat.ui.activity.seat.SeatCityCentListActivity;
 import com.valdeza.seat.ui.activity.seat.SeatConfimActivity;
-import com.valdeza.seat.util.ActivityUtils;
-import com.valdeza.seat.util.ErrorUtil;
+import com.valdeza.seat.util.UiHelper;
+import com.valdeza.lib.error.ErrorUtil;
 import com.valdeza.seat.util.LogUtil;
-import com.valdeza.seat.util.TimeUtil;
-import com.valdeza.seat.util.VerificationUtil;
+import com.valdeza.seat.util.DateUtils;
+import com.valdeza.seat.util.CommonUtil;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
@@ -120,9 +120,9 @@ public class RegionNumberAdapter extends BaseAdapter {
 				@Override
 				public void onClick(View arg0) {
 					currentRegion=region; 
-					if (UserBusiness.getInstance().isLoginCece(context, false)
-							&& UserBusiness.getInstance().isBind(
-									context, CheckBindThread.FromWhere.OrderReveser)) {
+					if (AccountManager.getInstance().checkPhoneBound(context, false)
+							&& AccountManager.getInstance().showProgress(
+									context, CheckBindTask.BindStage.OrderReveser)) {
 						toOrderReveser();
 				    } 
 				}
@@ -174,9 +174,9 @@ public class RegionNumberAdapter extends BaseAdapter {
 					@Override
 					public void onClick(View arg0) {
 						LogUtil.i(TAG, "马上去抢");
-						if (!VerificationUtil
+						if (!CommonUtil
 								.isNetworkAvailable(context)) {
-							ActivityUtils.showNetworkDialog(context);
+							UiHelper.showNoNetworkDialog(context);
 							return;
 						}
 						Calendar nowCalendar = Calendar
@@ -184,7 +184,7 @@ public class RegionNumberAdapter extends BaseAdapter {
 						// 转换成Calendar类型
 						Calendar calendarEnd = Calendar
 								.getInstance();
-						calendarEnd.setTimeInMillis(TimeUtil.getStringToDate2(orderInfo.
+						calendarEnd.setTimeInMillis(DateUtils.parseDateTimeToMillis(orderInfo.
 									selectSatTestTime.dateDead2));
 						// 如果结束时间点大于当前时间点
 						if (calendarEnd.after(nowCalendar)) {
@@ -203,17 +203,17 @@ public class RegionNumberAdapter extends BaseAdapter {
 	            	@Override
 					public void onClick(View arg0) {
 	            		LogUtil.i(TAG, "前去等待");
-	            		if (!VerificationUtil
+	            		if (!CommonUtil
 								.isNetworkAvailable(context)) {
-							ActivityUtils.showNetworkDialog(context);
+							UiHelper.showNoNetworkDialog(context);
 							return;
 						}
 						orderInfo.selectRegion = region;
 						
-						HandlerManager.notifyMessage(1001, 39);
-						if (UserBusiness.getInstance().isLoginCece(context, false)
-								&& UserBusiness.getInstance().isBind(
-										context, CheckBindThread.FromWhere.Main)) {
+						MessageCenter2.sendMessage(1001, 39);
+						if (AccountManager.getInstance().checkPhoneBound(context, false)
+								&& AccountManager.getInstance().showProgress(
+										context, CheckBindTask.BindStage.Main)) {
 						} 
 					}
 				});

@@ -24,6 +24,10 @@ public class TestSeatSortAdapter extends BaseAdapter {
         this.context = context;
     }
 
+    public void setList(List<SatCentDetail> details) {
+        this.details = details;
+    }
+
     @Override
     public int getCount() {
         return details.size();

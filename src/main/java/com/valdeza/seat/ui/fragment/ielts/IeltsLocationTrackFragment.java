@@ -5,17 +5,17 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
-import com.valdeza.lib.log.AppLog;
-import com.valdeza.lib.widget.recyclerview.OnRecyclerItemClickListener;
+import com.valdeza.seat.util.LogUtil;
+import com.valdeza.lib.widget.recyclerview.OnRecyclerViewItemClickListener;
 import com.valdeza.seat.ISATApplication;
 import com.valdeza.seat.R;
 import com.valdeza.seat.model.ielts.IeltsRegListReq;
 import com.valdeza.seat.model.ielts.IeltsRegListResp;
 import com.valdeza.seat.ui.activity.ielts.IeltsOrderDetailActivity;
 import com.valdeza.seat.ui.adapter.ielts.IeltsOrderListAdapter;
-import com.valdeza.seat.ui.fragment.BaseNewFragment;
-import com.valdeza.seat.util.RequestClient;
-import com.valdeza.seat.widget.listview.swiperecycle.CommonFooterViewRecyclerAdapter;
+import com.valdeza.seat.ui.fragment.ViewBaseFragment;
+import com.valdeza.seat.util.ApiClient;
+import com.valdeza.seat.widget.listview.swiperecycle.RecyclerAdapterWrapper;
 import com.valdeza.seat.widget.listview.swiperecycle.SuperRecyclerView;
 import com.valdeza.seat.widget.title.CustomTitleView;
 
@@ -24,8 +24,8 @@ import org.xutils.view.annotation.ViewInject;
 /**
  * 雅思考点追踪界面：展示报名订单列表
  */
-public class IeltsLocationTrackFragment extends BaseNewFragment implements View.OnClickListener,
-        OnRecyclerItemClickListener {
+public class IeltsLocationTrackFragment extends ViewBaseFragment implements View.OnClickListener,
+        OnRecyclerViewItemClickListener {
 	private static final String TAG = IeltsLocationTrackFragment.class.getSimpleName();
 	@ViewInject(R.id.title)
 	CustomTitleView titleView;
@@ -40,15 +40,15 @@ public class IeltsLocationTrackFragment extends BaseNewFragment implements View.
 	}
 
 	@Override
-	protected void afterCreate(Bundle savedInstanceState) {
-		AppLog.log(TAG, "afterCreate");
+	protected void initView(Bundle savedInstanceState) {
+		LogUtil.i(TAG, "afterCreate");
 		setupTitle();
 		setupRecyclerView();
 	}
 
 	@Override
 	protected void lazyLoad() {
-		AppLog.log(TAG, "lazyLoad");
+		LogUtil.i(TAG, "lazyLoad");
 		loadRegList();
 	}
 
@@ -61,12 +61,12 @@ public class IeltsLocationTrackFragment extends BaseNewFragment implements View.
 		orderListView.setRefreshing(true);
 		IeltsRegListReq req = new IeltsRegListReq();
 
-		if (ISATApplication.getInstance().getCurrentUser() != null) {
-			req.userId = ISATApplication.getInstance().getCurrentUser().userId;
+		if (ISATApplication.getInstance().getIeltsNeeaInfo() != null) {
+			req.userId = ISATApplication.getInstance().getIeltsNeeaInfo().userId;
 		}
 		req.testId = 0;
 		req.regId = 0;
-		RequestClient.getInstance().request("regList", req, new RegListCallback(this), IeltsRegListResp.class);
+		ApiClient.getInstance().requestIelts("regList", req, new TrackListCallback(this), IeltsRegListResp.class);
 	}
 
 	@Override
@@ -80,17 +80,17 @@ public class IeltsLocationTrackFragment extends BaseNewFragment implements View.
 	@Override
 	public void onItemClick(View view, int position) {
 		Intent intent = new Intent(getActivity(), IeltsOrderDetailActivity.class);
-		intent.putExtra("detail", adapter.getItem(position));
+		intent.putExtra("detail", adapter.getDetail(position));
 		startActivity(intent);
 	}
 
 	private void setupRecyclerView() {
 		adapter = new IeltsOrderListAdapter(getActivity());
-		adapter.setOnItemClickListener(this);
+		adapter.setItemClickListener(this);
 		orderListView.setOnRefreshListener(new LocationRefreshListener(this));
 		orderListView.getRecycler().setLayoutManager(new LinearLayoutManager(getActivity()));
-		orderListView.setAdapter(new CommonFooterViewRecyclerAdapter(adapter, orderListView));
-		orderListView.onLoadMoreComplete();
+		orderListView.setAdapter(new RecyclerAdapterWrapper(adapter, orderListView));
+		orderListView.showNoMore();
 	}
 
 	@Override
@@ -102,7 +102,7 @@ public class IeltsLocationTrackFragment extends BaseNewFragment implements View.
 	@Override
 	public void onResume() {
 		super.onResume();
-		AppLog.log(TAG, "onResume");
+		LogUtil.i(TAG, "onResume");
 	}
 
 }
