@@ -12,7 +12,9 @@ import com.valdeza.seat.model.newuserinfo.user.UserInfo;
 import com.valdeza.seat.model.reg.RegistInfo;
 import com.valdeza.seat.model.toefl.NeeaInfo;
 import com.valdeza.seat.model.toefl.NeeaSignupInfo;
+import com.valdeza.seat.model.user.User;
 import com.valdeza.seat.model.userinfo.CBUserInfo;
+import com.google.gson.Gson;
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
@@ -137,6 +139,14 @@ public class ISATApplication extends Application {
         userInfo.tid = tid;
         instance.userInfo = userInfo;
         LogUtil.i("updateUserInfo " + instance.userInfo.toString() + " tid:" + instance.userInfo.tid);
+    }
+
+    /**
+     * 以旧版用户模型（注册、绑定页返回的User）更新当前用户信息
+     */
+    public static void updateLoginUser(User user) {
+        Gson gson = new Gson();
+        updateUserInfo(gson.fromJson(gson.toJson(user), UserInfo.class), user.tid);
     }
 
     public CBUserInfo getCbUserInfo() {

@@ -36,6 +36,16 @@ public class UserDbWriter implements DbContract {
         }
     }
 
+    public void addUser(User user) throws ExecWithErrorCode {
+        ContentValues values = toContentValues(user);
+        values.put("USER_ID", user.userId);
+        try {
+            resolver.insert(UserProvider.CONTENT_URI, values);
+        } catch (Exception e) {
+            throw new ExecWithErrorCode("1", e.getMessage(), e);
+        }
+    }
+
     private ContentValues toContentValues(User user) {
         ContentValues values = new ContentValues();
         if (user.address != null) {

@@ -24,6 +24,7 @@ public class User {
     public String timeRegist;// 注册时间
     public String timeUpdate;// 更新时间
     public String tid;// token
+    public String sid;// 会话标识
     public int gender = -1;// 性别，-1为未设置
     public int state = -1;// 状态，-1为未设置
     public int isAdmin = -1;

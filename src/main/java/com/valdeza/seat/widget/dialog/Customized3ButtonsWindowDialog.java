@@ -2,6 +2,7 @@ package com.valdeza.seat.widget.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
@@ -31,5 +32,27 @@ public class Customized3ButtonsWindowDialog extends Dialog {
         messageText = ((TextView) findViewById(R.id.dialog_text));
         suffixText = ((TextView) findViewById(R.id.dialog_text_suffix));
         reenterButton.setOnClickListener(new ThreeButtonsDismissListener(this));
+    }
+
+    public void setTextPrefix(int textId) {
+        prefixText.setText(textId);
+    }
+
+    public void setText(CharSequence text) {
+        messageText.setText(text);
+    }
+
+    public void setTextSuffix(int textId) {
+        suffixText.setText(textId);
+    }
+
+    public void setButtonBlue(int textId, View.OnClickListener listener) {
+        blueButton.setText(textId);
+        blueButton.setOnClickListener(listener);
+    }
+
+    public void setButtonOrange(int textId, View.OnClickListener listener) {
+        orangeButton.setText(textId);
+        orangeButton.setOnClickListener(listener);
     }
 }

@@ -23,8 +23,8 @@ import com.valdeza.seat.transaction.user.UserBusiness;
 import com.valdeza.seat.ui.activity.BaseActivity;
 import com.valdeza.seat.ui.activity.MainActivity;
 import com.valdeza.lib.error.ErrorUtil;
-import com.valdeza.seat.util.MD5;
-import com.valdeza.seat.util.VerificationUtil;
+import com.valdeza.seat.util.Md5Hasher;
+import com.valdeza.seat.util.CommonUtil;
 import com.valdeza.seat.widget.title.CustomTitleView;
 import com.tencent.connect.UserInfo;
 import com.tencent.tauth.IUiListener;
@@ -151,12 +151,12 @@ public class BindUserActivity extends BaseActivity {
 		public void run() {
 			account = etAccount.getText().toString();
 			pwd = etPwd.getText().toString();
-			if (!VerificationUtil.valideAccount(account)) {
+			if (!CommonUtil.isValidAccount(account)) {
 				sendErrorMessage(ErrorUtil.getErrorText(BindUserActivity.this,
 						R.string.login_account_error));
 				return;
 			}
-			if (!VerificationUtil.validePassword(pwd)) {
+			if (!CommonUtil.isValidNameLength(pwd)) {
 				sendErrorMessage(ErrorUtil.getErrorText(BindUserActivity.this,
 						R.string.login_pwd_error));
 				return;
@@ -210,7 +210,7 @@ public class BindUserActivity extends BaseActivity {
 							user.data.user.photoUrl);
 					// 更新内存中的用户信息
 					ISATApplication.updateLoginUser(user.data.user);
-					ISATApplication.getToken();
+					ISATApplication.getSessionId();
 					bindHandler.sendEmptyMessage(MSG_WHAT_LOGIN_SUCCESS);
 					MessageCenter2.sendMessage(1, 5);
 				} catch (ExecWithErrorCode e) {
@@ -234,12 +234,12 @@ public class BindUserActivity extends BaseActivity {
 		public void run() {
 			String account = etAccount.getText().toString();
 			String pwd = etPwd.getText().toString();
-			if (!VerificationUtil.valideAccount(account)) {
+			if (!CommonUtil.isValidAccount(account)) {
 				sendErrorMessage(ErrorUtil.getErrorText(BindUserActivity.this,
 						R.string.login_account_error));
 				return;
 			}
-			if (!VerificationUtil.validePassword(pwd)) {
+			if (!CommonUtil.isValidNameLength(pwd)) {
 				sendErrorMessage(ErrorUtil.getErrorText(BindUserActivity.this,
 						R.string.login_pwd_error));
 				return;
@@ -259,7 +259,7 @@ public class BindUserActivity extends BaseActivity {
 			QQLoginReq req = new QQLoginReq();
 			QQuser qquser = new QQuser();
 			qquser.account = etAccount.getText().toString();
-			qquser.pwd = MD5.encrypt(etPwd.getText().toString());
+			qquser.pwd = Md5Hasher.md5(etPwd.getText().toString());
 			req.user = qquser;
 			User user = null;
 			try {
@@ -318,8 +318,8 @@ public class BindUserActivity extends BaseActivity {
 				}
 				break;
 			case MSG_WHAT_LOGIN_SUCCESS:
-				ISATApplication.getToken();
-				ISATApplication.getSession();
+				ISATApplication.getSessionId();
+				ISATApplication.getSessionId();
 				Intent intent = new Intent();
 				intent.setClass(BindUserActivity.this, MainActivity.class);
 				startActivity(intent);

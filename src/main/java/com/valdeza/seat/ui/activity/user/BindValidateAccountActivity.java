@@ -18,7 +18,7 @@ import com.valdeza.seat.model.user.dto.UserRegisterInfoReq;
 import com.valdeza.seat.transaction.user.UserBusiness;
 import com.valdeza.seat.ui.activity.BaseActivity;
 import com.valdeza.lib.error.ErrorUtil;
-import com.valdeza.seat.util.VerificationUtil;
+import com.valdeza.seat.util.CommonUtil;
 import com.valdeza.seat.widget.title.CustomTitleView;
 
 public class BindValidateAccountActivity extends BaseActivity {
@@ -61,7 +61,7 @@ public class BindValidateAccountActivity extends BaseActivity {
 				// 验证分为两步：
 				// 1.先验证输入的信息是否有效。
 				String account = etAccount.getText().toString();
-				if (!VerificationUtil.valideAccount(account)) {
+				if (!CommonUtil.isValidAccount(account)) {
 					ErrorUtil.makeToast(BindValidateAccountActivity.this,
 							R.string.login_account_error);
 					return;

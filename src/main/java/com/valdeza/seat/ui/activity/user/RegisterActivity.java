@@ -21,10 +21,10 @@ import com.valdeza.seat.model.user.dto.LoginRes;
 import com.valdeza.seat.transaction.user.UserBusiness;
 import com.valdeza.seat.ui.activity.BaseActivity;
 import com.valdeza.seat.ui.activity.MainActivity;
-import com.valdeza.seat.util.ActivityUtils;
+import com.valdeza.seat.util.UiHelper;
 import com.valdeza.lib.error.ErrorUtil;
 import com.valdeza.seat.util.MoneyUtil;
-import com.valdeza.seat.util.VerificationUtil;
+import com.valdeza.seat.util.CommonUtil;
 import com.valdeza.seat.widget.dialog.Customized2ButtonsWindowDialog;
 import com.valdeza.seat.widget.dialog.Customized3ButtonsWindowDialog;
 import com.valdeza.seat.widget.title.CustomTitleView;
@@ -109,7 +109,7 @@ public class RegisterActivity extends BaseActivity {
 					@Override
 					public void onClick(View v) {
 						if (!isNetworkAvailable()) {
-							if (!VerificationUtil
+							if (!CommonUtil
 									.isNetworkAvailable(RegisterActivity.this)) {
 								UiHelper.showNoNetworkDialog(RegisterActivity.this);
 							}
@@ -141,8 +141,8 @@ public class RegisterActivity extends BaseActivity {
 			super.handleMessage(msg);
 			switch (msg.what) {
 			case MSG_WHAT_LOGIN_SUCCESS:
-				ISATApplication.getToken();
-				ISATApplication.getSession();
+				ISATApplication.getSessionId();
+				ISATApplication.getSessionId();
 				Intent itHome = new Intent();
 				itHome.setClass(RegisterActivity.this, MainActivity.class);
 				startActivity(itHome);
@@ -339,7 +339,7 @@ public class RegisterActivity extends BaseActivity {
 					l.data.user.userId, l.data.user.photoUrl);
 
 					ISATApplication.updateLoginUser(l.data.user);
-					ISATApplication.getToken();
+					ISATApplication.getSessionId();
 
 					registerHandler.sendEmptyMessage(MSG_WHAT_LOGIN_SUCCESS);
 					MessageCenter2.sendMessage(1, 5);
@@ -411,7 +411,7 @@ public class RegisterActivity extends BaseActivity {
 	private boolean valideAccount(String account, String pwd) {
 		boolean isValide = true;
 		// check the info
-		if (!VerificationUtil.valideAccount(account)) {
+		if (!CommonUtil.isValidAccount(account)) {
 			sendErrorMessage(ErrorUtil.getErrorText(this,
 					R.string.login_account_error));
 			isValide = false;
