@@ -41,6 +41,13 @@ public class BadgeView extends TextView {
         setBackground(background);
     }
 
+    /** 角标在目标视图中的位置，如 Gravity.RIGHT | Gravity.CENTER_VERTICAL */
+    public void setBadgeGravity(int gravity) {
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) getLayoutParams();
+        params.gravity = gravity;
+        setLayoutParams(params);
+    }
+
     /** 角标在目标视图中的外边距（dip） */
     public void setBadgeMargin(int leftDipMargin, int topDipMargin, int rightDipMargin, int bottomDipMargin) {
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) getLayoutParams();

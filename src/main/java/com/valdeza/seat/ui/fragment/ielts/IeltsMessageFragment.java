@@ -9,7 +9,7 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.RadioGroup;
 
-import com.valdeza.lib.log.AppLog;
+import com.valdeza.seat.util.LogUtil;
 import com.valdeza.lib.widget.recyclerview.HorizontalDividerItemDecoration;
 import com.valdeza.seat.ISATApplication;
 import com.valdeza.seat.R;
@@ -18,18 +18,18 @@ import com.valdeza.seat.entity.toefl.bas.ToeflMessage;
 import com.valdeza.seat.model.message.PushMessageReq;
 import com.valdeza.seat.ui.activity.me.MessageDetailActivity;
 import com.valdeza.seat.ui.adapter.ielts.IeltsMessageAdapter;
-import com.valdeza.seat.ui.fragment.BaseNewFragment;
-import com.valdeza.seat.util.RequestClient;
-import com.valdeza.seat.widget.listview.swiperecycle.CommonFooterViewRecyclerAdapter;
+import com.valdeza.seat.ui.fragment.ViewBaseFragment;
+import com.valdeza.seat.util.ApiClient;
+import com.valdeza.seat.widget.listview.swiperecycle.RecyclerAdapterWrapper;
 import com.valdeza.seat.widget.listview.swiperecycle.SuperRecyclerView;
-import com.valdeza.seat.widget.textview.BadgeView;
+import com.valdeza.lib.widget.textview.BadgeView;
 import com.valdeza.seat.widget.title.CustomTitleView;
 
 import java.util.List;
 
 import org.xutils.view.annotation.ViewInject;
 
-public class IeltsMessageFragment extends BaseNewFragment implements
+public class IeltsMessageFragment extends ViewBaseFragment implements
 		View.OnClickListener , AdapterView.OnItemClickListener {
 
 	final static String TAG = IeltsMessageFragment.class.getSimpleName();
@@ -59,7 +59,7 @@ public class IeltsMessageFragment extends BaseNewFragment implements
 	}
 
 	@Override
-	protected void afterCreate(Bundle savedInstanceState) {
+	protected void initView(Bundle savedInstanceState) {
 		initRecyclerView();
 		initViews();
 	}
@@ -68,28 +68,28 @@ public class IeltsMessageFragment extends BaseNewFragment implements
 		adapter = new IeltsMessageAdapter();
 		adapter.setOnItemClickListener(new MessageItemClickListener(this));
 		messageListView.setOnRefreshListener(new MessageRefreshListener(this));
-		messageListView.getRecycler().a(
+		messageListView.getRecycler().addItemDecoration(
 				new HorizontalDividerItemDecoration.Builder(ISATApplication
 						.getInstance().getAppContext())
-						.a(getResources().getColor(R.color.line_gray))
-						.b(getResources().getDimensionPixelSize(
-								R.dimen.general_line_height)).b());
+						.color(getResources().getColor(R.color.line_gray))
+						.size(getResources().getDimensionPixelSize(
+								R.dimen.general_line_height)).build());
 		messageListView.getRecycler().setLayoutManager(
 				new LinearLayoutManager(getActivity()));
-		messageListView.setAdapter(new CommonFooterViewRecyclerAdapter(adapter,
+		messageListView.setAdapter(new RecyclerAdapterWrapper(adapter,
 				messageListView));
-		messageListView.onLoadMoreComplete();
+		messageListView.showNoMore();
 	}
 
 	public void loadOwnMessages() {
-		if (!ISATApplication.isLogin()) {
-			AppLog.log(TAG, "未登陆");
+		if (!ISATApplication.isLoggedIn()) {
+			LogUtil.i(TAG, "未登陆");
 		} else {
 			messageListView.setRefreshing(true);
 			PushMessageReq req = new PushMessageReq();
 			req.bRead = 0;
 			req.appCode = "1002";
-			RequestClient.getInstance().send("getOwnMessages", req,
+			ApiClient.getInstance().push("getOwnMessages", req,
 					new MessageRequestCallback(this));
 		}
 	}
@@ -98,7 +98,7 @@ public class IeltsMessageFragment extends BaseNewFragment implements
 		List<ToeflMessage> messages = MessageStore.getInstance().getMessages(
 				messageTypes[selectedTab], null);
 		if (messages != null) {
-			AppLog.log(TAG, " refushMessageData：" + messages.size());
+			LogUtil.i(TAG, " refushMessageData：" + messages.size());
 			adapter.setData(messages);
 		}
 
@@ -141,7 +141,7 @@ public class IeltsMessageFragment extends BaseNewFragment implements
 		int count1 = messages1 == null ? 0 : messages1.size();
 		int count2 = messages2 == null ? 0 : messages2.size();
 
-		AppLog.log(TAG, " 初始化未读数 initRedDot " + count1 + " count2:" + count2);
+		LogUtil.i(TAG, " 初始化未读数 initRedDot " + count1 + " count2:" + count2);
 
 		if (firstBadge == null) {
 			firstBadge = new BadgeView(getActivity());
