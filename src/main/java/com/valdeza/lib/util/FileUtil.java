@@ -3,12 +3,15 @@ package com.valdeza.lib.util;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.webkit.MimeTypeMap;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * 文件操作
@@ -26,6 +29,20 @@ public class FileUtil {
             }
         }
         file.delete();
+    }
+
+    /**
+     * 把图片按JPEG存到path（目录不存在时创建）
+     */
+    public static void savePicToSdcard(Bitmap bitmap, String path) throws IOException {
+        File file = new File(path);
+        file.getParentFile().mkdirs();
+        FileOutputStream out = new FileOutputStream(file);
+        try {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        } finally {
+            out.close();
+        }
     }
 
     public static boolean hasSdcard() {

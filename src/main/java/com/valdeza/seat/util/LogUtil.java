@@ -7,6 +7,10 @@ import android.util.Log;
  */
 public class LogUtil {
 
+    public static void v(String tag, String msg) {
+        Log.v(tag, msg);
+    }
+
     public static void i(String tag, String msg) {
         Log.i(tag, msg);
     }

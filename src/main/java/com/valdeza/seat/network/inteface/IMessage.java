@@ -1,6 +1,6 @@
 package com.valdeza.seat.network.inteface;
 
-import com.valdeza.seat.common.ExecWithErrorCode;
+import com.valdeza.lib.error.ExecWithErrorCode;
 import com.valdeza.seat.model.GeneralResponse;
 import com.valdeza.seat.model.message.InviteMessageReq;
 import com.valdeza.seat.model.message.MessageFeedbackReq;

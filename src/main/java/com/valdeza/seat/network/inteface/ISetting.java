@@ -1,6 +1,6 @@
 package com.valdeza.seat.network.inteface;
 
-import com.valdeza.seat.common.ExecWithErrorCode;
+import com.valdeza.lib.error.ExecWithErrorCode;
 import com.valdeza.seat.model.set.dto.CommentReq;
 import com.valdeza.seat.model.set.dto.CommentResp;
 

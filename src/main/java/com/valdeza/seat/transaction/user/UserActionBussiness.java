@@ -1,7 +1,6 @@
 package com.valdeza.seat.transaction.user;
 
 import com.valdeza.seat.model.user.dto.ActionReq;
-import com.valdeza.seat.util.TimeUtil;
 
 public class UserActionBussiness {
 	protected static final String TAG = UserActionBussiness.class.getSimpleName();
@@ -20,7 +19,7 @@ public class UserActionBussiness {
 	public ActionReq createGeneralStartAction(int actionType, int referId) {
 		ActionReq action = new ActionReq();
 		action.actionCode = String.valueOf(actionType * 100 + referId);
-		action.actionTime = TimeUtil.getSecondTime();
+		action.actionTime = System.currentTimeMillis() / 1000;
 		return action;
 	}
 
@@ -30,7 +29,7 @@ public class UserActionBussiness {
 	public ActionReq createGeneralAction(int actionType, int referId) {
 		ActionReq action = new ActionReq();
 		action.actionCode = String.valueOf(actionType * 100 + referId);
-		action.actionTime = TimeUtil.getSecondTime();
+		action.actionTime = System.currentTimeMillis() / 1000;
 		return action;
 	}
 
@@ -40,7 +39,7 @@ public class UserActionBussiness {
 	public ActionReq createStartExerciesAction(int actionType, int referId) {
 		ActionReq action = new ActionReq();
 		action.actionCode = String.valueOf(actionType * 100 + referId);
-		action.actionTime = TimeUtil.getSecondTime();
+		action.actionTime = System.currentTimeMillis() / 1000;
 		return action;
 	}
 
@@ -50,7 +49,7 @@ public class UserActionBussiness {
 	public ActionReq createStopExerciesAction(int actionType, int referId) {
 		ActionReq action = new ActionReq();
 		action.actionCode = String.valueOf(actionType * 100 + referId);
-		action.actionTime = TimeUtil.getSecondTime();
+		action.actionTime = System.currentTimeMillis() / 1000;
 		return action;
 
 	}
@@ -61,7 +60,7 @@ public class UserActionBussiness {
 	public ActionReq createExerciesChoiceAction(int actionType, int referId) {
 		ActionReq action = new ActionReq();
 		action.actionCode = String.valueOf(actionType * 100 + referId);
-		action.actionTime = TimeUtil.getSecondTime();
+		action.actionTime = System.currentTimeMillis() / 1000;
 		return action;
 	}
 

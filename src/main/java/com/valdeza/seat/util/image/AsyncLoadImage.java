@@ -8,8 +8,8 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.util.Log;
 
-import com.valdeza.seat.ISATAppConfig;
-import com.valdeza.seat.util.FileUtil;
+import com.valdeza.seat.AppConstants;
+import com.valdeza.lib.util.FileUtil;
 import com.valdeza.seat.util.LogUtil;
 
 import java.io.InputStream;
@@ -135,12 +135,12 @@ public class AsyncLoadImage {
 
     public Bitmap getBitMapFormUrl(String imageUrl) {
         try {
-            Bitmap bitMap = BitmapFactory.decodeFile(ISATAppConfig.APP_IMAGE_FILE
+            Bitmap bitMap = BitmapFactory.decodeFile(AppConstants.imageDir
                     + imageUrl.substring(imageUrl.lastIndexOf("/") + 1));
             if (bitMap == null) {
                 bitMap = getWebBitmap(imageUrl, 100);
                 if (bitMap != null) {
-                    FileUtil.savePicToSdcard(bitMap, ISATAppConfig.APP_IMAGE_FILE
+                    FileUtil.savePicToSdcard(bitMap, AppConstants.imageDir
                             + imageUrl.substring(imageUrl.lastIndexOf("/") + 1));
                 }
             }
@@ -152,12 +152,12 @@ public class AsyncLoadImage {
 
     public Bitmap getTrailBitMapFormUrl(String imageUrl) {
         try {
-            Bitmap bitMap = BitmapFactory.decodeFile(ISATAppConfig.APP_IMAGE_FILE
+            Bitmap bitMap = BitmapFactory.decodeFile(AppConstants.imageDir
                     + imageUrl.substring(imageUrl.lastIndexOf("/") + 1));
             if (bitMap == null) {
                 bitMap = getWebBitmap(imageUrl, 500);
                 if (bitMap != null) {
-                    FileUtil.savePicToSdcard(bitMap, ISATAppConfig.APP_IMAGE_FILE
+                    FileUtil.savePicToSdcard(bitMap, AppConstants.imageDir
                             + imageUrl.substring(imageUrl.lastIndexOf("/") + 1));
                 }
             }
