@@ -3,7 +3,6 @@ package com.valdeza.seat.transaction.base;
 import android.database.Cursor;
 import android.util.Log;
 
-import com.alipay.mobilesecuritysdk.deviceID.LOG;
 import com.valdeza.seat.ISATApplication;
 import com.valdeza.seat.entity.sat.bas.SatCent;
 import com.valdeza.seat.entity.sat.bas.SatRegion;
@@ -48,7 +47,7 @@ public class BasSatBusiness   {
             dbUtils.createTableIfNotExist(ToeflRegion.class);
 
         } catch (DbException e) {
-            LogUtil.e(TAG, LOG.getStackString(e));
+            LogUtil.e(TAG, Log.getStackTraceString(e));
         }
         return instance;
     }
