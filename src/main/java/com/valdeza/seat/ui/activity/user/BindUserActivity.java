@@ -12,8 +12,8 @@ import android.widget.EditText;
 
 import com.valdeza.seat.ISATApplication;
 import com.valdeza.seat.R;
-import com.valdeza.seat.common.ExecWithErrorCode;
-import com.valdeza.seat.common.HandlerManager;
+import com.valdeza.lib.error.ExecWithErrorCode;
+import com.valdeza.seat.a.MessageCenter2;
 import com.valdeza.seat.model.user.User;
 import com.valdeza.seat.model.user.dto.LoginRes;
 import com.valdeza.seat.model.user.dto.QQLoginReq;
@@ -22,9 +22,9 @@ import com.valdeza.seat.model.user.dto.UserRegisterInfoReq;
 import com.valdeza.seat.transaction.user.UserBusiness;
 import com.valdeza.seat.ui.activity.BaseActivity;
 import com.valdeza.seat.ui.activity.MainActivity;
-import com.valdeza.seat.util.ErrorUtil;
-import com.valdeza.seat.util.MD5;
-import com.valdeza.seat.util.VerificationUtil;
+import com.valdeza.lib.error.ErrorUtil;
+import com.valdeza.seat.util.Md5Hasher;
+import com.valdeza.seat.util.CommonUtil;
 import com.valdeza.seat.widget.title.CustomTitleView;
 import com.tencent.connect.UserInfo;
 import com.tencent.tauth.IUiListener;
@@ -83,7 +83,7 @@ public class BindUserActivity extends BaseActivity {
 
 					@Override
 					public void onClick(View v) {
-						startThread(new LoginThread());
+						runInThread(new LoginThread());
 					}
 				});
 			} else if (type.equals("register")) {
@@ -93,7 +93,7 @@ public class BindUserActivity extends BaseActivity {
 
 					@Override
 					public void onClick(View v) {
-						startThread(new RegisterThread());
+						runInThread(new RegisterThread());
 					}
 				});
 			}
@@ -151,12 +151,12 @@ public class BindUserActivity extends BaseActivity {
 		public void run() {
 			account = etAccount.getText().toString();
 			pwd = etPwd.getText().toString();
-			if (!VerificationUtil.valideAccount(account)) {
+			if (!CommonUtil.isValidAccount(account)) {
 				sendErrorMessage(ErrorUtil.getErrorText(BindUserActivity.this,
 						R.string.login_account_error));
 				return;
 			}
-			if (!VerificationUtil.validePassword(pwd)) {
+			if (!CommonUtil.isValidNameLength(pwd)) {
 				sendErrorMessage(ErrorUtil.getErrorText(BindUserActivity.this,
 						R.string.login_pwd_error));
 				return;
@@ -169,7 +169,7 @@ public class BindUserActivity extends BaseActivity {
 			runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					showProgressDialog(false);
+					showProgress(false);
 				}
 			});
 			// 信息有效，进行注册异步处理
@@ -210,9 +210,9 @@ public class BindUserActivity extends BaseActivity {
 							user.data.user.photoUrl);
 					// 更新内存中的用户信息
 					ISATApplication.updateLoginUser(user.data.user);
-					ISATApplication.getToken();
+					ISATApplication.getSessionId();
 					bindHandler.sendEmptyMessage(MSG_WHAT_LOGIN_SUCCESS);
-					HandlerManager.notifyMessage(1, 5);
+					MessageCenter2.sendMessage(1, 5);
 				} catch (ExecWithErrorCode e) {
 					e.printStackTrace();
 				}
@@ -234,12 +234,12 @@ public class BindUserActivity extends BaseActivity {
 		public void run() {
 			String account = etAccount.getText().toString();
 			String pwd = etPwd.getText().toString();
-			if (!VerificationUtil.valideAccount(account)) {
+			if (!CommonUtil.isValidAccount(account)) {
 				sendErrorMessage(ErrorUtil.getErrorText(BindUserActivity.this,
 						R.string.login_account_error));
 				return;
 			}
-			if (!VerificationUtil.validePassword(pwd)) {
+			if (!CommonUtil.isValidNameLength(pwd)) {
 				sendErrorMessage(ErrorUtil.getErrorText(BindUserActivity.this,
 						R.string.login_pwd_error));
 				return;
@@ -252,14 +252,14 @@ public class BindUserActivity extends BaseActivity {
 			runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					showProgressDialog(false);
+					showProgress(false);
 				}
 			});
 			// userBusiness登陆时返回的是个User 所以在这个方法中并没有保存用户信息
 			QQLoginReq req = new QQLoginReq();
 			QQuser qquser = new QQuser();
 			qquser.account = etAccount.getText().toString();
-			qquser.pwd = MD5.encrypt(etPwd.getText().toString());
+			qquser.pwd = Md5Hasher.md5(etPwd.getText().toString());
 			req.user = qquser;
 			User user = null;
 			try {
@@ -299,10 +299,10 @@ public class BindUserActivity extends BaseActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			closeProgressDialog();
+			dismissProgress();
 			switch (msg.what) {
 			case MSG_WHAT_ACCOUNT_CHECK_ERROR:
-				closeProgressDialog();
+				dismissProgress();
 				if (msg.obj != null) {
 					ErrorUtil.makeToast(BindUserActivity.this,
 							(CharSequence) msg.obj);
@@ -318,17 +318,17 @@ public class BindUserActivity extends BaseActivity {
 				}
 				break;
 			case MSG_WHAT_LOGIN_SUCCESS:
-				ISATApplication.getToken();
-				ISATApplication.getSession();
+				ISATApplication.getSessionId();
+				ISATApplication.getSessionId();
 				Intent intent = new Intent();
 				intent.setClass(BindUserActivity.this, MainActivity.class);
 				startActivity(intent);
-				closeProgressDialog();
+				dismissProgress();
 				ErrorUtil.makeToast(BindUserActivity.this, "绑定成功",
 						3);
 				finish();
-				HandlerManager.notifyMessage(701, 4);
-				HandlerManager.notifyMessage(1, 5);
+				MessageCenter2.sendMessage(701, 4);
+				MessageCenter2.sendMessage(1, 5);
 				break;
 			default:
 				break;
