@@ -6,6 +6,7 @@ import com.valdeza.seat.AppRun;
 import com.valdeza.seat.R;
 import com.valdeza.seat.model.scoresearch.SatUserScore;
 import com.valdeza.seat.ui.activity.MainActivity;
+import com.valdeza.seat.ui.activity.user.BindPhoneActivity;
 import com.valdeza.seat.ui.activity.user.LoginActivity;
 import com.valdeza.seat.util.Md5Hasher;
 
@@ -73,5 +74,17 @@ public class ScoreSearchFragmentTest {
         tab.noLoginButton.performClick();
 
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void withNoPhoneBoundItsButtonLeadsToBindingOne() {
+        State.Account account = server.state.addAccount("scores@example.com", Md5Hasher.md5("sat90002"));
+        MainActivity main = AppRun.loggedInHome(account, "sat90002", "0");
+        ScoreSearchFragment tab = scores(main);
+        assertEquals(View.VISIBLE, tab.noLoginLayout.getVisibility());
+
+        tab.noLoginButton.performClick();
+
+        assertEquals(BindPhoneActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }
