@@ -1,5 +1,6 @@
 package com.valdeza.seat.ui.fragment.toefl;
 
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.animation.Animation;
 
 /**
@@ -7,20 +8,20 @@ import android.view.animation.Animation;
  */
 class ListAnimationListener implements Animation.AnimationListener {
 
-    final ScoreSearchFragment fragment;
+    final SwipeRefreshLayout swipeRefresh;
 
-    ListAnimationListener(ScoreSearchFragment fragment) {
-        this.fragment = fragment;
+    ListAnimationListener(SwipeRefreshLayout swipeRefresh) {
+        this.swipeRefresh = swipeRefresh;
     }
 
     @Override
     public void onAnimationStart(Animation animation) {
-        fragment.swipeRefresh.setEnabled(false);
+        swipeRefresh.setEnabled(false);
     }
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        fragment.swipeRefresh.setEnabled(true);
+        swipeRefresh.setEnabled(true);
     }
 
     @Override

@@ -138,7 +138,7 @@ public class ScoreSearchFragment extends BaseFragment implements View.OnClickLis
         slideAnimation = new TranslateAnimation(0, 0, -scrollOffset, 0);
         slideAnimation.setDuration(2000);
         slideAnimation.setFillAfter(true);
-        slideAnimation.setAnimationListener(new ListAnimationListener(this));
+        slideAnimation.setAnimationListener(new ListAnimationListener(swipeRefresh));
         scoreList.startAnimation(slideAnimation);
     }
 }

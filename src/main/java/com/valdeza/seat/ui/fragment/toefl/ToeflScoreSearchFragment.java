@@ -133,7 +133,7 @@ public class ToeflScoreSearchFragment extends BaseFragment implements View.OnCli
         animation = new TranslateAnimation(0, 0, -scrollOffset, 0);
         animation.setDuration(2000);
         animation.setFillAfter(true);
-        animation.setAnimationListener(new ToeflAnimationListener(this));
+        animation.setAnimationListener(new ListAnimationListener(swipeRefresh));
         scoreListView.startAnimation(animation);
     }
 }
