@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.valdeza.seat.AppRun;
+import com.valdeza.seat.PreferenceHelper;
 import com.valdeza.seat.R;
 import com.valdeza.seat.ui.activity.MainActivity;
 import com.valdeza.seat.ui.activity.sat.cborder.CbOrderRegisterActivity;
@@ -60,6 +61,8 @@ public class SeatCityCentListActivityTest {
             SatHomeFragment home = (SatHomeFragment) main.getSupportFragmentManager().findFragmentByTag("satHomeFragment");
             return home != null && (tab[0] = home.fragments.get(0).getView()) != null;
         });
+        // the centres' names come from the tab's centre sync (basCent); the list reads them once, when it opens
+        AppRun.idleUntil(() -> PreferenceHelper.getInstance().getString("cent_time_stamp") != null);
         tab[0].findViewById(R.id.rb_eassy_yes).performClick();
         row((ViewGroup) tab[0].findViewById(R.id.listview_region), R.id.tv_region_name, "香港").performClick();
         return (SeatCityCentListActivity) AppRun.next(main);
