@@ -30,7 +30,7 @@ public class GrabDao {
         db = x.getDb(daoConfig);
     }
 
-    public static GrabDao getInstance() {
+    public static synchronized GrabDao getInstance() {
         if (instance == null)
             instance = new GrabDao();
         return instance;
