@@ -76,6 +76,7 @@ public class GrabLocationFragmentTest {
 
         GrabLocationFragment location = tab(main, GrabLocationFragment.class);
         AppRun.idleUntil(() -> ReflectionHelpers.getField(location, "fromLocationOptions") != null);
+        Object firstOptions = ReflectionHelpers.getField(location, "fromLocationOptions");
         main.findViewById(R.id.grab_go).performClick();
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         AppRun.idleUntil(() -> find(popup, "上海") != null);
@@ -84,6 +85,8 @@ public class GrabLocationFragmentTest {
         AppRun.idleUntil(() -> !AppRun.texts(main).contains("香港SAT十月考位团"));
         assertTrue(AppRun.texts(main).contains("澳门SAT十月考位团"));
         assertEquals("上海", ((TextView) main.findViewById(R.id.txt_go)).getText().toString());
+        // the choice reloads the departures too, and they are stored again before the screen gets them
+        AppRun.idleUntil(() -> ReflectionHelpers.getField(location, "fromLocationOptions") != firstOptions);
         assertEquals("310000", GrabDao.getInstance().getFromRegCode("上海"));
         assertFalse(AppRun.texts(main).contains("香港SAT十二月考位团"));
     }
