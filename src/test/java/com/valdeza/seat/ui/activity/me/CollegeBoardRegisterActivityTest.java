@@ -86,7 +86,11 @@ public class CollegeBoardRegisterActivityTest {
         tap(screen, R.id.college_info_confirm);
         CollegeBoardWaitingActivity waiting = (CollegeBoardWaitingActivity) AppRun.next(screen);
         server.state.sat.signupDone(account);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        // the screen asks again 30 s after each answer without the account, the first one included
+        AppRun.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+            return shadowOf(waiting).peekNextStartedActivity() != null;
+        });
 
         assertEquals(CollegeBoardUserinfoWaitingActivity.class, AppRun.next(waiting).getClass());
         assertEquals("Lin", server.state.sat.collegeBoardOf(account).nameFirst);

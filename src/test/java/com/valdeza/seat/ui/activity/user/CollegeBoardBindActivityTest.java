@@ -54,10 +54,13 @@ public class CollegeBoardBindActivityTest {
         assertEquals("mei.han@mail.example", server.state.sat.collegeBoardOf(account).account);
 
         server.state.sat.checkCollegeBoard(account, "Mei", "Han");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
 
+        // the screen asks again 30 s after each answer without the check, the first one included
         Intent[] next = new Intent[1];
-        AppRun.idleUntil(() -> (next[0] = shadowOf(waiting).getNextStartedActivity()) != null);
+        AppRun.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+            return (next[0] = shadowOf(waiting).getNextStartedActivity()) != null;
+        });
         assertEquals(CollegeBoardInfoAcitivity.class.getName(), next[0].getComponent().getClassName());
     }
 
