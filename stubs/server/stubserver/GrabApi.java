@@ -44,9 +44,11 @@ public final class GrabApi {
 
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
-    /** grab base data, from data.json's "grab" */
+    /** grab base data, from data.json's "grab"; the test dates are days from today */
     static final class Base {
-        List<String> testDates;
+        List<Integer> testDaysAhead;
+        /** the test dates, as the server's start dated them */
+        final transient List<String> testDates = new ArrayList<>();
         List<FromGrabRegion> fromRegions;
         List<ToGrabRegion> toRegions;
         List<Offer> offers;
@@ -79,8 +81,12 @@ public final class GrabApi {
         }
     }
 
-    /** An offer (a seat-hunting trip to a test): from and to are region codes; regEndTime ends sign-up and cancelling */
+    /**
+     * An offer (a seat-hunting trip to a test): from and to are region codes; its test is daysAhead from today;
+     * regEndTime ends sign-up and cancelling
+     */
     static final class Offer {
+        int daysAhead;
         long ktId;
         String ktCode;
         String ktName;
@@ -100,6 +106,16 @@ public final class GrabApi {
         String fullRefundTime;
         int refundRate;
         List<OrderTabs> orderTabs;
+
+        /** Dates the trip from its test day: it leaves two days before; sign-up ends a month before, full refunds two */
+        void date() {
+            LocalDate test = LocalDate.now().plusDays(daysAhead);
+            testDate = test.toString();
+            dateStart = test.minusDays(2).toString();
+            dateEnd = test.plusDays(1).toString();
+            regEndTime = test.minusDays(31) + " 23:59:59";
+            fullRefundTime = test.minusDays(62).toString();
+        }
     }
 
     /** grab state of the server (State.grab) */
@@ -247,6 +263,12 @@ public final class GrabApi {
         Base base = state.data.grab;
         Store store = state.grab;
         store.base = base;
+        for (int days : base.testDaysAhead) {
+            base.testDates.add(LocalDate.now().plusDays(days).toString());
+        }
+        for (Offer offer : base.offers) {
+            offer.date();
+        }
         server.on("qkt", "basTestTime", call -> {
             TestTimeRequest request = call.body(TestTimeRequest.class);
             TestTimeResponse response = new TestTimeResponse();

@@ -448,7 +448,7 @@ public final class IeltsApi {
                     reg.regProvin = centre.regProv;
                     reg.centId = centre.centId;
                     reg.status = 2;
-                    reg.timePublish = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+                    reg.timePublish = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss"));
                     reg.timeUpdate = reg.timePublish;
                     reg.centList = Collections.singletonList(cent(centre, true));
                     store.regs.add(reg);

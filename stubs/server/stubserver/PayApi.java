@@ -171,7 +171,7 @@ public final class PayApi {
             if (request.busiType == 404020L) { // a grab order
                 grab.paid(request.busiId, moneyCoup, request.money.subtract(moneyCoup).subtract(alipayMoney), alipayMoney);
             } else if (request.busiType == 404010L) { // a SAT order
-                sat.paid(request.busiId);
+                sat.paid(request.busiId, moneyCoup, request.money.subtract(moneyCoup).subtract(alipayMoney), alipayMoney);
             }
         }
 

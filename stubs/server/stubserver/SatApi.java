@@ -169,12 +169,18 @@ public final class SatApi {
             return order;
         }
 
-        /** The order is paid (the payment's part): the agency starts registering it at CollegeBoard */
-        public synchronized void paid(long regId) {
+        /**
+         * The order is paid (as the pay service records a payment), with the coupon, the balance and Alipay parts:
+         * the agency starts registering it at CollegeBoard
+         */
+        public synchronized void paid(long regId, BigDecimal couponMoney, BigDecimal ceceMoney, BigDecimal alipayMoney) {
             RegistInfo order = orders.get(regId);
             order.userPayStatus = 1;
             order.userPayTime = now();
-            order.userPayMReal = order.userPayMTotal.floatValue();
+            order.couponMoney = couponMoney;
+            order.ceceMoney = ceceMoney;
+            order.alipayMoney = alipayMoney;
+            order.userPayMReal = ceceMoney.add(alipayMoney).floatValue();
             order.status = 1;
         }
 
@@ -200,16 +206,22 @@ public final class SatApi {
             book(order, 1);
         }
 
-        /** Cancels the order: an unpaid one is revoked, a paid one is refunded */
-        synchronized void cancel(RegistInfo order) {
+        /**
+         * Cancels the order: an unpaid one is revoked, a paid one is refunded its prepaid registration
+         * fee; answers the refund
+         */
+        synchronized BigDecimal cancel(RegistInfo order) {
             book(order, -1);
             order.status = 3;
             if (order.userPayStatus == 1) {
+                BigDecimal refund = order.userPayMTotal.subtract(order.userPayMTotalSer);
                 order.userRefundStatus = 1;
-            } else {
-                order.userRevokeStatus = 2;
-                order.userRevokeTime = now();
+                order.userRefundMoney = refund.floatValue();
+                return refund;
             }
+            order.userRevokeStatus = 2;
+            order.userRevokeTime = now();
+            return BigDecimal.ZERO;
         }
 
         private void book(RegistInfo order, int seats) {
@@ -497,7 +509,10 @@ public final class SatApi {
             if (order == null || order.status == 3) {
                 resp.rtnMsg = "订单不存在或已取消";
             } else {
-                state.sat.cancel(order);
+                BigDecimal refund = state.sat.cancel(order);
+                if (refund.signum() > 0) {
+                    state.pay.refund(call.login().userId, refund);
+                }
                 resp.rtnCode = 1;
             }
             return resp;

@@ -54,6 +54,7 @@ final class UserApi {
                 return event;
             }
             event.rtnCode = 1;
+            event.rtnMsg = "验证码已发送至" + request.account;
             event.key = state.sendCode(request.account);
             return event;
         });

@@ -505,6 +505,7 @@ public class DateUtils {
         long hour = (millis / (60 * 60 * 1000) - day * 24);
         long min = ((millis / (60 * 1000)) - day * 24 * 60 - (hour * 60));
         long s = (millis / 1000 - day * 24 * 60 * 60 - (hour * 60 * 60) - min * 60);
+        day -= month * 30;
 
         if (month > 0) {
             diffTime.append(month + "个月");

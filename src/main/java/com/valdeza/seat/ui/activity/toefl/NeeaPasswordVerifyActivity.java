@@ -106,6 +106,7 @@ public class NeeaPasswordVerifyActivity extends BaseActivity {
             activityRef.get().dismissProgress();
             switch (msg.what) {
                 case 0:
+                    ISATApplication.getInstance().getNeeaInfo().pwdStatus = 1;
                     activityRef.get().finish();
                     break;
                 case 1:

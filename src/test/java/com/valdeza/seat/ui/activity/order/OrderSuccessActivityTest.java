@@ -18,6 +18,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.math.BigDecimal;
+
 import stubserver.State;
 import stubserver.StubServer;
 
@@ -43,7 +45,7 @@ public class OrderSuccessActivityTest {
         server.state.sat.linkCollegeBoard(account);
         order = CbOrderRegisterActivityTest.submitted(server, account,
                 CbOrderRegisterActivityTest.orderForm(AppRun.loggedInHome(account, "pw" + phone, "0"))).get(0);
-        server.state.sat.paid(order.regID);
+        server.state.sat.paid(order.regID, BigDecimal.ZERO, order.userPayMTotal, BigDecimal.ZERO);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderSuccessActivity.class);
         intent.putExtra("REGIST_DATA", order);
         return Robolectric.buildActivity(OrderSuccessActivity.class, intent).setup().get();

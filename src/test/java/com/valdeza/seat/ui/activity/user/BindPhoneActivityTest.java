@@ -48,6 +48,7 @@ public class BindPhoneActivityTest {
         bind.phoneEdit.setText("13900073001");
         bind.findViewById(R.id.send_verification_code).performClick();
         AppRun.idleUntil(() -> bind.key != null);
+        assertEquals("验证码已发送至13900073001", String.valueOf(ShadowToast.getTextOfLatestToast()));
         bind.codeEdit.setText(server.state.codeSentTo("13900073001"));
         LoginActivityTest.aMoment(500);
         bind.findViewById(R.id.register).performClick();

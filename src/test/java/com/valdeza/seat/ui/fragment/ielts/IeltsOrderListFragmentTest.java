@@ -50,6 +50,8 @@ public class IeltsOrderListFragmentTest {
         AppRun.idleUntil(check::isFinishing);
         shadowOf(main).receiveResult(check.getIntent(), shadowOf(check).getResultCode(), null);
         AppRun.idleUntil(() -> AppRun.texts(main).contains("2027年1月16日"));
+        // the grab runs for a day from the sign-up's publishing
+        assertTrue(AppRun.texts(main).contains(main.getString(R.string.order_ing) + " (23小时"));
 
         ((SuperRecyclerView) main.findViewById(R.id.order_listview)).getRecycler().getChildAt(0).performClick();
         Activity detail = AppRun.next(main);

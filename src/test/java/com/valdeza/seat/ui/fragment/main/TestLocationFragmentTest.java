@@ -2,6 +2,7 @@ package com.valdeza.seat.ui.fragment.main;
 
 import android.content.Intent;
 import android.widget.AdapterView;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.valdeza.seat.AppRun;
@@ -11,6 +12,7 @@ import com.valdeza.seat.localdb.SatDao;
 import com.valdeza.seat.model.bas.OrderInfo;
 import com.valdeza.seat.ui.activity.MainActivity;
 import com.valdeza.seat.ui.activity.sat.cborder.CbOrderRegisterActivity;
+import com.valdeza.seat.ui.activity.sat.cborder.CbOrderRegisterActivityTest;
 import com.valdeza.seat.ui.activity.seat.SeatCityCentListActivityTest;
 import com.valdeza.seat.util.Md5Hasher;
 
@@ -116,5 +118,10 @@ public class TestLocationFragmentTest {
         assertTrue(order.autoCent);
         assertEquals("SG", order.selectRegion.regCode);
         assertEquals(tab.testTimeAdapter.getTestTime(1).testCode, order.selectSatTestTime.testCode);
+
+        // the form starts with the automatic centre ticked, and the order it submits has it
+        CbOrderRegisterActivity form = Robolectric.buildActivity(CbOrderRegisterActivity.class, next[0]).setup().get();
+        assertTrue(((CheckBox) form.findViewById(R.id.ck_auto_cent)).isChecked());
+        assertEquals(1, CbOrderRegisterActivityTest.submitted(server, account, form).get(0).autoCent);
     }
 }

@@ -65,6 +65,8 @@ public class ToeflMeFragmentTest {
 
         AppRun.idleUntil(reset::isFinishing);
         assertEquals(1, server.state.toefl.linkOf(account).pwdStatus);
+        // the app's link knows it too, so a reservation goes on at once
+        assertEquals(1, ISATApplication.getInstance().getNeeaInfo().pwdStatus);
     }
 
     @Test

@@ -401,6 +401,7 @@ public class OrderConfirmFragment extends BaseFragment implements CbOrderRegiste
 
     public void initAutoCent() {
         if (presenter.isAutoCentEnabled() || ISATApplication.getInstance().getRegistInfo() != null) {
+            autoCentCheckBox.setChecked(presenter.getOrderInfo().autoCent);
             autoCentCheckBox.setOnCheckedChangeListener(new AutoCentCheckListener(this));
         } else {
             autoCentCheckBox.setChecked(presenter.getRegistInfo().autoCent == 1 ? true : false);

@@ -113,6 +113,10 @@ public class CbOrderRegisterActivityTest {
         assertEquals(9001, order.centA);
         assertEquals("HK", order.centCountryCode);
         assertEquals(1, order.essayTp);
+        // what the order detail shows as paid by coupon, from the wallet and through Alipay
+        assertEquals(0, new BigDecimal(100).compareTo(order.couponMoney));
+        assertEquals(0, new BigDecimal(1030).compareTo(order.ceceMoney));
+        assertEquals(0, BigDecimal.ZERO.compareTo(order.alipayMoney));
     }
 
     @Test

@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.math.BigDecimal;
 
 import stubserver.State;
 import stubserver.StubServer;
@@ -55,7 +56,7 @@ public class CbOrderDetailActivityTest {
         server.state.sat.linkCollegeBoard(account);
         main = AppRun.loggedInHome(account, "pw" + phone, "0");
         order = CbOrderRegisterActivityTest.submitted(server, account, CbOrderRegisterActivityTest.orderForm(main)).get(0);
-        server.state.sat.paid(order.regID);
+        server.state.sat.paid(order.regID, BigDecimal.ZERO, order.userPayMTotal, BigDecimal.ZERO);
         ViewGroup list = OrderListFragmentTest.orders(main, 1).getView().findViewById(R.id.order_listview);
         View[] item = new View[1];
         AppRun.idleUntil(() -> (item[0] = list.findViewWithTag(0)) != null);
@@ -76,6 +77,8 @@ public class CbOrderDetailActivityTest {
 
         assertEquals(3, server.state.sat.ordersOf(account).get(0).status);
         assertEquals(1, server.state.sat.ordersOf(account).get(0).userRefundStatus);
+        // the prepaid registration fee, as the dialog announced, back into the wallet
+        assertEquals(0, new BigDecimal(830).compareTo(server.state.pay.balanceOf(account)));
     }
 
     @Test

@@ -70,6 +70,8 @@ public class GrabOrderListFragmentTest {
         AppRun.idleUntil(() -> find(screen, main.getString(R.string.cancel_order)) != null);
         assertTrue(AppRun.texts(main).contains("待付款"));
         assertTrue(AppRun.texts(main).contains("上海新东方"));
+        // the paid trip leaves two days before its test, 300 days from today (data.json): 9 months and 27 days ahead
+        assertTrue(AppRun.texts(main), AppRun.texts(main).contains("9个月27天"));
         TextView cancel = (TextView) find(screen, main.getString(R.string.cancel_order));
         assertNotEquals(main.getResources().getColor(R.color.global_title), cancel.getCurrentTextColor());
 
