@@ -220,7 +220,9 @@ public class CeceWalletActivityTest {
         State.Account account = server.state.addAccount("13900001207", Md5Hasher.md5("wallet07"));
         MainActivity main = AppRun.loggedInHome(account, "wallet07", "0");
         main.findViewById(R.id.me).performClick();
-        AppRun.idleUntil(() -> AppRun.texts(main).contains(main.getString(R.string.pwd_not_set)));
+        // the header acts once both the pay info and the user info (the checked phone) have come
+        AppRun.idleUntil(() -> AppRun.texts(main).contains(main.getString(R.string.pwd_not_set))
+                && AppRun.texts(main).contains(main.getString(R.string.phone_checked)));
 
         main.findViewById(R.id.lin_pwd_status).performClick();
         Activity setup = AppRun.next(main);
