@@ -168,10 +168,11 @@ public final class PayApi {
                 coupon.moneyActual = coupon.money;
             }
             payments.put(request.busiId, request);
+            BigDecimal ceceMoney = request.money.subtract(moneyCoup).subtract(alipayMoney);
             if (request.busiType == 404020L) { // a grab order
-                grab.paid(request.busiId, moneyCoup, request.money.subtract(moneyCoup).subtract(alipayMoney), alipayMoney);
+                grab.paid(request.busiId, moneyCoup, ceceMoney, alipayMoney);
             } else if (request.busiType == 404010L) { // a SAT order
-                sat.paid(request.busiId, moneyCoup, request.money.subtract(moneyCoup).subtract(alipayMoney), alipayMoney);
+                sat.paid(request.busiId, moneyCoup, ceceMoney, alipayMoney);
             }
         }
 
