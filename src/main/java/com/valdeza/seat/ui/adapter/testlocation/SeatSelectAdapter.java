@@ -100,7 +100,7 @@ public class SeatSelectAdapter extends BaseAdapter {
             params.width = activity.getResources().getDimensionPixelOffset(R.dimen.btn_selected_seat_width);
             vh.selectButton.setLayoutParams(params);
             vh.selectButton.setBackgroundResource(R.drawable.btn_checked_mark_selector);
-            vh.selectButton.setText("");
+            vh.selectButton.setText(R.string.test_location_selected);
         } else if (detail.state == 1 && orderInfo.selectSatTestTime.testCode.equals(detail.testCode)) {
             params.width = activity.getResources().getDimensionPixelOffset(R.dimen.btn_normal_seat_width);
             vh.selectButton.setLayoutParams(params);
