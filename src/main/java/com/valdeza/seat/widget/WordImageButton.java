@@ -14,7 +14,6 @@ import android.widget.ImageButton;
 public class WordImageButton extends ImageButton {
 
     private final Paint wordPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private String word;
 
     public WordImageButton(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
@@ -33,16 +32,14 @@ public class WordImageButton extends ImageButton {
     private void setWordOf(int imageId) {
         int wordId = imageId == 0 ? 0 : getResources().getIdentifier(getResources().getResourceEntryName(imageId),
                 "string", getContext().getPackageName());
-        word = wordId == 0 ? null : getResources().getString(wordId);
-        setContentDescription(word);
-        invalidate();
+        setContentDescription(wordId == 0 ? null : getResources().getString(wordId));
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (word != null) {
-            canvas.drawText(word, getWidth() / 2f, (getHeight() - wordPaint.ascent() - wordPaint.descent()) / 2f, wordPaint);
+        if (getContentDescription() != null) {
+            canvas.drawText(getContentDescription().toString(), getWidth() / 2f, (getHeight() - wordPaint.ascent() - wordPaint.descent()) / 2f, wordPaint);
         }
     }
 }
