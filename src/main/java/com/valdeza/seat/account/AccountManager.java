@@ -85,12 +85,14 @@ public class AccountManager {
             throw new ExecWithErrorCode("403", "account and pwd can't be null");
         }
         LoginEvent event = null;
+        loginRequest = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             RxPermissions.getInstance(ISATApplication.getInstance().getApplicationContext())
                     .request(new String[]{Manifest.permission.READ_PHONE_STATE})
                     .subscribe(new PermissionLoginAction(this, userName, pwd));
-        } else {
-             loginRequest = LoginRequest.createLoginRequest(userName, pwd,
+        }
+        if (loginRequest == null) {
+            loginRequest = LoginRequest.createLoginRequest(userName, pwd,
                     DeviceUtil.getVersionName(ISATApplication.getInstance().getAppContext()),
                     DeviceUtil.getAndroidId(ISATApplication.getInstance().getAppContext()));
             LogUtil.i(loginRequest.toString());
@@ -273,7 +275,7 @@ public class AccountManager {
             activity.startActivity(intent);
         } else {
             UserInfo userInfo = ISATApplication.getUserInfo();
-            if (userInfo != null && userInfo.contacts == null) {
+            if (userInfo == null || userInfo.contacts == null) {
                 Intent intent = new Intent(activity, BindPhoneActivity.class);
                 activity.startActivity(intent);
             } else {
