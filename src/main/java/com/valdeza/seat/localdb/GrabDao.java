@@ -96,7 +96,7 @@ public class GrabDao {
             e.printStackTrace();
         }
 
-        assert c != null;
+        if (c == null) return "";
         return c.moveToNext() ? c.getString(0) : "";
     }
 
@@ -108,7 +108,7 @@ public class GrabDao {
         } catch (DbException e) {
             e.printStackTrace();
         }
-        assert c != null;
+        if (c == null) return "";
         return c.moveToNext() ? c.getString(0) : "";
     }
 }
