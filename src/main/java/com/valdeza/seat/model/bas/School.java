@@ -6,7 +6,7 @@ import org.xutils.db.annotation.Table;
 /**
  * 学校信息
  */
-@Table(name = "sat_dict")
+@Table(name = "sat_school")
 public class School {
 
     @Column(name = "ID", isId = true)
