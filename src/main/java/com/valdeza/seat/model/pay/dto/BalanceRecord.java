@@ -42,6 +42,9 @@ public class BalanceRecord implements Parcelable {
         dest.writeLong(this.inId);
         dest.writeString(this.moneyPrint);
         dest.writeString(this.tradeTypePrint);
+        dest.writeInt(this.direct);
+        dest.writeDouble(this.moneyBefore);
+        dest.writeDouble(this.moneyCoup);
     }
 
     public BalanceRecord() {
@@ -61,6 +64,9 @@ public class BalanceRecord implements Parcelable {
         this.inId = in.readLong();
         this.moneyPrint = in.readString();
         this.tradeTypePrint = in.readString();
+        this.direct = in.readInt();
+        this.moneyBefore = in.readDouble();
+        this.moneyCoup = in.readDouble();
     }
 
     public static final Creator<BalanceRecord> CREATOR = new BalanceRecordCreator();
