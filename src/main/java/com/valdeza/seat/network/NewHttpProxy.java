@@ -67,6 +67,7 @@ public class NewHttpProxy {
         HttpPost httpRequest = new HttpPost(url);
         httpRequest.addHeader("Accept-Encoding", "gzip");
 
+        prepareUserInfo();
         httpRequest.addHeader("tid", ISATApplication.getToken());
         httpRequest = packgePublicHttp(requestDataObject, url, httpRequest, methodName);
 
@@ -106,7 +107,7 @@ public class NewHttpProxy {
         if (String.valueOf(statusCode).startsWith("20")) {
             Object resObject = null;
             try {
-                if (res != null && res.length() > 0 && !returnType.equals(Void.class)) {
+                if (res != null && res.length() > 0 && !returnType.equals(Void.class) && !returnType.equals(void.class)) {
 
                     if (returnType.isAssignableFrom(List.class)) {
 
