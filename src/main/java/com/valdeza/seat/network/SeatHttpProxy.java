@@ -124,7 +124,7 @@ public class SeatHttpProxy {
         }
         //文件时要添加enctype
         httpRequest.addHeader("enctype", "multipart/form-data");
-        httpRequest.addHeader("tid", ISATApplication.getToken());
+        httpRequest.setHeader("tid", ISATApplication.getToken());
 
         MultipartEntity mpEntity = new MultipartEntity();
         File fileobj = new File(fileQueryObj.path);
@@ -158,7 +158,7 @@ public class SeatHttpProxy {
         if (String.valueOf(statusCode).startsWith("20")) {
             Object resObject = null;
 
-            if (res != null && res.length() > 0 && !returnType.equals(Void.class)) {
+            if (res != null && res.length() > 0 && !returnType.equals(Void.class) && !returnType.equals(void.class)) {
                 try {
                     resObject = (Object) gson.fromJson(res, returnType);
                 } catch (Exception e) {//对于特殊情况，返回结果，解析出错也需要捕捉
@@ -203,6 +203,9 @@ public class SeatHttpProxy {
         httpRequest.addHeader("Connection", " keep-alive");
         //本地语言，给服务器
         httpRequest.addHeader("lan", StringUtil.getSystemLanguage());
+        if (ISATApplication.getToken() != null) {
+            httpRequest.setHeader("tid", ISATApplication.getToken());
+        }
         String req = "";
         if (publicRequestDataObject != null) {
             req = gson.toJson(publicRequestDataObject);
