@@ -134,7 +134,7 @@ public class ToeflHttpProxy {
 		if(req==null)
 			throw new ExecWithErrorCode("3", " file is null");
 		httpPost.addHeader("enctype", "multipart/form-data");
-		httpPost.addHeader("tid", ISATApplication.getToken());
+		httpPost.setHeader("tid", ISATApplication.getToken());
 		MultipartEntity mpEntity = new MultipartEntity();
 
 		File f2 = new File(req.path);
@@ -170,7 +170,7 @@ public class ToeflHttpProxy {
 		if (String.valueOf(statusCode).startsWith("20")) {
 			Object object = null;
 			if (res != null && res.length() > 0) {
-				if (!clazz.equals(Void.class)) {
+				if (!clazz.equals(Void.class) && !clazz.equals(void.class)) {
 					try {
 						object = gson.fromJson(res, clazz);
 					} catch (Exception e) {
@@ -219,6 +219,9 @@ public class ToeflHttpProxy {
 		httpPost.addHeader("charset", CHARSET);
 		httpPost.addHeader("Connection", " keep-alive");
 		httpPost.addHeader("lan", StringUtil.getSystemLanguage());
+		if (ISATApplication.getToken() != null) {
+			httpPost.setHeader("tid", ISATApplication.getToken());
+		}
 
 
 		// 组装body信息
@@ -228,7 +231,7 @@ public class ToeflHttpProxy {
 		}
 
 		if (LogUtil.isInfoable()) {
-			LogUtil.i(TAG, "url = " + desServiceUrl + ", req = " + req + " tid:" + (ISATApplication.getToken() != null));
+			LogUtil.i(TAG, "url = " + desServiceUrl + ", req length = " + req.length() + " tid:" + (ISATApplication.getToken() != null));
 		}
 
 
