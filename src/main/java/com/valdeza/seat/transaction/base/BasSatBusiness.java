@@ -104,10 +104,16 @@ public class BasSatBusiness   {
         Cursor mCursor = dbUtils.execQuery("select * from  SAT_TEST_TIME WHERE strftime('%s',DATE_DEAD2) > strftime('%s','now','localtime') ORDER BY strftime('%s',DATE_TEST)");
         List<SatTestTime> satTestTimeList = new ArrayList<>();
         LogUtil.i(TAG,"查询数量："+satTestTimeList.size());
-        while (mCursor != null && mCursor.moveToNext()) {
-            SatTestTime satTestTime = cursor2SatTestTime(mCursor);
-            LogUtil.i(TAG, satTestTime.toString());
-            satTestTimeList.add(satTestTime);
+        try {
+            while (mCursor != null && mCursor.moveToNext()) {
+                SatTestTime satTestTime = cursor2SatTestTime(mCursor);
+                LogUtil.i(TAG, satTestTime.toString());
+                satTestTimeList.add(satTestTime);
+            }
+        } finally {
+            if (mCursor != null) {
+                mCursor.close();
+            }
         }
 
         return satTestTimeList;
