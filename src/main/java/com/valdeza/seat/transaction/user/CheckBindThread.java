@@ -219,6 +219,7 @@ public class CheckBindThread implements Runnable {
                         return;
                     }
                     if (resp_checkUserInfoBind == null) {
+                        notifyNoResponse();
                     } else if (resp_checkUserInfoBind.rtnOrgStatus == 0) {
                         if (fromWhere == FromWhere.Grab) {
                             HandlerManager.notifyMessage(801, 8);
@@ -282,6 +283,17 @@ public class CheckBindThread implements Runnable {
                     return;
                 }
             }
+        }
+        notifyNoResponse();
+    }
+
+    private void notifyNoResponse() {
+        if (fromWhere == FromWhere.Grab) {
+            HandlerManager.notifyMessage(801, 5);
+        } else if (fromWhere == FromWhere.BindPhone) {
+            HandlerManager.notifyMessage(802, 5);
+        } else {
+            HandlerManager.notifyMessage(1001, 8);
         }
     }
 }
