@@ -79,11 +79,11 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        if (toeflHomeFragment != null) {
+        if (currentTestType == 1 && toeflHomeFragment != null) {
             ((ToeflHomeFragment) toeflHomeFragment).switchPage(intent.getIntExtra("position", 1));
-        } else if (ieltsHomeFragment != null) {
+        } else if (currentTestType == 2 && ieltsHomeFragment != null) {
             ((IeltsHomeFragment) ieltsHomeFragment).jumpToPage(intent.getIntExtra("position", 2));
-        } else if (grabHomeFragment != null) {
+        } else if (currentTestType == 3 && grabHomeFragment != null) {
             ((GrabHomeFragment) grabHomeFragment).setCurrentPage(intent.getIntExtra("position", 3));
         } else {
             ((SatHomeFragment) satHomeFragment).switchTab(0);
