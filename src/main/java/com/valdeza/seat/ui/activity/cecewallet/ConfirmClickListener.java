@@ -16,6 +16,9 @@ class ConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        if (activity.adapter == null) {
+            return;
+        }
         Map<Long, CouponData> selectedCoupons = activity.adapter.getSelectedCoupons();
         activity.setResultCoupons(selectedCoupons);
     }
