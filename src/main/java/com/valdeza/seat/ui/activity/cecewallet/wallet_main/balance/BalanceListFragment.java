@@ -99,6 +99,9 @@ abstract class BalanceListFragment extends ViewBaseFragment implements View.OnCl
     }
 
     void onLoadFailed(String msg) {
+        if (page > 1) {
+            page--;
+        }
         recycler.setRefreshing(false);
         recycler.hideProgress();
         recycler.showLoadMoreError();
