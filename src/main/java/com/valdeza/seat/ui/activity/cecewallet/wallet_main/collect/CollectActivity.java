@@ -15,6 +15,8 @@ public class CollectActivity extends BaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_framelayout_bas);
-        ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), new CollectFragment(), R.id.contentFrame);
+        if (savedInstanceState == null) {
+            ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), new CollectFragment(), R.id.contentFrame);
+        }
     }
 }
