@@ -44,13 +44,22 @@ public class CouponActivity extends BaseFragmentActivity implements View.OnClick
         titleBar.setRightTextButton(R.string.structions);
         titleBar.setRightTextButtonClickListener(this);
 
-        notUseFragment = CouponListFragment.newInstance();
-        expireFragment = CouponListFragment.newInstance();
-        usedFragment = CouponListFragment.newInstance();
+        notUseFragment = (CouponListFragment) getSupportFragmentManager().findFragmentByTag("2131493068");
+        expireFragment = (CouponListFragment) getSupportFragmentManager().findFragmentByTag("2131493069");
+        usedFragment = (CouponListFragment) getSupportFragmentManager().findFragmentByTag("2131493070");
 
-        addFragment(notUseFragment, "2131493068");
-        addFragment(expireFragment, "2131493069");
-        addFragment(usedFragment, "2131493070");
+        if (notUseFragment == null) {
+            notUseFragment = CouponListFragment.newInstance();
+            addFragment(notUseFragment, "2131493068");
+        }
+        if (expireFragment == null) {
+            expireFragment = CouponListFragment.newInstance();
+            addFragment(expireFragment, "2131493069");
+        }
+        if (usedFragment == null) {
+            usedFragment = CouponListFragment.newInstance();
+            addFragment(usedFragment, "2131493070");
+        }
 
         couponRadioGroup = (RadioGroup) findViewById(R.id.rg_coupon);
         couponRadioGroup.setOnCheckedChangeListener(new CouponCheckedListener(this));
