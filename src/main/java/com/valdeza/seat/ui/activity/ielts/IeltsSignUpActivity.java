@@ -348,10 +348,12 @@ public class IeltsSignUpActivity extends BaseActivity implements View.OnClickLis
             long city = data.getLongExtra("city",0);
             long provin = data.getLongExtra("provin",0);
             LogUtil.i(" onactivitresult: country:" + country);
-            neeaInfo.addrProvin = provin;
-            neeaInfo.addrCity = city;
-            neeaInfo.addrCountry = country;
-            neeaInfo.zip = zip;
+            if (neeaInfo != null) {
+                neeaInfo.addrProvin = provin;
+                neeaInfo.addrCity = city;
+                neeaInfo.addrCountry = country;
+                neeaInfo.zip = zip;
+            }
         } else if (requestCode == 3 && resultCode == 3) {
             String phone1 = data.getStringExtra("phone1");
             if (phone1 != null)
