@@ -182,6 +182,9 @@ public class CbPwdValidateActivity extends BaseActivity implements KeyListener {
         @Override
         public void handleMessage(Message msg) {
             CbPwdValidateActivity activity = activityRef.get();
+            if (activity == null) {
+                return;
+            }
             switch (msg.what) {
                 // 验证开始
                 case 1:
