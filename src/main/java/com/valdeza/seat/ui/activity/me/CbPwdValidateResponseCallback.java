@@ -18,18 +18,21 @@ class CbPwdValidateResponseCallback extends ResultHandler<ValidateCBResp> {
 
     @Override
     protected void onSuccess(ValidateCBResp resp) {
-        if (resp != null) {
+        CbPwdValidateActivity activity = (CbPwdValidateActivity) activityRef.get();
+        if (resp != null && activity != null) {
             if (resp.rtnOrgStatus == 1 && resp.rtnCode == 1)
-                ((CbPwdValidateActivity) activityRef.get()).handler.sendEmptyMessage(11);
+                activity.handler.sendEmptyMessage(11);
             else if (resp.rtnOrgStatus == 0)
-                ((CbPwdValidateActivity) activityRef.get()).handler.sendEmptyMessage(13);
+                activity.handler.sendEmptyMessage(13);
             else if (!TextUtils.isEmpty(resp.rtnMsg))
-                ((CbPwdValidateActivity) activityRef.get()).handler.sendMessage(((CbPwdValidateActivity) activityRef.get()).handler.obtainMessage(12, resp.rtnMsg));
+                activity.handler.sendMessage(activity.handler.obtainMessage(12, resp.rtnMsg));
         }
     }
 
     @Override
     protected void onError(String error) {
-        ((CbPwdValidateActivity) activityRef.get()).handler.sendEmptyMessage(14);
+        CbPwdValidateActivity activity = (CbPwdValidateActivity) activityRef.get();
+        if (activity != null)
+            activity.handler.sendEmptyMessage(14);
     }
 }
