@@ -142,6 +142,7 @@ public class CollegeBoardInfoAcitivity extends BaseActivity implements View.OnFo
         loadJsonAsset("highschool.json");
         if (baseDicts == null || schools == null || regions==null) {
             finish();
+            return;
         }
         gpaDicts = new ArrayList<Dict>();
         gradeDicts = new ArrayList<Dict>();
@@ -590,6 +591,7 @@ public class CollegeBoardInfoAcitivity extends BaseActivity implements View.OnFo
                 jpgFos = new FileOutputStream(ISATApplication.getInstance().getSeatFaceImagePath());
             } catch (Exception e) {
                 LogUtil.e(Log.getStackTraceString(e));
+                return;
             }
             Bitmap photo = bundle.getParcelable("data");
             if (photo != null) {
