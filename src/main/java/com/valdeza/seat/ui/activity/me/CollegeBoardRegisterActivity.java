@@ -149,6 +149,7 @@ public class CollegeBoardRegisterActivity extends BaseActivity implements View.O
             setTextOrDefault(graduationDateText, failParam.dateGrad.substring(0, 10),"");
             if(!TextUtils.isEmpty(failParam.secQuestion)) {
                 setTextOrDefault(securityQuestionText, getSecurityQuestionName(failParam.secQuestion),"");
+                registerInfo.secQuestion = failParam.secQuestion;
             }
             if(!TextUtils.isEmpty(failParam.gender))
                 if(failParam.gender.equals("F")) {
