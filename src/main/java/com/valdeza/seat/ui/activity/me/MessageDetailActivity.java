@@ -89,7 +89,7 @@ public class MessageDetailActivity extends BaseActivity {
      */
     private void showDetailUrl(String url) {
         // 设置WebView能够执行javascript脚本
-        WebSettings webSettings = contentView.getSettings();
+        WebSettings webSettings = detailWebView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setSupportZoom(true);// 可以缩放
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);// 适应屏幕
