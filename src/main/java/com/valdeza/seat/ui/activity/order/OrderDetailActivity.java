@@ -844,6 +844,11 @@ public class OrderDetailActivity extends BaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		MessageCenter2.unregister(52, mHandler);
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
+		mHandler.removeMessages(EVENT__REFUSH_TIME_TEXT);
 	}
 
 	class TimeTickTask extends TimerTask {
