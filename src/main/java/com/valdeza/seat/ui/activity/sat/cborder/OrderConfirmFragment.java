@@ -250,7 +250,8 @@ public class OrderConfirmFragment extends BaseFragment implements CbOrderRegiste
         tvProxyStatement.setText(sp);
 
         showSubjectButtons(orderInfo.testType, presenter.getSubjectMap());
-        StringBuilder stringBuilder = new StringBuilder(DateUtils.formatYearMonth(orderInfo.selectSatTestTime.testCode));
+        StringBuilder stringBuilder = new StringBuilder(orderInfo.selectSatTestTime != null
+                ? DateUtils.formatYearMonth(orderInfo.selectSatTestTime.testCode) : "");
         stringBuilder.append(" ");
         if (orderInfo.testType == 2) {
             stringBuilder.append(getString(R.string.sat_subject_test));
