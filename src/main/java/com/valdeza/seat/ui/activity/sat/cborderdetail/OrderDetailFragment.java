@@ -182,6 +182,15 @@ public class OrderDetailFragment extends BaseFragment implements CbOrderDetailCo
     }
 
     @Override
+    public void onDestroyView() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onResult(@NonNull CbOrderDetailContract.CbOrderDetailPresenter presenter) {
         this.presenter = ActivityUtils.checkNotNull(presenter);
     }
@@ -219,9 +228,9 @@ public class OrderDetailFragment extends BaseFragment implements CbOrderDetailCo
             }
         } else {
             region = SatDao.getInstance().findRegionByCode(registInfo.centCountryCode);
+            updateInfoViews();
             updateStateView();
             updateSubjectTitle();
-            updateInfoViews();
             updatePriceViews();
         }
     }
@@ -517,7 +526,7 @@ public class OrderDetailFragment extends BaseFragment implements CbOrderDetailCo
         }
         if (6 == state || 7 == state || 3 == state) {
             Calendar deadline = DateUtils.parseDateTimeToCalendar(info.userRevokeTime);
-            leftMillSecond = now.getTimeInMillis() - deadline.getTimeInMillis();
+            leftMillSecond = deadline.getTimeInMillis() - now.getTimeInMillis();
             leftSeconds = leftMillSecond / 1000;
             if (leftSeconds < 60) {
                 leftSeconds = 60;
