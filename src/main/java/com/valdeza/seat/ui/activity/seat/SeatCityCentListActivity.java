@@ -96,7 +96,7 @@ public class SeatCityCentListActivity extends BaseActivity {
 
     private void bindRegion() {
         grabButton.setVisibility(View.GONE);
-        if (orderInfo != null) {
+        if (orderInfo != null && orderInfo.selectRegion != null) {
             regionNameText.setText(orderInfo.selectRegion.regName);
             if(orderInfo.selectRegion.centNumber > 0){
                 centNumberText.setText(String.valueOf(orderInfo.selectRegion.centNumber));
