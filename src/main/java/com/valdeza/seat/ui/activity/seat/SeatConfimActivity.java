@@ -253,7 +253,9 @@ public class SeatConfimActivity extends BaseActivity {
 							
 						} catch (ExecWithErrorCode e) {
 							LogUtil.i(TAG,Log.getStackTraceString(e));
-						
+							mHandler.sendMessage(mHandler.obtainMessage(
+									EVENT__UPLOAD_REGIST_INFO_FAILED,
+									ISATApplication.getInstance().getAppContext().getString(R.string.order_error_submit)));
 						}
 					}
 				});
@@ -398,7 +400,11 @@ public class SeatConfimActivity extends BaseActivity {
 	protected void onResume() {
 		super.onResume();
 
+		RegistInfo previousRegistInfo = registInfo;
 		initData();
+		if (previousRegistInfo != null) {
+			registInfo.regID = previousRegistInfo.regID;
+		}
 		initOrderView();
 	}
 
