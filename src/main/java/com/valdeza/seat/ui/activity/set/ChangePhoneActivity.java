@@ -78,6 +78,7 @@ public class ChangePhoneActivity extends BaseActivity {
                     timer.schedule(new CountdownTask(60), 0, 1000);
                     break;
                 case 6:
+                    dismissProgress();
                     if(msg.obj!=null) {
                         ErrorUtil.makeToast(ChangePhoneActivity.this, msg.obj.toString());
                     }
