@@ -287,6 +287,8 @@ public class PersonInfoActivity extends BaseActivity {
                 outputStream = new FileOutputStream(ISATApplication.getInstance().getFaceImagePath());
             } catch (Exception e) {
                 LogUtil.e(Log.getStackTraceString(e));
+                ErrorUtil.makeToast(PersonInfoActivity.this, R.string.settings_userinfo_head_cut_fail);
+                return;
             }
             Bitmap photo = bundle.getParcelable("data");
             if (photo != null) {
