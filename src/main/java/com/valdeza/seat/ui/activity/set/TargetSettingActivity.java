@@ -65,10 +65,10 @@ public class TargetSettingActivity extends BaseActivity implements View.OnClickL
         if (ISATApplication.getUserInfo() != null) {
             userInfo = ISATApplication.getUserInfo();
             if (userInfo.basStu != null) {
-                if (!TextUtils.isEmpty(String.valueOf(userInfo.basStu.scoreHis))) {
+                if (userInfo.basStu.scoreHis != null && !TextUtils.isEmpty(String.valueOf(userInfo.basStu.scoreHis))) {
                     latestScoreEdit.setText(String.valueOf(userInfo.basStu.scoreHis));
                 }
-                if (!TextUtils.isEmpty(String.valueOf(userInfo.basStu.scoreExpect))) {
+                if (userInfo.basStu.scoreExpect != null && !TextUtils.isEmpty(String.valueOf(userInfo.basStu.scoreExpect))) {
                     targetScoreEdit.setText(String.valueOf(userInfo.basStu.scoreExpect));
                 }
                 if (userInfo.basStu.timeExam != null) {
