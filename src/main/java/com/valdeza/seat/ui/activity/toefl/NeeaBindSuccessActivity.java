@@ -41,7 +41,8 @@ public class NeeaBindSuccessActivity extends Activity {
 
     private void updateViews() {
         if (PreferenceHelper.getInstance().getString("test_type").equals("2")) {
-            if (ISATApplication.getInstance().getIeltsNeeaSignupInfo().opType == 1) {
+            if (ISATApplication.getInstance().getIeltsNeeaSignupInfo() != null
+                    && ISATApplication.getInstance().getIeltsNeeaSignupInfo().opType == 1) {
                 titleView.setTitleText("注册IELTS NEEA账号");
                 goButton.setText("我记住了");
                 yesNoText.setText("NEEA ID注册成功");
