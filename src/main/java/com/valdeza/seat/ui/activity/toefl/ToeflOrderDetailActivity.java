@@ -115,6 +115,7 @@ public class ToeflOrderDetailActivity extends BaseActivity {
                 ToeflOrderDetailActivity.this.runOnUiThread(new RefreshOrderDetailRunnable(this));
             } catch (ExecWithErrorCode e) {
                 e.printStackTrace();
+                ToeflOrderDetailActivity.this.runOnUiThread(new RefreshOrderDetailRunnable(this));
             }
         }
     }
