@@ -19,6 +19,9 @@ class CollegeBoardUserinfoWaitingHandler extends Handler{
 
 	@Override
 	public void handleMessage(Message msg){
+		if ( activity.isFinishing() ) {
+			return;
+		}
 		switch (msg.what) {
 		case 0:
 			activity.handler.sendEmptyMessageDelayed( 2, 30000 );
