@@ -51,12 +51,17 @@ class RegisterTask implements Runnable
 				catch (ExecWithErrorCode e)
 				{
 					e.printStackTrace();
+					checkTask.activity.handler.sendEmptyMessage(0);
 				}
 			}
 			else
 			{
 				checkTask.activity.showMessage(re.rtnMsg);
 			}
+		}
+		else
+		{
+			checkTask.activity.handler.sendEmptyMessage(0);
 		}
 	}
 }
