@@ -94,6 +94,8 @@ public class CouponListAdapter extends RecyclerView.Adapter {
                         }
                     }
                 }
+                holder.checkBox.setOnCheckedChangeListener(null);
+                holder.checkBox.setChecked(selectedCoupons.containsValue(couponData));
                 holder.checkBox.setOnCheckedChangeListener(new CouponCheckedListener(this, couponData, holder));
                 holder.itemView.setOnClickListener(new CouponClickListener(this, couponData, holder));
 
