@@ -54,6 +54,8 @@ public class GrabOrderTrivalTabContentAdapter  extends RecyclerView.Adapter {
             holder.recyclerView.setAdapter(dcAdapter);
 
             holder.rootView.post(new MeasureHeightRunnable(this, holder));
+        } else {
+            holder.recyclerView.setAdapter(null);
         }
 
     }
