@@ -1,5 +1,6 @@
 package com.valdeza.seat.ui.adapter.ielts;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -49,7 +50,7 @@ public class IeltsLocationAdapter extends RecyclerView.Adapter {
 
     public void bindLocation(LocationViewHolder holder, int position) {
         IeltsCent cent = cents.get(position);
-        LogUtil.i(cents.size() + ">>>>>>position:" + position + "  " + cent.toString());
+        LogUtil.i(cents.size() + ">>>>>>position:" + position + "  " + cent);
         if (cent != null) {
             holder.centNameView.setText(cent.centName);
             if (cent.centStatus == 0) {
@@ -57,6 +58,8 @@ public class IeltsLocationAdapter extends RecyclerView.Adapter {
                 holder.selectButton.setText("名额已满");
                 holder.selectButton.setTextColor(Color.parseColor("#545454"));
             } else {
+                holder.selectButton.setText(holder.selectDefaultText);
+                holder.selectButton.setTextColor(holder.selectDefaultColors);
                 holder.selectButton.setOnClickListener(new CentClickListener(this, position));
             }
             holder.addressView.setOnClickListener(new CentConfirmClickListener(this, holder, cent));
@@ -74,6 +77,8 @@ public class IeltsLocationAdapter extends RecyclerView.Adapter {
         TextView centNameView, addressView;
         TextView addressDetailView;
         Button selectButton;
+        CharSequence selectDefaultText;
+        ColorStateList selectDefaultColors;
 
 
         public LocationViewHolder(View itemView) {
@@ -83,6 +88,8 @@ public class IeltsLocationAdapter extends RecyclerView.Adapter {
             addressDetailView = (TextView) itemView.findViewById(R.id.tv_location_address_detail);
 
             selectButton = (Button) itemView.findViewById(R.id.btn_test_select_cent);
+            selectDefaultText = selectButton.getText();
+            selectDefaultColors = selectButton.getTextColors();
         }
     }
 }
