@@ -34,7 +34,9 @@ public class MonthFilterAdapter extends BaseAdapter {
         String[] strSel = strSelDates.split(",");
         if (strSel.length > 0) {
             for (int i = 0; i < strSel.length; i++) {
-                selectedMonths.add(strSel[i]);
+                if (!strSel[i].isEmpty()) {
+                    selectedMonths.add(strSel[i]);
+                }
             }
         }
         // 最短期月份默认选中
@@ -81,7 +83,7 @@ public class MonthFilterAdapter extends BaseAdapter {
         } else {
             holder = (MonthGroupHolder) convertView.getTag();
         }
-        if (null != months.get(position)) {
+        if (null != months.get(position) && !months.get(position).isEmpty()) {
             holder.titleView.setText(Integer.parseInt(months.get(position).substring(0, 4)) + "年");
         }
         holder.gridView.setAdapter(new MonthGridAdapter(this));
