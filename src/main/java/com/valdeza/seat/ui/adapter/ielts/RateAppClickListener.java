@@ -1,5 +1,6 @@
 package com.valdeza.seat.ui.adapter.ielts;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -17,6 +18,10 @@ class RateAppClickListener implements View.OnClickListener {
         Uri uri = Uri.parse("market://details?id=com.valdeza.seat");
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        adapter.context.startActivity(intent);
+        try {
+            adapter.context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // No app on the device can open the store link.
+        }
     }
 }
