@@ -114,6 +114,15 @@ public class ScoreAdapter extends BaseAdapter {
         holder.sub4Score.setVisibility(View.GONE);
 
         if("已出分".equals(scores.get(position).hasScore)){
+            holder.noScoreView.setVisibility(View.GONE);
+            holder.sub1Label.setVisibility(View.VISIBLE);
+            holder.sub1Score.setVisibility(View.VISIBLE);
+            holder.sub2Label.setVisibility(View.VISIBLE);
+            holder.sub2Score.setVisibility(View.VISIBLE);
+            holder.sub3Label.setVisibility(View.VISIBLE);
+            holder.sub3Score.setVisibility(View.VISIBLE);
+            holder.totalScore.setVisibility(View.VISIBLE);
+            holder.totalLabel.setVisibility(View.VISIBLE);
             if(!TextUtils.isEmpty(scores.get(position).subA)){
                 holder.sub1Label.setText(scores.get(position).subA + " :");
                 if(!"0".equals(scores.get(position).scoreA) ){
