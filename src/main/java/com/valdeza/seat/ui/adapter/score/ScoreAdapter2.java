@@ -112,6 +112,17 @@ public class ScoreAdapter2 extends BaseAdapter {
         }
 
         if ("已出分".equals(userScores.get(position).hasScore)) {
+            holder.noScore.setVisibility(View.GONE);
+            holder.sub1Label.setVisibility(View.VISIBLE);
+            holder.sub1Score.setVisibility(View.VISIBLE);
+            holder.sub2Label.setVisibility(View.VISIBLE);
+            holder.sub2Score.setVisibility(View.VISIBLE);
+            holder.sub3Label.setVisibility(View.VISIBLE);
+            holder.sub3Score.setVisibility(View.VISIBLE);
+            holder.sub4Label.setVisibility(View.VISIBLE);
+            holder.sub4Score.setVisibility(View.VISIBLE);
+            holder.totalScore.setVisibility(View.VISIBLE);
+            holder.totalLabel.setVisibility(View.VISIBLE);
             if (userScores.get(position).scoreR != null && !"0".equals(userScores.get(position).scoreR)) {
                 holder.sub1Label.setText(R.string.score_reading);
                 holder.sub1Score.setText(userScores.get(position).scoreR);
