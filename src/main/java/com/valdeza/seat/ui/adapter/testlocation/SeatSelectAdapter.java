@@ -41,7 +41,7 @@ public class SeatSelectAdapter extends BaseAdapter {
     }
 
     public void setDetails(List<RegionSatCentDetail> details) {
-        if (this.details != null) {
+        if (details != null) {
             this.details = details;
         }
     }
