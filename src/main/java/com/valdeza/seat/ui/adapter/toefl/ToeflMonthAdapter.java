@@ -31,7 +31,9 @@ public class ToeflMonthAdapter extends BaseAdapter {
         String monthsString = PreferenceHelper.getInstance().getStringWithDefault("toefl_months", "");
         String[] strings = monthsString.split(",");
         for (int i = 0; i < strings.length; i++) {
-            months.add(strings[i]);
+            if (!strings[i].isEmpty()) {
+                months.add(strings[i]);
+            }
         }
         years = new ArrayList<>();
         for (int i = 0; i < testTimes.size(); i++) {
