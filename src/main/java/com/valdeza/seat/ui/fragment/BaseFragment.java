@@ -63,7 +63,9 @@ public abstract class BaseFragment extends Fragment {
     public void onResume() {
         super.onResume();
         b.a(this.getClass().getSimpleName());
-
+        if(!EventBus.getDefault().isRegistered(this) && useEventBus) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     //显示进度提示框
