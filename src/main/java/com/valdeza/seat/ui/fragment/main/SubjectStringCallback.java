@@ -17,6 +17,6 @@ final class SubjectStringCallback extends ResultHandler<String> {
 
     @Override
     protected void onError(String msg) {
-
+        activity.dismissProgress();
     }
 }
