@@ -344,6 +344,9 @@ public class SubjectTestListActivity extends BaseActivity implements View.OnClic
         regionLayout.setVisibility(View.VISIBLE);
         subjectChoiceScroll.setVisibility(View.GONE);
         selectedSubjectLayout.setVisibility(View.VISIBLE);
+        selectedItem1Button.setVisibility(View.GONE);
+        selectedItem2Button.setVisibility(View.GONE);
+        selectedItem3Button.setVisibility(View.GONE);
         if (orderInfo.checkedSubjectMap != null) {
             int i = 0;
             for (String v : orderInfo.checkedSubjectMap.values()) {
