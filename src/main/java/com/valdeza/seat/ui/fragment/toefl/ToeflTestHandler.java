@@ -19,7 +19,9 @@ class ToeflTestHandler extends Handler {
         fragment.dismissProgress();
         switch (msg.what) {
             case 0:
-                ToeflTestConfirmActivity.start(fragment.getActivity(), fragment.testTimes.get(fragment.tabLayout.getCurrentPosition()).getTestDate(), fragment.tests.get(fragment.selectedPosition).getCentName(), fragment.locationTab.getLocationName(), fragment.tests.get(fragment.selectedPosition).getCentCode(), fragment.regResponse.regId);
+                if (fragment.isAdded() && fragment.getActivity() != null) {
+                    ToeflTestConfirmActivity.start(fragment.getActivity(), fragment.testTimes.get(fragment.tabLayout.getCurrentPosition()).getTestDate(), fragment.tests.get(fragment.selectedPosition).getCentName(), fragment.locationTab.getLocationName(), fragment.tests.get(fragment.selectedPosition).getCentCode(), fragment.regResponse.regId);
+                }
                 break;
             case 1:
                 if (msg.obj != null && fragment.isAdded()) {
