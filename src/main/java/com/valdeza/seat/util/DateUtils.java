@@ -481,6 +481,7 @@ public class DateUtils {
             date5 = format.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
+            return false;
         }
         Date nowDate = new Date();
         if (nowDate.after(date5)) {
