@@ -88,8 +88,8 @@ final class FieldComparator implements Comparator {
                 } else
                     result = v2.compareTo(v1);
             } else if (typeName.endsWith("date")) {
-                java.sql.Date v1 = (java.sql.Date) value1;
-                java.sql.Date v2 = (java.sql.Date) value2;
+                java.util.Date v1 = (java.util.Date) value1;
+                java.util.Date v2 = (java.util.Date) value2;
                 if (asc) {
                     result = v1.compareTo(v2);
                 } else
