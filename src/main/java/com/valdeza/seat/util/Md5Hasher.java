@@ -38,7 +38,7 @@ public class Md5Hasher {
      */
     public String hashString(String input) {
         resetState();
-        update(input.getBytes(), input.length());
+        update(input.getBytes(), input.getBytes().length);
         finish();
 
         hexDigest = "";
