@@ -50,6 +50,7 @@ class TypedPostCallback implements Callback.CommonCallback<String> {
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    client.handleError(callback, e, method);
                 }
             } else {
                 callback.onSuccess(null);
