@@ -25,6 +25,8 @@ public class UserPrefs {
         SharedPreferences sp = getPrefs(context, "ISTA_TUSER");
         if (userInfo != null) {
             SharedPreferences.Editor editor = sp.edit();
+            if (sp.getLong("userId", 0) != userInfo.userId)
+                editor.clear();
             editor.putLong("userId", userInfo.userId);
             if (userInfo.acMobile != null)
                 editor.putString("acMobile", userInfo.acMobile);
