@@ -15,7 +15,7 @@ import com.valdeza.seat.util.LogUtil;
 import java.io.InputStream;
 import java.lang.ref.SoftReference;
 import java.net.URL;
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -27,8 +27,8 @@ public class AsyncLoadImage {
 
     private static final String TAG = AsyncLoadImage.class.getSimpleName();
     static AsyncLoadImage instance = null;
-    private Map<String, SoftReference<Bitmap>> imageCache = new HashMap<String, SoftReference<Bitmap>>();
-    private Map<String, SoftReference<Bitmap>> trailImageCache = new HashMap<String, SoftReference<Bitmap>>();
+    private Map<String, SoftReference<Bitmap>> imageCache = new ConcurrentHashMap<String, SoftReference<Bitmap>>();
+    private Map<String, SoftReference<Bitmap>> trailImageCache = new ConcurrentHashMap<String, SoftReference<Bitmap>>();
     private ExecutorService executorService = Executors.newFixedThreadPool(3);
     private ExecutorService trailExecutorService = Executors.newFixedThreadPool(4);
     private Handler mHandler = new Handler();
