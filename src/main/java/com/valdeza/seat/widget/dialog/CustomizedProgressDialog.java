@@ -31,7 +31,7 @@ public class CustomizedProgressDialog extends ProgressDialog {
         setContentView(R.layout.dialog_progress);
         progressImage = (ImageView) findViewById(R.id.dialog_progress_img);
         progressText = ((TextView) findViewById(R.id.dialog_progress_text));
-        message = getContext().getText(R.string.wait);
+        if (message == null) message = getContext().getText(R.string.wait);
         spinAnimation = AnimationUtils.loadAnimation(getContext(),
                 R.anim.ic_sync_progress_small);
         LinearInterpolator lin = new LinearInterpolator();
