@@ -96,7 +96,7 @@ public class PayPasswordDialog  extends Dialog implements View.OnClickListener, 
 
     @Override
     public void onPwdCorrect() {
-        forgetClickListener.onClick(blueButton);
+        if (forgetClickListener != null) forgetClickListener.onClick(blueButton);
         blueButton.setEnabled(true);
         PayPasswordDialog.this.dismiss();
         if (dialogUtil!=null)
