@@ -61,6 +61,7 @@ public class ShareDialog extends Dialog implements
 
 	public ShareDialog(Context context, int theme) {
 		super(context, theme);
+		this.context = context;
 	}
 
 	@Override
@@ -78,11 +79,21 @@ public class ShareDialog extends Dialog implements
 		// 初始化微信
 		wxApi = WXAPIFactory.createWXAPI(getContext(), "YOUR_WECHAT_APP_ID",
 				true);
-		title = getContext().getString(R.string.share_title);
-		content = getContext().getString(R.string.share_content);
-		url = getContext().getString(R.string.web_site_download);
-		logoRes = R.drawable.logo;
-		logoTextRes = R.string.share_logo;
+		if (title == null) {
+			title = getContext().getString(R.string.share_title);
+		}
+		if (content == null) {
+			content = getContext().getString(R.string.share_content);
+		}
+		if (url == null) {
+			url = getContext().getString(R.string.web_site_download);
+		}
+		if (logoRes == 0) {
+			logoRes = R.drawable.logo;
+		}
+		if (logoTextRes == 0) {
+			logoTextRes = R.string.share_logo;
+		}
 	}
 
 	private void bindViews() {
