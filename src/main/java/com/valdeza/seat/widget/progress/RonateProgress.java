@@ -179,7 +179,7 @@ public class RonateProgress extends View implements Runnable {
         while (true) {
             try {
                 if (offset < (3 * unit)) {
-                    offset += 10;
+                    offset = Math.min(offset + 10, 3 * unit);
 
                     RonateProgress.this.postInvalidate();
                 } else {
@@ -199,6 +199,7 @@ public class RonateProgress extends View implements Runnable {
                 }
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                return;
             }
 
         }
