@@ -123,7 +123,7 @@ public class PanelBom extends LinearLayout implements GestureDetector.OnGestureL
 
         // 获取触屏的布局参数
         RelativeLayout.LayoutParams param = (RelativeLayout.LayoutParams) getLayoutParams();
-        param.bottomMargin += dragOffset; // 偏移布局
+        param.bottomMargin += distanceY; // 偏移布局
 
         if (param.bottomMargin >= 0) {
             param.bottomMargin = 0;
