@@ -5,6 +5,9 @@ import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.widget.TextView;
 
+import java.net.MalformedURLException;
+import java.net.URL;
+
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageSize;
@@ -42,8 +45,16 @@ public class HtmlImageGetter implements Html.ImageGetter {
         final NonViewAware nonViewAware = new NonViewAware(targetSize, ViewScaleType.CROP);
 
         final ImageLoader imageLoader = ImageLoader.getInstance();
-        imageLoader.displayImage(source, nonViewAware, displayOptions,
+        imageLoader.displayImage(resolveSource(source), nonViewAware, displayOptions,
                 new DrawableLoadListener(this, htmlImageDrawable));
         return htmlImageDrawable;
+    }
+
+    private String resolveSource(String source) {
+        try {
+            return new URL(new URL(baseUrl), source).toString();
+        } catch (MalformedURLException e) {
+            return source;
+        }
     }
 }
