@@ -28,7 +28,7 @@ public class CustomTitleView extends RelativeLayout {
     Context context;
 
     public CustomTitleView(Context context) {
-        super(context);
+        this(context, null);
         this.context = context;
     }
 
