@@ -110,12 +110,18 @@ public class LocationTabLayout extends LinearLayout {
         for (int i = 0; i < tabCount; i++) {
             addTab(i, tabNames.get(i));
         }
+        if (currentPosition >= tabCount) {
+            currentPosition = 0;
+        }
     }
     public void populateIeltsTabs() {
         this.removeAllViews();
         tabCount = tabNames.size();
         for (int i = 0; i < tabCount; i++) {
             addIeltsTab(i, tabNames.get(i));
+        }
+        if (currentPosition >= tabCount) {
+            currentPosition = 0;
         }
     }
 
