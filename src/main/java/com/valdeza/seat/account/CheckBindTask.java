@@ -116,8 +116,10 @@ public class CheckBindTask implements Runnable {
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
-            if (cbRegRes == null)
+            if (cbRegRes == null) {
+                notifyNoResponse();
                 return;
+            }
             if (cbRegRes.rtnOrgStatus == 0) {
                 if (mode == BindStage.Grab)
                     MessageCenter2.sendMessage(801, 8);
@@ -162,8 +164,10 @@ public class CheckBindTask implements Runnable {
                     e.printStackTrace();
                     userInfoResp = null;
                 }
-                if (userInfoResp == null)
+                if (userInfoResp == null) {
+                    notifyNoResponse();
                     return;
+                }
                 if (userInfoResp.rtnOrgStatus == 0) {
                     if (mode == BindStage.Grab)
                         MessageCenter2.sendMessage(801, 8);
@@ -203,8 +207,19 @@ public class CheckBindTask implements Runnable {
                     else if (mode != BindStage.ScoreSearch)
                         MessageCenter2.sendMessage(1001, 3);
                 }
-            }
-        }
+            } else
+                notifyNoResponse();
+        } else
+            notifyNoResponse();
+    }
+
+    private void notifyNoResponse() {
+        if (mode == BindStage.Grab)
+            MessageCenter2.sendMessage(801, 5);
+        else if (mode == BindStage.BindPhone)
+            MessageCenter2.sendMessage(802, 5);
+        else if (mode != BindStage.ScoreSearch)
+            MessageCenter2.sendMessage(1001, 8);
     }
 
     public enum BindStage {Grab, OrderReveser, BindPhone, Main, ScoreSearch}
