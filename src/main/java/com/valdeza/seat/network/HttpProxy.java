@@ -221,7 +221,7 @@ public class HttpProxy {
             req = gson.toJson(arg);
         }
         if(LogUtil.isInfoable()) {
-            LogUtil.i(TAG, "url = " + url +"  pid:" + methodName +", req = " + req);
+            LogUtil.i(TAG, "url = " + url +"  pid:" + methodName +", req length = " + req.length());
         }
         try {
             httpPost.setEntity(new StringEntity(req, CHARSET));
@@ -252,7 +252,7 @@ public class HttpProxy {
         httpPost.addHeader("sid", ISATApplication.getSession());
         httpPost.addHeader("tid", ISATApplication.getToken());
         if(LogUtil.isInfoable()) {
-            LogUtil.i(TAG, "url = " + url +"  pid:" + methodName +", req = " + req);
+            LogUtil.i(TAG, "url = " + url +"  pid:" + methodName +", req length = " + req.length());
         }
         try {
             httpPost.setEntity(new StringEntity(req, CHARSET));

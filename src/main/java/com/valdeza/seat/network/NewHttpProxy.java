@@ -173,7 +173,7 @@ public class NewHttpProxy {
             req = gson.toJson(publicRequestDataObject);
         }
         if (LogUtil.isInfoable())
-            LogUtil.i(TAG, "url = " + url + ", req = " + req);
+            LogUtil.i(TAG, "url = " + url + ", req length = " + req.length());
         try {
             httpRequest.setEntity(new StringEntity(req, CHARSET));
         } catch (UnsupportedEncodingException e) {

@@ -211,7 +211,7 @@ public class SeatHttpProxy {
             req = gson.toJson(publicRequestDataObject);
         }
         if (LogUtil.isInfoable())
-            LogUtil.i(TAG, "url = " + url + ", req = " + req);
+            LogUtil.i(TAG, "url = " + url + ", req length = " + req.length());
         try {
             httpRequest.setEntity(new StringEntity(req, CHARSET));
         } catch (UnsupportedEncodingException e) {

@@ -24,6 +24,6 @@ public class LoginRequest
 	@Override
 	public String toString()
 	{
-		return "LoginRequest{" + "account='" + account + '\'' + ", pwd='" + pwd + '\'' + ", equipments=" + equipments + '}';
+		return "LoginRequest{" + "account='" + account + '\'' + ", equipments=" + equipments + '}';
 	}
 }
