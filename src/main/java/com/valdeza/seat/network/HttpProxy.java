@@ -141,7 +141,7 @@ public class HttpProxy {
                     } else if (dto != null && !"1".equals(dto.code)) {
                         throwCustomException(dto.code, dto.msg);
                     } else {
-                        if (res != null && res.length() > 0 && !returnType.equals(Void.class)) {
+                        if (res != null && res.length() > 0 && !returnType.equals(Void.class) && !returnType.equals(void.class)) {
                             try {
                                 result = gson.fromJson(res,returnType);
                             } catch (JsonSyntaxException e) {
