@@ -19,7 +19,9 @@ public class CeceWalletActivity extends BaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_framelayout_bas);
-        ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), createFirstFragment(), R.id.contentFrame);
+        if (savedInstanceState == null) {
+            ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), createFirstFragment(), R.id.contentFrame);
+        }
     }
 
     private Fragment createFirstFragment() {

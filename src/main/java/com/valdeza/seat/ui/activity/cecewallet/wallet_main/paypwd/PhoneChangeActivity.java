@@ -23,8 +23,10 @@ public class PhoneChangeActivity extends BaseFragmentActivity {
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
         setContentView(R.layout.activity_framelayout_bas);
-        PhoneVerifyFragment fragment = new PhoneVerifyFragment();
-        ActivityUtils.addFragmentToActivity(getSupportFragmentManager(),fragment,R.id.contentFrame);
+        if (savedInstanceState == null) {
+            PhoneVerifyFragment fragment = new PhoneVerifyFragment();
+            ActivityUtils.addFragmentToActivity(getSupportFragmentManager(),fragment,R.id.contentFrame);
+        }
     }
 
     public void replaceFragment(Fragment fragment){
