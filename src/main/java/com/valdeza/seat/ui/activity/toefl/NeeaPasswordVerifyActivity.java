@@ -103,6 +103,9 @@ public class NeeaPasswordVerifyActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (activityRef.get() == null) {
+                return;
+            }
             activityRef.get().dismissProgress();
             switch (msg.what) {
                 case 0:
