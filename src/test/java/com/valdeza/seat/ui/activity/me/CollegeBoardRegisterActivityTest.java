@@ -6,6 +6,7 @@ import android.widget.ListView;
 
 import com.valdeza.seat.AppRun;
 import com.valdeza.seat.R;
+import com.valdeza.seat.model.userinfo.UserCollegeboardRegisterInfo;
 import com.valdeza.seat.ui.activity.user.CollegeBoardBindActivity;
 import com.valdeza.seat.ui.activity.user.CollegeBoardUserinfoWaitingActivity;
 import com.valdeza.seat.ui.activity.user.CollegeBoardWaitingActivity;
@@ -94,6 +95,29 @@ public class CollegeBoardRegisterActivityTest {
 
         assertEquals(CollegeBoardUserinfoWaitingActivity.class, AppRun.next(waiting).getClass());
         assertEquals("Lin", server.state.sat.collegeBoardOf(account).nameFirst);
+    }
+
+    @Test
+    public void aFailedRegistrationGoesAgainAsItWasFilledIn() {
+        CollegeBoardRegisterActivity screen = registerScreen("13800092003");
+        // what the waiting screen hands back when CollegeBoard refused the registration
+        UserCollegeboardRegisterInfo failed = new UserCollegeboardRegisterInfo();
+        failed.account = "lin.zhou@mail.example";
+        failed.pwd = "cbSecret2";
+        failed.email = "lin.zhou@mail.example";
+        failed.nameFirst = "Lin";
+        failed.nameLast = "Zhou";
+        failed.birthday = "2008-05-01 00:00:00";
+        failed.dateGrad = "2026-06-01 00:00:00";
+        failed.secQuestion = "1";
+        failed.secAnswer = "Hangzhou";
+        failed.errMsg = "The account is taken";
+        CollegeBoardRegisterActivity.start(screen, failed);
+        CollegeBoardRegisterActivity again = (CollegeBoardRegisterActivity) AppRun.next(screen);
+
+        tap(again, R.id.college_info_confirm);
+
+        assertEquals(CollegeBoardWaitingActivity.class, AppRun.next(again).getClass());
     }
 
     @Test
