@@ -33,6 +33,7 @@ import stubserver.State;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,6 +97,22 @@ public class CbOrderDetailActivityTest {
 
         AppRun.idleUntil(() -> server.state.sat.ordersOf(account).get(0).centA == 9002);
         assertEquals(order.regID, server.state.sat.ordersOf(account).get(0).regID);
+    }
+
+    @Test
+    public void aRegisteredOrderShowsTheCentreItGot() {
+        CbOrderDetailActivity detail = paidOrder("13800088004");
+        server.state.sat.registered(order.regID);
+        // CollegeBoard gave the seat at another centre than the first choice
+        server.state.sat.ordersOf(account).get(0).centID = 9002;
+        detail.finish();
+        ViewGroup list = OrderListFragmentTest.orders(main, 1).getView().findViewById(R.id.order_listview);
+        list.findViewWithTag(0).performClick();
+        CbOrderDetailActivity registered = (CbOrderDetailActivity) AppRun.next(main);
+        AppRun.idleUntil(() -> registered.findViewById(R.id.tv_order_download_ticket).getVisibility() == View.VISIBLE);
+
+        assertTrue(AppRun.texts(registered).contains("American International School"));
+        assertFalse(AppRun.texts(registered).contains("Hong Kong International School"));
     }
 
     @Test
