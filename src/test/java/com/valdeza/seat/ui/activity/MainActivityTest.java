@@ -1,8 +1,10 @@
 package com.valdeza.seat.ui.activity;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.State;
 import stubserver.StubServer;
@@ -67,6 +70,22 @@ public class MainActivityTest {
         assertEquals("3", PreferenceHelper.getInstance().getString("test_type"));
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("grabHomeFragment").isVisible());
         assertEquals(null, main.getSupportFragmentManager().findFragmentByTag("satHomeFragment"));
+    }
+
+    @Test
+    public void backToTheHomeOpensThePageOfTheTestTypeShown() {
+        AppRun.savedLogin(null, null, "0");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        chooseInDrawer(main, 1);
+        chooseInDrawer(main, 2);
+        ViewPager pages = main.getSupportFragmentManager().findFragmentByTag("IeltsHomeFragment").getView().findViewById(R.id.toefl_viewpager);
+        pages.setCurrentItem(2);
+
+        // as the IELTS order detail's home button does
+        controller.newIntent(new Intent(main, MainActivity.class).putExtra("position", 0));
+
+        assertEquals(0, pages.getCurrentItem());
     }
 
     @Test
