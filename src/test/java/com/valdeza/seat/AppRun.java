@@ -12,7 +12,7 @@ import android.view.Window;
 import android.widget.TextView;
 
 import com.nineoldandroids.animation.ValueAnimator;
-import com.valdeza.seat.a.MessageCenter2;
+import com.valdeza.seat.common.MessageCenter;
 import com.valdeza.seat.account.AccountManager;
 import com.valdeza.seat.account.UpdateManager;
 import com.valdeza.seat.basdata.ToeflBasManager;
@@ -57,7 +57,7 @@ public final class AppRun {
         ReflectionHelpers.setStaticField(PreferenceHelper.class, "instance", null);
         ReflectionHelpers.setStaticField(PreferenceHelper.class, "prefs",
                 RuntimeEnvironment.getApplication().getSharedPreferences("SATCeCePreferences", 0));
-        ReflectionHelpers.setStaticField(MessageCenter2.class, "handlers", new SparseArray<>());
+        ReflectionHelpers.setStaticField(MessageCenter.class, "handlers", new SparseArray<>());
         for (Class<?> singleton : new Class<?>[]{AccountManager.class, UpdateManager.class, MessageManager.class,
                 DownloadManager.class}) {
             ReflectionHelpers.setStaticField(singleton, "instance", null);

@@ -11,7 +11,7 @@ import com.valdeza.seat.ISATApplication;
 import com.valdeza.seat.PreferenceHelper;
 import com.valdeza.seat.R;
 import com.valdeza.seat.message.MessageManager;
-import com.valdeza.seat.a.MessageCenter2;
+import com.valdeza.seat.common.MessageCenter;
 import com.valdeza.seat.model.ielts.IeltsNeeaInfo;
 import com.valdeza.seat.model.ielts.IeltsNeeaSignupInfo;
 import com.valdeza.seat.model.ielts.dto.IeltsNeeaInfoResp;
@@ -336,7 +336,7 @@ public class AccountManager {
     private UserDbWriter userDbWriter = null;
 
     public static void notifyAuthError() {//未登陆广播
-        MessageCenter2.sendMessageWithData(0, 0, new ExecWithErrorCode("401",
+        MessageCenter.sendMessageWithData(0, 0, new ExecWithErrorCode("401",
                 ISATApplication.getInstance().getBaseContext().getString(R.string.error_auth)));
     }
 

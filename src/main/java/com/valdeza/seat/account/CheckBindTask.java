@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.valdeza.lib.error.ExecWithErrorCode;
 import com.valdeza.seat.ISATApplication;
-import com.valdeza.seat.a.MessageCenter2;
+import com.valdeza.seat.common.MessageCenter;
 import com.valdeza.seat.model.userinfo.CBUserInfo;
 import com.valdeza.seat.model.userinfo.dto.UserCollegeboardRegisterInfoResp;
 import com.valdeza.seat.model.userinfo.dto.UserInfoResp;
@@ -29,11 +29,11 @@ public class CheckBindTask implements Runnable {
             userInfoResp = AccountManager.getInstance().getUserInfo(Long.parseLong(ISATApplication.getUserIdString()));
         } catch (ExecWithErrorCode e) {
             if (mode == BindStage.Grab)
-                MessageCenter2.sendMessageWithData(801, 6, e.getErrorMessage());
+                MessageCenter.sendMessageWithData(801, 6, e.getErrorMessage());
             else if (mode == BindStage.BindPhone)
-                MessageCenter2.sendMessageWithData(802, 2, e.getErrorMessage());
+                MessageCenter.sendMessageWithData(802, 2, e.getErrorMessage());
             else if (mode != BindStage.ScoreSearch)
-                MessageCenter2.sendMessageWithData(1001, 9, e.getErrorMessage());
+                MessageCenter.sendMessageWithData(1001, 9, e.getErrorMessage());
             e.printStackTrace();
             return;
         } catch (NumberFormatException e) {
@@ -41,39 +41,39 @@ public class CheckBindTask implements Runnable {
         }
         if (userInfoResp == null){
             if (mode == BindStage.Grab)
-                MessageCenter2.sendMessage(801, 5);
+                MessageCenter.sendMessage(801, 5);
             else if (mode == BindStage.BindPhone)
-                MessageCenter2.sendMessage(802, 5);
+                MessageCenter.sendMessage(802, 5);
             else if (mode != BindStage.ScoreSearch)
-                MessageCenter2.sendMessage(1001, 8);
+                MessageCenter.sendMessage(1001, 8);
             return;
         }
         if (userInfoResp.rtnOrgStatus == 0) {
             if (mode == BindStage.Grab)
-                MessageCenter2.sendMessage(801, 8);
+                MessageCenter.sendMessage(801, 8);
             else if (mode == BindStage.BindPhone)
-                MessageCenter2.sendMessage(802, 12);
+                MessageCenter.sendMessage(802, 12);
             else if (mode != BindStage.ScoreSearch)
-                MessageCenter2.sendMessage(1001, 38);
+                MessageCenter.sendMessage(1001, 38);
             return;
         }
         if (userInfoResp.rtnCode == 0) {
             Log.d("CheckBindThread", "当前rtnCode--->" + userInfoResp.rtnCode);
             if (mode == BindStage.Grab)
-                MessageCenter2.sendMessage(801, 1);
+                MessageCenter.sendMessage(801, 1);
             else if (mode == BindStage.BindPhone)
-                MessageCenter2.sendMessage(802, 6);
+                MessageCenter.sendMessage(802, 6);
             else if (mode != BindStage.ScoreSearch)
-                MessageCenter2.sendMessage(1001, 4);
+                MessageCenter.sendMessage(1001, 4);
         } else if (userInfoResp.rtnCode == 1) {
             Log.d("CheckBindThread", "当前rtnCode--->" + userInfoResp.rtnCode);
             if (userInfoResp.userInfo == null || TextUtils.isEmpty(userInfoResp.userInfo.nameFirst)) {
                 if (mode == BindStage.Grab)
-                    MessageCenter2.sendMessage(801, 7);
+                    MessageCenter.sendMessage(801, 7);
                 else if (mode == BindStage.BindPhone)
-                    MessageCenter2.sendMessage(802, 8);
+                    MessageCenter.sendMessage(802, 8);
                 else if (mode != BindStage.ScoreSearch)
-                    MessageCenter2.sendMessage(1001, 10);
+                    MessageCenter.sendMessage(1001, 10);
                 return;
             }
             ISATApplication.getInstance().setCbUserInfo(userInfoResp.userInfo);
@@ -81,9 +81,9 @@ public class CheckBindTask implements Runnable {
             // 资料不完整时打开资料填写页
             if (TextUtils.isEmpty(data.schCode) || TextUtils.isEmpty(data.adrCountryCode) ||
                     TextUtils.isEmpty(data.adrCity) || data.photo == 0 || TextUtils.isEmpty(data.adrA)) {
-                MessageCenter2.sendMessage(1001, 9);
-                MessageCenter2.sendMessage(801, 6);
-                MessageCenter2.sendMessage(802, 13);
+                MessageCenter.sendMessage(1001, 9);
+                MessageCenter.sendMessage(801, 6);
+                MessageCenter.sendMessage(802, 13);
                 Intent intent = new Intent(ISATApplication.getInstance().getApplicationContext(), CollegeBoardInfoAcitivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("isComplete",false);
@@ -91,13 +91,13 @@ public class CheckBindTask implements Runnable {
                 return;
             }
             if (mode == BindStage.Grab)
-                MessageCenter2.sendMessage(801, 0);
+                MessageCenter.sendMessage(801, 0);
             else if (mode == BindStage.BindPhone)
-                MessageCenter2.sendMessage(802, 7);
+                MessageCenter.sendMessage(802, 7);
             else if (mode == BindStage.OrderReveser)
-                MessageCenter2.sendMessage(31, 3);
+                MessageCenter.sendMessage(31, 3);
             else if (mode != BindStage.ScoreSearch)
-                MessageCenter2.sendMessage(1001, 3);
+                MessageCenter.sendMessage(1001, 3);
         } else if (userInfoResp.rtnCode == 2) {
             Log.d("CheckBindThread", "当前rtnCode--->" + userInfoResp.rtnCode);
             UserCollegeboardRegisterInfoResp cbRegRes = null;
@@ -106,11 +106,11 @@ public class CheckBindTask implements Runnable {
                 cbRegRes = AccountManager.getInstance().getCollegeboardRegisterInfo(ISATApplication.getUserInfo().userId);
             } catch (ExecWithErrorCode e) {
                 if (mode == BindStage.Grab)
-                    MessageCenter2.sendMessageWithData(801, 6, e.getErrorMessage());
+                    MessageCenter.sendMessageWithData(801, 6, e.getErrorMessage());
                 else if (mode == BindStage.BindPhone)
-                    MessageCenter2.sendMessageWithData(802, 2, e.getErrorMessage());
+                    MessageCenter.sendMessageWithData(802, 2, e.getErrorMessage());
                 else if (mode != BindStage.ScoreSearch)
-                    MessageCenter2.sendMessageWithData(1001, 9, e.getErrorMessage());
+                    MessageCenter.sendMessageWithData(1001, 9, e.getErrorMessage());
                 e.printStackTrace();
                 return;
             } catch (NumberFormatException e) {
@@ -122,42 +122,42 @@ public class CheckBindTask implements Runnable {
             }
             if (cbRegRes.rtnOrgStatus == 0) {
                 if (mode == BindStage.Grab)
-                    MessageCenter2.sendMessage(801, 8);
+                    MessageCenter.sendMessage(801, 8);
                 else if (mode == BindStage.BindPhone)
-                    MessageCenter2.sendMessage(802, 12);
+                    MessageCenter.sendMessage(802, 12);
                 else if (mode != BindStage.ScoreSearch)
-                    MessageCenter2.sendMessage(1001, 38);
+                    MessageCenter.sendMessage(1001, 38);
             } else if (cbRegRes.rtnCode == 3) {
                 if (mode == BindStage.Grab)
-                    MessageCenter2.sendMessage(801, 3);
+                    MessageCenter.sendMessage(801, 3);
                 else if (mode == BindStage.BindPhone)
-                    MessageCenter2.sendMessage(802, 9);
+                    MessageCenter.sendMessage(802, 9);
                 else if (mode != BindStage.ScoreSearch)
-                    MessageCenter2.sendMessage(1001, 5);
+                    MessageCenter.sendMessage(1001, 5);
             } else if (cbRegRes.rtnCode == 0) {
                 if (mode == BindStage.Grab)
-                    MessageCenter2.sendMessageWithData(801, 2, cbRegRes.userInfoSignup);
+                    MessageCenter.sendMessageWithData(801, 2, cbRegRes.userInfoSignup);
                 else if (mode == BindStage.BindPhone)
-                    MessageCenter2.sendMessageWithData(802, 11, cbRegRes.userInfoSignup);
+                    MessageCenter.sendMessageWithData(802, 11, cbRegRes.userInfoSignup);
                 else if (mode != BindStage.ScoreSearch)
-                    MessageCenter2.sendMessageWithData(1001, 6, cbRegRes.userInfoSignup);
+                    MessageCenter.sendMessageWithData(1001, 6, cbRegRes.userInfoSignup);
             } else if (cbRegRes.rtnCode == 2) {
                 if (mode == BindStage.Grab)
-                    MessageCenter2.sendMessage(801, 4);
+                    MessageCenter.sendMessage(801, 4);
                 else if (mode == BindStage.BindPhone)
-                    MessageCenter2.sendMessage(802, 10);
+                    MessageCenter.sendMessage(802, 10);
                 else if (mode != BindStage.ScoreSearch)
-                    MessageCenter2.sendMessage(1001, 7);
+                    MessageCenter.sendMessage(1001, 7);
             } else if (cbRegRes.rtnCode == 1) {
                 try {
                     userInfoResp = AccountManager.getInstance().getUserInfo(Long.parseLong(ISATApplication.getUserIdString()));
                 } catch (ExecWithErrorCode e) {
                     if (mode == BindStage.Grab)
-                        MessageCenter2.sendMessageWithData(801, 6, e.getErrorMessage());
+                        MessageCenter.sendMessageWithData(801, 6, e.getErrorMessage());
                     else if (mode == BindStage.BindPhone)
-                        MessageCenter2.sendMessageWithData(802, 2, e.getErrorMessage());
+                        MessageCenter.sendMessageWithData(802, 2, e.getErrorMessage());
                     else if (mode != BindStage.ScoreSearch)
-                        MessageCenter2.sendMessageWithData(1001, 9, e.getErrorMessage());
+                        MessageCenter.sendMessageWithData(1001, 9, e.getErrorMessage());
                     e.printStackTrace();
                     return;
                 } catch (NumberFormatException e) {
@@ -170,28 +170,28 @@ public class CheckBindTask implements Runnable {
                 }
                 if (userInfoResp.rtnOrgStatus == 0) {
                     if (mode == BindStage.Grab)
-                        MessageCenter2.sendMessage(801, 8);
+                        MessageCenter.sendMessage(801, 8);
                     else if (mode == BindStage.BindPhone)
-                        MessageCenter2.sendMessage(802, 12);
+                        MessageCenter.sendMessage(802, 12);
                     else if (mode != BindStage.ScoreSearch)
-                        MessageCenter2.sendMessage(1001, 38);
+                        MessageCenter.sendMessage(1001, 38);
                     return;
                 } else if (userInfoResp.userInfo == null || TextUtils.isEmpty(userInfoResp.userInfo.nameFirst)) {
                     if (mode == BindStage.Grab)
-                        MessageCenter2.sendMessage(801, 7);
+                        MessageCenter.sendMessage(801, 7);
                     else if (mode == BindStage.BindPhone)
-                        MessageCenter2.sendMessage(802, 8);
+                        MessageCenter.sendMessage(802, 8);
                     else if (mode != BindStage.ScoreSearch)
-                        MessageCenter2.sendMessage(1001, 10);
+                        MessageCenter.sendMessage(1001, 10);
                     return;
                 }
                 ISATApplication.getInstance().setCbUserInfo(userInfoResp.userInfo);
                 CBUserInfo data = userInfoResp.userInfo;
                 if (TextUtils.isEmpty(data.schCode) || TextUtils.isEmpty(data.adrCountryCode) ||
                         TextUtils.isEmpty(data.adrCity) || data.photo == 0 || TextUtils.isEmpty(data.adrA)) {
-                    MessageCenter2.sendMessage(1001, 9);
-                    MessageCenter2.sendMessage(801, 6);
-                    MessageCenter2.sendMessage(802, 13);
+                    MessageCenter.sendMessage(1001, 9);
+                    MessageCenter.sendMessage(801, 6);
+                    MessageCenter.sendMessage(802, 13);
                     Intent intent = new Intent(ISATApplication.getInstance().getApplicationContext(), CollegeBoardInfoAcitivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("isComplete",false);
@@ -199,13 +199,13 @@ public class CheckBindTask implements Runnable {
                     return;
                 } else {
                     if (mode == BindStage.Grab)
-                        MessageCenter2.sendMessage(801, 0);
+                        MessageCenter.sendMessage(801, 0);
                     else if (mode == BindStage.BindPhone)
-                        MessageCenter2.sendMessage(802, 7);
+                        MessageCenter.sendMessage(802, 7);
                     else if (mode == BindStage.OrderReveser)
-                        MessageCenter2.sendMessage(31, 3);
+                        MessageCenter.sendMessage(31, 3);
                     else if (mode != BindStage.ScoreSearch)
-                        MessageCenter2.sendMessage(1001, 3);
+                        MessageCenter.sendMessage(1001, 3);
                 }
             } else
                 notifyNoResponse();
@@ -215,11 +215,11 @@ public class CheckBindTask implements Runnable {
 
     private void notifyNoResponse() {
         if (mode == BindStage.Grab)
-            MessageCenter2.sendMessage(801, 5);
+            MessageCenter.sendMessage(801, 5);
         else if (mode == BindStage.BindPhone)
-            MessageCenter2.sendMessage(802, 5);
+            MessageCenter.sendMessage(802, 5);
         else if (mode != BindStage.ScoreSearch)
-            MessageCenter2.sendMessage(1001, 8);
+            MessageCenter.sendMessage(1001, 8);
     }
 
     public enum BindStage {Grab, OrderReveser, BindPhone, Main, ScoreSearch}

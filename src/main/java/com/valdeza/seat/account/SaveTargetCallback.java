@@ -2,7 +2,7 @@ package com.valdeza.seat.account;
 
 import com.valdeza.lib.error.ExecWithErrorCode;
 import com.valdeza.seat.PreferenceHelper;
-import com.valdeza.seat.a.MessageCenter2;
+import com.valdeza.seat.common.MessageCenter;
 import com.valdeza.seat.model.set.dto.TargetReq;
 import com.valdeza.seat.model.set.dto.TargetRes;
 import com.valdeza.seat.model.newuserinfo.user.BasStu;
@@ -21,7 +21,7 @@ class SaveTargetCallback extends ResultHandler<TargetRes> {
         @Override
         protected void onSuccess(TargetRes res) {
             if (res != null && res.code.equals("1")) {
-                MessageCenter2.sendMessage(413, 0);
+                MessageCenter.sendMessage(413, 0);
                 BasStu data = request.stu;
                 User user = new User();
                 user.userId = PreferenceHelper.getInstance().getString(

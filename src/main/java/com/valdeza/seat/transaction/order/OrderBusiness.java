@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.alipay.sdk.app.PayTask;
 import com.valdeza.lib.error.ExecWithErrorCode;
 import com.valdeza.seat.ISATApplication;
-import com.valdeza.seat.a.MessageCenter2;
+import com.valdeza.seat.common.MessageCenter;
 import com.valdeza.seat.model.pay.dto.GetAlipayReq;
 import com.valdeza.seat.model.pay.dto.GetAlipayResp;
 import com.valdeza.seat.model.reg.RegistInfo;
@@ -94,14 +94,14 @@ public class OrderBusiness {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        MessageCenter2.sendMessageWithData(receiver, 1, new PayTask(activity).pay(resp.rtnResult, true));
+                        MessageCenter.sendMessageWithData(receiver, 1, new PayTask(activity).pay(resp.rtnResult, true));
                     }
                 }).start();
             }
 
             @Override
             protected void onError(String error) {
-                MessageCenter2.sendMessageWithData(receiver, 1, "resultStatus={4000};memo={" + error + "};result={}");
+                MessageCenter.sendMessageWithData(receiver, 1, "resultStatus={4000};memo={" + error + "};result={}");
             }
         }, GetAlipayResp.class);
     }

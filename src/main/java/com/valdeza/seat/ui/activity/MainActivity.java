@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.valdeza.seat.ISATApplication;
 import com.valdeza.seat.PreferenceHelper;
 import com.valdeza.seat.R;
-import com.valdeza.seat.a.MessageCenter2;
+import com.valdeza.seat.common.MessageCenter;
 import com.valdeza.seat.account.UpdateManager;
 import com.valdeza.seat.model.reg.RegistInfo;
 import com.valdeza.seat.model.toefl.NeeaInfo;
@@ -61,7 +61,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         x.view().inject(this);
-        MessageCenter2.register(0, handler);
+        MessageCenter.register(0, handler);
         initTestType();
         // check updates
         UpdateManager.getInstance().checkVersion(this, false);
@@ -247,7 +247,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 
     final void showUserTimeOut() {
         LogUtil.i("userTimeOut");
-        MessageCenter2.unregister(0, handler);
+        MessageCenter.unregister(0, handler);
         Customized2ButtonsWindowDialog dialog = new Customized2ButtonsWindowDialog(this);
         dialog.setPrefixText(R.string.message_offline_notification);
         dialog.setBlueButton(R.string.relogin, new LoginClickListener(this, dialog));
@@ -263,7 +263,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        MessageCenter2.unregister(0, handler);
+        MessageCenter.unregister(0, handler);
     }
 
     public void setDragFocusable(boolean focusable) {

@@ -20,7 +20,7 @@ import com.valdeza.seat.AppConstants;
 import com.valdeza.seat.ISATApplication;
 import com.valdeza.seat.R;
 import com.valdeza.lib.error.ExecWithErrorCode;
-import com.valdeza.seat.a.MessageCenter2;
+import com.valdeza.seat.common.MessageCenter;
 import com.valdeza.seat.entity.sat.bas.SatCent;
 import com.valdeza.seat.entity.sat.bas.SatRegion;
 import com.valdeza.seat.model.bas.BaseDataInfo;
@@ -273,7 +273,7 @@ public class OrderDetailActivity extends BaseActivity {
 				}
 			});
 
-			MessageCenter2.register(52, mHandler);
+			MessageCenter.register(52, mHandler);
 
 			mHandler.sendEmptyMessage(EVENT__INIT_VIEW);
 		}
@@ -731,7 +731,7 @@ public class OrderDetailActivity extends BaseActivity {
 
 				// 考位页按 ISATApplication.getRegistInfo() 的考试代码选中考试日期
 				ISATApplication.getInstance().setRegistInfo(mRegistInfo);
-				MessageCenter2.sendMessageWithData(0, 1, Integer.valueOf(0));
+				MessageCenter.sendMessageWithData(0, 1, Integer.valueOf(0));
 				mChangeCentButtonsWindowDialog.dismiss();
 				OrderDetailActivity.this.finish();
 			}
@@ -843,7 +843,7 @@ public class OrderDetailActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		MessageCenter2.unregister(52, mHandler);
+		MessageCenter.unregister(52, mHandler);
 		if (timer != null) {
 			timer.cancel();
 			timer = null;

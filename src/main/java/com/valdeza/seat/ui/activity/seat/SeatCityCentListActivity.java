@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.valdeza.seat.R;
 import com.valdeza.seat.localdb.SatDao;
-import com.valdeza.seat.a.MessageCenter2;
+import com.valdeza.seat.common.MessageCenter;
 import com.valdeza.seat.model.bas.OrderInfo;
 import com.valdeza.seat.model.bas.RegionSatCentDetail;
 import com.valdeza.seat.ui.activity.BaseActivity;
@@ -75,7 +75,7 @@ public class SeatCityCentListActivity extends BaseActivity {
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_test_seat);
-        MessageCenter2.register(801, handler);
+        MessageCenter.register(801, handler);
         x.view().inject(this); //初始化控件
         orderInfo =  getIntent().getParcelableExtra("ORDER_DATA"); //获取传入的数据对象
         setupTitle(); //初始化标题栏信息
@@ -191,7 +191,7 @@ public class SeatCityCentListActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        MessageCenter2.unregister(801, handler);
+        MessageCenter.unregister(801, handler);
         super.onDestroy();
     }
 

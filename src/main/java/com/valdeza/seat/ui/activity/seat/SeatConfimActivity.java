@@ -25,7 +25,7 @@ import android.util.Log;
 import com.valdeza.seat.ISATApplication;
 import com.valdeza.seat.R;
 import com.valdeza.lib.error.ExecWithErrorCode;
-import com.valdeza.seat.a.MessageCenter2;
+import com.valdeza.seat.common.MessageCenter;
 import com.valdeza.seat.entity.sat.bas.SatCent;
 import com.valdeza.seat.model.bas.BaseDataInfo;
 import com.valdeza.seat.model.bas.OrderInfo;
@@ -174,7 +174,7 @@ public class SeatConfimActivity extends BaseActivity {
 			}
 			case EVENT__ALIPAY_PAY_SUCCESS: {
 				ErrorUtil.makeToast(activity.get(), R.string.order_pay_success);
-				MessageCenter2.sendMessage(801, 201);
+				MessageCenter.sendMessage(801, 201);
 
 				Intent intent = new Intent();
 				intent.putExtra("REGIST_DATA", activity.get().registInfo);
@@ -391,7 +391,7 @@ public class SeatConfimActivity extends BaseActivity {
 
 		mHandler = new MainHandler(this);
 
-		MessageCenter2.register(53, mHandler);
+		MessageCenter.register(53, mHandler);
 
 		onClick(findViewById(R.id.tv_test_date));
 	}
@@ -582,7 +582,7 @@ public class SeatConfimActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		MessageCenter2.unregister(53, mHandler);
+		MessageCenter.unregister(53, mHandler);
 	}
 
 	private void registFail(String errorMessage) {

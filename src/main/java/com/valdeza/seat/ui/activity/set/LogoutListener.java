@@ -3,7 +3,7 @@ package com.valdeza.seat.ui.activity.set;
 import android.view.View;
 
 import com.valdeza.seat.ISATApplication;
-import com.valdeza.seat.a.MessageCenter2;
+import com.valdeza.seat.common.MessageCenter;
 import com.valdeza.seat.account.AccountManager;
 
 class LogoutListener implements View.OnClickListener {
@@ -17,7 +17,7 @@ class LogoutListener implements View.OnClickListener {
     @Override public void onClick(View view) {
         activity.logoutDialog.cancel();
         AccountManager.getInstance().logout();
-        MessageCenter2.sendMessage(0, 2);
+        MessageCenter.sendMessage(0, 2);
         ISATApplication.getInstance().setEnabled(false);
         activity.finish();
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.valdeza.seat.ISATApplication;
 import com.valdeza.seat.R;
-import com.valdeza.seat.a.MessageCenter2;
+import com.valdeza.seat.common.MessageCenter;
 import com.valdeza.seat.model.newuserinfo.user.UserInfo;
 import com.valdeza.seat.model.set.dto.TargetReq;
 import com.valdeza.seat.model.newuserinfo.user.BasStu;
@@ -45,7 +45,7 @@ public class TargetSettingActivity extends BaseActivity implements View.OnClickL
         setContentView(R.layout.activity_target_setting);
         initViews();
         initDatePicker();
-        MessageCenter2.register(413, handler);
+        MessageCenter.register(413, handler);
     }
 
     private void initViews() {
@@ -118,7 +118,7 @@ public class TargetSettingActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void onDestroy() {
-        MessageCenter2.unregister(413, handler);
+        MessageCenter.unregister(413, handler);
         super.onDestroy();
     }
 }

@@ -13,7 +13,7 @@ import com.valdeza.lib.error.ExecWithErrorCode;
 import com.valdeza.seat.util.UiHelper;
 import com.valdeza.seat.R;
 import com.valdeza.seat.account.AccountManager;
-import com.valdeza.seat.a.MessageCenter2;
+import com.valdeza.seat.common.MessageCenter;
 import com.valdeza.seat.model.newuserinfo.user.dto.CodeCheckRequest;
 import com.valdeza.seat.model.newuserinfo.user.dto.CodeSendEvent;
 import com.valdeza.seat.model.newuserinfo.user.dto.CodeSendRequest;
@@ -55,7 +55,7 @@ public class BindPhoneActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_phone_bind);
         x.view().inject(this);
-        MessageCenter2.register(802, handler);
+        MessageCenter.register(802, handler);
         initViews();
         initData();
     }
@@ -110,7 +110,7 @@ public class BindPhoneActivity extends BaseActivity {
             timer.cancel();
         }
         UiHelper.hideKeyboard(this);
-        MessageCenter2.unregister(802, handler);
+        MessageCenter.unregister(802, handler);
         super.onDestroy();
     }
 

@@ -13,7 +13,7 @@ import android.widget.EditText;
 import com.valdeza.seat.ISATApplication;
 import com.valdeza.seat.R;
 import com.valdeza.lib.error.ExecWithErrorCode;
-import com.valdeza.seat.a.MessageCenter2;
+import com.valdeza.seat.common.MessageCenter;
 import com.valdeza.seat.model.user.User;
 import com.valdeza.seat.model.user.dto.LoginRes;
 import com.valdeza.seat.model.user.dto.QQLoginReq;
@@ -212,7 +212,7 @@ public class BindUserActivity extends BaseActivity {
 					ISATApplication.updateLoginUser(user.data.user);
 					ISATApplication.getSessionId();
 					bindHandler.sendEmptyMessage(MSG_WHAT_LOGIN_SUCCESS);
-					MessageCenter2.sendMessage(1, 5);
+					MessageCenter.sendMessage(1, 5);
 				} catch (ExecWithErrorCode e) {
 					e.printStackTrace();
 				}
@@ -327,8 +327,8 @@ public class BindUserActivity extends BaseActivity {
 				ErrorUtil.makeToast(BindUserActivity.this, "绑定成功",
 						3);
 				finish();
-				MessageCenter2.sendMessage(701, 4);
-				MessageCenter2.sendMessage(1, 5);
+				MessageCenter.sendMessage(701, 4);
+				MessageCenter.sendMessage(1, 5);
 				break;
 			default:
 				break;

@@ -11,7 +11,7 @@ import android.widget.EditText;
 
 import com.valdeza.seat.R;
 import com.valdeza.lib.error.ExecWithErrorCode;
-import com.valdeza.seat.a.MessageCenter2;
+import com.valdeza.seat.common.MessageCenter;
 import com.valdeza.seat.model.user.dto.PersonValidateReq;
 import com.valdeza.seat.model.user.dto.PersonValidateRes;
 import com.valdeza.seat.model.user.dto.UserRegisterInfoReq;
@@ -39,7 +39,7 @@ public class BindValidateAccountActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_bind_validate_account);
-		MessageCenter2.register(701, bindHandler);
+		MessageCenter.register(701, bindHandler);
 		openId = getIntent().getStringExtra("openId");
 		wxId = getIntent().getStringExtra("wxId");
 		initView();
@@ -155,6 +155,6 @@ public class BindValidateAccountActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		MessageCenter2.unregister(701, bindHandler);
+		MessageCenter.unregister(701, bindHandler);
 	}
 }

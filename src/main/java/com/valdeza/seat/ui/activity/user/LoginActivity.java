@@ -18,7 +18,7 @@ import com.valdeza.seat.util.Md5Hasher;
 import com.valdeza.seat.ISATApplication;
 import com.valdeza.seat.PreferenceHelper;
 import com.valdeza.seat.R;
-import com.valdeza.seat.a.MessageCenter2;
+import com.valdeza.seat.common.MessageCenter;
 import com.valdeza.seat.account.AccountManager;
 import com.valdeza.seat.account.UpdateManager;
 import com.valdeza.seat.model.newuserinfo.user.UserInfo;
@@ -263,7 +263,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_login);
-		MessageCenter2.register(1, handler);
+		MessageCenter.register(1, handler);
 		logoImage= (ImageView) findViewById(R.id.app_logo);
 		logoImage.setOnClickListener(new LoginMainClickListener(this));
 		accountInput= (EditText) findViewById(R.id.collegeboard_account);
@@ -341,7 +341,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener
 	@Override
 	protected void onDestroy()
 	{
-		MessageCenter2.unregister(1, handler);
+		MessageCenter.unregister(1, handler);
 		UiHelper.hideKeyboard(this);
 		super.onDestroy();
 	}

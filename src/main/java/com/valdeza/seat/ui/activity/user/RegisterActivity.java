@@ -15,7 +15,7 @@ import android.widget.EditText;
 import com.valdeza.seat.ISATApplication;
 import com.valdeza.seat.R;
 import com.valdeza.lib.error.ExecWithErrorCode;
-import com.valdeza.seat.a.MessageCenter2;
+import com.valdeza.seat.common.MessageCenter;
 import com.valdeza.seat.model.user.User;
 import com.valdeza.seat.model.user.dto.LoginRes;
 import com.valdeza.seat.transaction.user.UserBusiness;
@@ -342,7 +342,7 @@ public class RegisterActivity extends BaseActivity {
 					ISATApplication.getSessionId();
 
 					registerHandler.sendEmptyMessage(MSG_WHAT_LOGIN_SUCCESS);
-					MessageCenter2.sendMessage(1, 5);
+					MessageCenter.sendMessage(1, 5);
 				} catch (ExecWithErrorCode e) {
 					e.printStackTrace();
 				}

@@ -2,7 +2,7 @@ package com.valdeza.seat.ui.adapter.ielts;
 
 import android.view.View;
 
-import com.valdeza.seat.a.MessageCenter2;
+import com.valdeza.seat.common.MessageCenter;
 
 class ActionLogClickListener implements View.OnClickListener {
 
@@ -14,6 +14,6 @@ class ActionLogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MessageCenter2.sendMessageWithData(1003, 2, 0);
+        MessageCenter.sendMessageWithData(1003, 2, 0);
     }
 }

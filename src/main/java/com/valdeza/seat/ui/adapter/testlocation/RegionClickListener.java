@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.valdeza.lib.error.ErrorUtil;
 import com.valdeza.seat.R;
-import com.valdeza.seat.a.MessageCenter2;
+import com.valdeza.seat.common.MessageCenter;
 import com.valdeza.seat.account.AccountManager;
 import com.valdeza.seat.account.CheckBindTask;
 import com.valdeza.seat.model.bas.RegionCent;
@@ -36,7 +36,7 @@ class RegionClickListener implements View.OnClickListener {
                 this.adapter.startSeatCityList();
             } else if (AccountManager.getInstance().checkPhoneBound(this.adapter.activity, false)) {
                 // 前去等待: 绑定检查通过后自动分配考点 (SatHomeFragment 39 → TestLocationFragment 204)
-                MessageCenter2.sendMessage(1001, 39);
+                MessageCenter.sendMessage(1001, 39);
                 AccountManager.getInstance().showProgress(this.adapter.activity, CheckBindTask.BindStage.Main);
             }
         }else {

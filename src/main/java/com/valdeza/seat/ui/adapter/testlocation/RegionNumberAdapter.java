@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.valdeza.seat.R;
-import com.valdeza.seat.a.MessageCenter2;
+import com.valdeza.seat.common.MessageCenter;
 import com.valdeza.seat.model.bas.BaseDataInfo;
 import com.valdeza.seat.model.bas.OrderInfo;
 import com.valdeza.seat.model.bas.RegionCent;
@@ -210,7 +210,7 @@ public class RegionNumberAdapter extends BaseAdapter {
 						}
 						orderInfo.selectRegion = region;
 						
-						MessageCenter2.sendMessage(1001, 39);
+						MessageCenter.sendMessage(1001, 39);
 						if (AccountManager.getInstance().checkPhoneBound(context, false)
 								&& AccountManager.getInstance().showProgress(
 										context, CheckBindTask.BindStage.Main)) {

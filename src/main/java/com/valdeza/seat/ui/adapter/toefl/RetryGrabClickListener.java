@@ -2,7 +2,7 @@ package com.valdeza.seat.ui.adapter.toefl;
 
 import android.view.View;
 
-import com.valdeza.seat.a.MessageCenter2;
+import com.valdeza.seat.common.MessageCenter;
 
 /**
 * 重新抢
@@ -18,7 +18,7 @@ class RetryGrabClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         //重新抢
-        MessageCenter2.sendMessageWithData(1002, 1, Integer.valueOf(0));
+        MessageCenter.sendMessageWithData(1002, 1, Integer.valueOf(0));
 
     }
 }

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.valdeza.seat.R;
-import com.valdeza.seat.a.MessageCenter2;
+import com.valdeza.seat.common.MessageCenter;
 import com.valdeza.seat.message.MessageManager;
 import com.valdeza.seat.model.message.ToDoEvent;
 import com.valdeza.seat.ui.fragment.BaseFragment;
@@ -59,7 +59,7 @@ public class GrabHomeFragment extends BaseFragment implements ViewPager.OnPageCh
         setupTabs();
         registerPageListener();
         handler = new TabHandler(this);
-        MessageCenter2.register(1003, handler);
+        MessageCenter.register(1003, handler);
         return view;
     }
 

@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.valdeza.seat.R;
-import com.valdeza.seat.a.MessageCenter2;
+import com.valdeza.seat.common.MessageCenter;
 import com.valdeza.seat.message.MessageManager;
 import com.valdeza.seat.model.message.ToDoEvent;
 import com.valdeza.seat.ui.fragment.BaseFragment;
@@ -70,7 +70,7 @@ public class IeltsHomeFragment extends BaseFragment implements ViewPager.OnPageC
         initPagers();
         registerPageListener();
         handler=new HomeHandler(this);
-        MessageCenter2.register(1003,handler); // 消息事件监听
+        MessageCenter.register(1003,handler); // 消息事件监听
         return view;
     }
 
@@ -218,7 +218,7 @@ public class IeltsHomeFragment extends BaseFragment implements ViewPager.OnPageC
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        MessageCenter2.unregister(1003,handler);
+        MessageCenter.unregister(1003,handler);
     }
 
     static class  HomeHandler extends Handler {

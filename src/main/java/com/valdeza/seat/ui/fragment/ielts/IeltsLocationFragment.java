@@ -31,7 +31,7 @@ import com.valdeza.seat.entity.new_ielts.FilterInfoRes;
 import com.valdeza.seat.entity.new_ielts.IeltsCentListRes;
 import com.valdeza.seat.entity.new_ielts.TestTime;
 import com.valdeza.seat.entity.new_ielts.TestTimeRes;
-import com.valdeza.seat.a.MessageCenter2;
+import com.valdeza.seat.common.MessageCenter;
 import com.valdeza.seat.model.ielts.dto.IeltsRegionDataResp;
 import com.valdeza.seat.ui.adapter.ielts.IeltsLocationAdapter;
 import com.valdeza.seat.ui.fragment.BaseFragment;
@@ -316,7 +316,7 @@ public class IeltsLocationFragment extends BaseFragment implements View.OnClickL
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.img_menu_open_left:
-                MessageCenter2.sendMessage(0, 3);
+                MessageCenter.sendMessage(0, 3);
                 break;
             case R.id.layout_test_type:
                 toggleTypeWindow();

@@ -10,7 +10,7 @@ import com.valdeza.lib.error.ErrorUtil;
 import com.valdeza.seat.ISATApplication;
 import com.valdeza.seat.account.AccountManager;
 import com.valdeza.seat.account.CheckBindTask;
-import com.valdeza.seat.a.MessageCenter2;
+import com.valdeza.seat.common.MessageCenter;
 import com.valdeza.seat.model.userinfo.UserCollegeboardRegisterInfo;
 import com.valdeza.seat.ui.activity.BaseFragmentActivity;
 import com.valdeza.seat.ui.activity.MainActivity;
@@ -69,7 +69,7 @@ class CollegeBoardHandler extends Handler {
                     fragment.guideShown = false;
                 }
                 if (fragment.reselectOnChange){
-                    MessageCenter2.sendMessage(31, 204);
+                    MessageCenter.sendMessage(31, 204);
                     fragment.reselectOnChange = false;
                 }
 

@@ -9,7 +9,7 @@ import android.widget.AdapterView;
 
 import com.valdeza.seat.ISATApplication;
 import com.valdeza.seat.R;
-import com.valdeza.seat.a.MessageCenter2;
+import com.valdeza.seat.common.MessageCenter;
 import com.valdeza.seat.account.AccountManager;
 import com.valdeza.seat.ui.activity.cecewallet.wallet_main.CeceWalletActivity;
 import com.valdeza.seat.ui.activity.cecewallet.wallet_main.coupon.CouponActivity;
@@ -34,7 +34,7 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
             case 0:
                 if (AccountManager.getInstance().checkPhoneBound(fragment.getActivity(), false)) {
                     if (ISATApplication.getInstance().getCbUserInfo() == null || TextUtils.isEmpty(ISATApplication.getInstance().getCbUserInfo().nameFirst)) {
-                        MessageCenter2.sendMessage(1001, 36);
+                        MessageCenter.sendMessage(1001, 36);
                     } else {
                         CollegeBoardInfoAcitivity.launch(fragment.getActivity(), ISATApplication.getInstance().getCbUserInfo());
                     }
@@ -44,7 +44,7 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
             case 1:
                 if (AccountManager.getInstance().checkPhoneBound(fragment.getActivity(), false)) {
                     if (ISATApplication.getInstance().getCbUserInfo() == null || TextUtils.isEmpty(ISATApplication.getInstance().getCbUserInfo().nameFirst)) {
-                        com.valdeza.seat.a.MessageCenter2.sendMessage(1001, 36);
+                        com.valdeza.seat.common.MessageCenter.sendMessage(1001, 36);
                     } else {
                         Intent intent8 = new Intent(fragment.getActivity(), CbPwdValidateActivity.class);
                         fragment.startActivity(intent8);

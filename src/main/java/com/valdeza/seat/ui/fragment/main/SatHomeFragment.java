@@ -14,7 +14,7 @@ import android.widget.RadioGroup;
 import com.valdeza.seat.ISATApplication;
 import com.valdeza.seat.PreferenceHelper;
 import com.valdeza.seat.R;
-import com.valdeza.seat.a.MessageCenter2;
+import com.valdeza.seat.common.MessageCenter;
 import com.valdeza.seat.message.MessageManager;
 import com.valdeza.seat.model.message.ToDoEvent;
 import com.valdeza.seat.ui.adapter.FragmentSwitcher;
@@ -73,7 +73,7 @@ public class SatHomeFragment extends BaseFragment {
         showGuideIfFirstTime();
         refreshBadge();
         LogUtil.i("registerHandler HANDLER_ID_MAIN_SAT");
-        MessageCenter2.register(1001, handler);
+        MessageCenter.register(1001, handler);
         return view;
     }
 
@@ -111,7 +111,7 @@ public class SatHomeFragment extends BaseFragment {
         super.onDestroyView();
 
         LogUtil.i("onDestroy unRegisterHandler HANDLER_ID_MAIN_ACTIVITY");
-        MessageCenter2.unregister(1001, handler);
+        MessageCenter.unregister(1001, handler);
         if (changeDateDialog != null && changeDateDialog.isShowing()) {
             changeDateDialog.dismiss();
         }

@@ -29,7 +29,7 @@ import com.valdeza.lib.util.ActivityUtils;
 import com.valdeza.seat.ISATApplication;
 import com.valdeza.seat.PreferenceHelper;
 import com.valdeza.seat.R;
-import com.valdeza.seat.a.MessageCenter2;
+import com.valdeza.seat.common.MessageCenter;
 import com.valdeza.seat.basdata.BasDataManager;
 import com.valdeza.seat.entity.sat.bas.SatRegion;
 import com.valdeza.seat.entity.sat.bas.SatTestTime;
@@ -156,7 +156,7 @@ public class TestLocationFragment extends BaseFragment implements
     }
 
     private void initOrderInfo() {
-        MessageCenter2.register(31, handler);
+        MessageCenter.register(31, handler);
         if (orderInfo == null) {
             orderInfo = new OrderInfo();
         }
@@ -344,7 +344,7 @@ public class TestLocationFragment extends BaseFragment implements
                 break;
             case R.id.img_menu_open_left:
                 LogUtil.i("R.id.img_menu_open_left");
-                MessageCenter2.sendMessage(0, 3);
+                MessageCenter.sendMessage(0, 3);
                 break;
             case R.id.img_left_scroll:
                 LogUtil.i("to left mHorizontalListView.getScrollX():" + horizontalListView.getScrollX() +
@@ -510,13 +510,13 @@ public class TestLocationFragment extends BaseFragment implements
     @Override
     public void onDestroy() {
         super.onDestroy();
-        MessageCenter2.unregister(31, handler);
+        MessageCenter.unregister(31, handler);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        MessageCenter2.unregister(31, handler);
+        MessageCenter.unregister(31, handler);
         dismissWindows();
     }
 

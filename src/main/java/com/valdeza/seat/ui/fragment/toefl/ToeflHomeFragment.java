@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.valdeza.seat.R;
-import com.valdeza.seat.a.MessageCenter2;
+import com.valdeza.seat.common.MessageCenter;
 import com.valdeza.seat.message.MessageManager;
 import com.valdeza.seat.model.message.ToDoEvent;
 import com.valdeza.seat.ui.fragment.BaseFragment;
@@ -70,7 +70,7 @@ public class ToeflHomeFragment extends BaseFragment implements ViewPager.OnPageC
         refreshUnreadCount();
         handler = new HomeHandler(this);
         // 比如说，切换至首页
-        MessageCenter2.register(1002, handler);
+        MessageCenter.register(1002, handler);
         return view;
     }
 
@@ -183,7 +183,7 @@ public class ToeflHomeFragment extends BaseFragment implements ViewPager.OnPageC
     public void onDestroyView() {
         super.onDestroyView();
         // 取消这个消息的订阅...
-        MessageCenter2.unregister(1002, handler);
+        MessageCenter.unregister(1002, handler);
     }
 
     private class TabPagerAdapter extends FragmentPagerAdapter {

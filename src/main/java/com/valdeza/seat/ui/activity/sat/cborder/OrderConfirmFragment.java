@@ -26,7 +26,7 @@ import com.valdeza.lib.util.ActivityUtils;
 import com.valdeza.seat.ISATApplication;
 import com.valdeza.seat.R;
 import com.valdeza.seat.basdata.BasDataManager;
-import com.valdeza.seat.a.MessageCenter2;
+import com.valdeza.seat.common.MessageCenter;
 import com.valdeza.seat.model.bas.OrderInfo;
 import com.valdeza.seat.model.bas.School;
 import com.valdeza.seat.model.userinfo.CBUserInfo;
@@ -486,7 +486,7 @@ public class OrderConfirmFragment extends BaseFragment implements CbOrderRegiste
     @Override
     public void navigateToSuccess() {
         dismissProgress();
-        MessageCenter2.sendMessage(801, 201);
+        MessageCenter.sendMessage(801, 201);
         Intent intent = new Intent();
         intent.putExtra("REGIST_DATA", presenter.getRegistInfo());
         intent.setClass(getContext(), OrderSuccessActivity.class);

@@ -3,7 +3,7 @@ package com.valdeza.seat.ui.activity.sat.cborderdetail;
 import android.view.View;
 
 import com.valdeza.seat.ISATApplication;
-import com.valdeza.seat.a.MessageCenter2;
+import com.valdeza.seat.common.MessageCenter;
 
 class ChangeCentConfirmListener implements View.OnClickListener {
     final OrderDetailFragment fragment;
@@ -16,7 +16,7 @@ class ChangeCentConfirmListener implements View.OnClickListener {
     public void onClick(View v) {
 
         ISATApplication.getInstance().setRegistInfo(fragment.registInfo);
-        MessageCenter2.sendMessageWithData(1001, 1, 0);
+        MessageCenter.sendMessageWithData(1001, 1, 0);
         fragment.changeCentDialog.dismiss();
         fragment.getActivity().finish();
     }

@@ -19,7 +19,7 @@ import com.valdeza.lib.error.ErrorUtil;
 import com.valdeza.lib.widget.recyclerview.HorizontalDividerItemDecoration;
 import com.valdeza.seat.ISATApplication;
 import com.valdeza.seat.R;
-import com.valdeza.seat.a.MessageCenter2;
+import com.valdeza.seat.common.MessageCenter;
 import com.valdeza.seat.entity.satgrab.bas.GrabLocationEvent;
 import com.valdeza.seat.localdb.GrabDao;
 import com.valdeza.seat.model.grab.IstKt;
@@ -128,7 +128,7 @@ public class GrabLocationFragment extends ViewBaseFragment implements SwipeRefre
                 showPopup(testTimeOptions, testTimeType);
                 break;
             case R.id.img_menu_open_left:
-                MessageCenter2.sendMessage(0, 3);
+                MessageCenter.sendMessage(0, 3);
                 break;
             case R.id.grab_location:
                 showPopup(toLocationOptions, toLocationType);

@@ -1,4 +1,4 @@
-package com.valdeza.seat.a;
+package com.valdeza.seat.common;
 
 import android.os.Handler;
 import android.os.Message;
@@ -6,7 +6,7 @@ import android.util.SparseArray;
 
 import java.util.ArrayList;
 
-public class MessageCenter2 {
+public class MessageCenter {
     private static SparseArray<ArrayList<Handler>> handlers = new SparseArray<ArrayList<Handler>>();
 
     public static void register(int receiver, Handler h) {
