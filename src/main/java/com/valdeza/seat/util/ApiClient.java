@@ -1,13 +1,12 @@
 package com.valdeza.seat.util;
 
-import Decoder.a;
-
 import android.text.TextUtils;
 
 import com.valdeza.seat.ISATApplication;
 import com.valdeza.seat.R;
 import com.valdeza.seat.account.AccountManager;
 import com.valdeza.seat.model.file.SeatPhotoReq;
+import com.valdeza.seat.model.newuserinfo.user.basecode.Base64;
 import com.valdeza.seat.model.newuserinfo.user.basecode.DateUtil;
 import com.valdeza.seat.model.newuserinfo.user.basecode.ThreeDes;
 import com.valdeza.seat.model.newuserinfo.user.basecode.TripleDES;
@@ -88,7 +87,7 @@ public class ApiClient {
         String nonce = UUID.randomUUID().toString().replaceAll("-", "")
                 + DateUtils.formatDateTime(Calendar.getInstance().getTime()); // 32-digit uuid digit and time digit
         // 请求签名
-        String sign = new a().a(DesCipher.encrypt3Des(nonce.getBytes()));
+        String sign = Base64.encode(DesCipher.encrypt3Des(nonce.getBytes()));
         params.setHeader("sign", sign);
         return params;
     }

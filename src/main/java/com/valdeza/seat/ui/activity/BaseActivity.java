@@ -24,7 +24,7 @@ public class BaseActivity extends Activity {
 	protected void onResume() {
 		super.onResume();
 		//umeng 统计
-		com.umeng.analytics.b.b(this);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 	}
 
 	@Override
@@ -32,7 +32,7 @@ public class BaseActivity extends Activity {
 		super.onPause();
 		UiHelper.dismissCurrentDialog();
 		//umeng统计
-		com.umeng.analytics.b.a(this);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 
 	@Override

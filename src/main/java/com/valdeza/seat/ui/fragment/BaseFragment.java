@@ -12,7 +12,7 @@ import com.valdeza.seat.util.CommonUtil;
 import com.valdeza.seat.util.UiHelper;
 import com.valdeza.seat.widget.dialog.CustomizedButtonsWindowDialog;
 import com.valdeza.seat.widget.dialog.CustomizedProgressDialog;
-import com.umeng.analytics.b;
+import com.umeng.analytics.MobclickAgent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.xutils.common.util.LogUtil;
@@ -46,7 +46,7 @@ public abstract class BaseFragment extends Fragment {
         if(EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
-        b.b(this.getClass().getSimpleName());
+        MobclickAgent.onPageEnd(this.getClass().getSimpleName());
     }
 
     public boolean needsEventBus() {
@@ -62,7 +62,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        b.a(this.getClass().getSimpleName());
+        MobclickAgent.onPageStart(this.getClass().getSimpleName());
         if(!EventBus.getDefault().isRegistered(this) && useEventBus) {
             EventBus.getDefault().register(this);
         }

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 
 import com.valdeza.seat.widget.dialog.CustomizedProgressDialog;
-import com.umeng.analytics.b;
+import com.umeng.analytics.MobclickAgent;
 
 import org.xutils.common.util.LogUtil;
 import org.xutils.x;
@@ -87,14 +87,14 @@ public abstract class ViewBaseFragment extends Fragment {
     public void onResume() {
         super.onResume();
         LogUtil.i("onResume " );
-        b.a(this.getClass().getSimpleName());
+        MobclickAgent.onPageStart(this.getClass().getSimpleName());
     }
 
     @Override
     public void onPause() {
         super.onPause();
         LogUtil.i("onResume" );
-        b.b(this.getClass().getSimpleName());
+        MobclickAgent.onPageEnd(this.getClass().getSimpleName());
     }
 
 
