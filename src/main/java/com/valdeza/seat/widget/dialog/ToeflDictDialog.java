@@ -48,7 +48,7 @@ public class ToeflDictDialog extends Dialog {
 		adapter = new DictAdapter();
 		listView.setAdapter(adapter);
 		adapter.setDicts(dicts);
-		listView.setOnItemClickListener(new DictItemClickListener2(this));
+		listView.setOnItemClickListener(new ToeflDictItemClickListener(this));
 	}
 	
 	

@@ -52,7 +52,7 @@ public class ToeflRegionDialog extends AlertDialog {
 		adapter = new RegionAdapter();
 		listView.setAdapter(adapter);
 		adapter.setRegions(regions);
-		listView.setOnItemClickListener(new RegionItemClickListener2(this));
+		listView.setOnItemClickListener(new ToeflRegionItemClickListener(this));
 	}
 	
 	

@@ -42,7 +42,7 @@ public class PhoneNumber1Activity extends BaseActivity {
         titleView.setTitleText("手机号码1");
         titleView.setRightTextButton("继续");
         titleView.setRightTextButtonClickListener(new PhoneConfirmListener(this));
-        titleView.setLeftImgButtonClickListener(new BackClickListener2(this));
+        titleView.setLeftImgButtonClickListener(new PhoneNumber1BackClickListener(this));
     }
 
     void returnResult() {

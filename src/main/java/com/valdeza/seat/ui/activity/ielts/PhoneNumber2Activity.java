@@ -41,8 +41,8 @@ public class PhoneNumber2Activity extends BaseActivity {
     private void initTitle() {
         titleView.setTitleText("手机号码2");
         titleView.setRightTextButton("继续");
-        titleView.setRightTextButtonClickListener(new PhoneConfirmListener2(this));
-        titleView.setLeftImgButtonClickListener(new BackClickListener3(this));
+        titleView.setRightTextButtonClickListener(new PhoneNumber2ConfirmListener(this));
+        titleView.setLeftImgButtonClickListener(new PhoneNumber2BackClickListener(this));
     }
 
     void returnResult() {

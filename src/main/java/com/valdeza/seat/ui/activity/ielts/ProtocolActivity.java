@@ -32,7 +32,7 @@ public class ProtocolActivity extends BaseActivity {
 
     private void initView() {
         titleView.setTitleText("委托协议");
-        titleView.setLeftImgButtonClickListener(new BackClickListener4(this));
+        titleView.setLeftImgButtonClickListener(new ProtocolBackClickListener(this));
         webView.loadUrl(protocolUrl);
         webView.setWebViewClient(new ProtocolWebViewClient(this));
     }

@@ -84,7 +84,7 @@ public class RegisterPhoneValidationActivity extends BaseActivity
 
 	private void initTitleBar()
 	{
-		titleView.setLeftImgButtonClickListener(new FinishClickListener2(this));
+		titleView.setLeftImgButtonClickListener(new RegisterPhoneValidationCloseListener(this));
 		titleView.setTitleText(R.string.register);
 		
 	}

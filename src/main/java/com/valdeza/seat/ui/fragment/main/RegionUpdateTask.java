@@ -5,10 +5,10 @@ import com.valdeza.seat.localdb.SatDao;
 import com.valdeza.seat.model.bas.dto.RegionResp;
 
 class RegionUpdateTask implements Runnable {
-    final RegionCallback2 owner;
+    final SubjectRegionCallback owner;
     final RegionResp response;
 
-    RegionUpdateTask(RegionCallback2 owner, RegionResp response) {
+    RegionUpdateTask(SubjectRegionCallback owner, RegionResp response) {
         this.owner = owner;
         this.response = response;
     }

@@ -128,7 +128,7 @@ public class SubjectTestListActivity extends BaseActivity implements View.OnClic
 
     Handler handler = new SubjectTestHandler(this);
 
-    ResultHandler regionCallback = new RegionCallback2(this);
+    ResultHandler regionCallback = new SubjectRegionCallback(this);
 
 
 

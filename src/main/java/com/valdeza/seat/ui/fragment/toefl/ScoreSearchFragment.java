@@ -18,7 +18,7 @@ import com.valdeza.seat.account.AccountManager;
 import com.valdeza.seat.model.scoresearch.dto.ScoreSearchReq;
 import com.valdeza.seat.model.scoresearch.dto.ToeflSearchRes;
 import com.valdeza.seat.ui.activity.toefl.DoCheckBindActivity;
-import com.valdeza.seat.ui.adapter.score.ScoreAdapter2;
+import com.valdeza.seat.ui.adapter.score.ToeflScoreAdapter;
 import com.valdeza.seat.ui.fragment.BaseFragment;
 import com.valdeza.seat.util.ApiClient;
 import com.valdeza.seat.util.DateUtils;
@@ -54,7 +54,7 @@ public class ScoreSearchFragment extends BaseFragment implements View.OnClickLis
     @ViewInject(R.id.score_search_bg)
     ImageView searchBg;
 
-    ScoreAdapter2 adapter;
+    ToeflScoreAdapter adapter;
 
     private Animation slideAnimation;
     private int scrollOffset = 0;

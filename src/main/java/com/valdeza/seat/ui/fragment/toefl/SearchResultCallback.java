@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.valdeza.lib.error.ErrorUtil;
 import com.valdeza.seat.model.scoresearch.dto.ToeflSearchRes;
-import com.valdeza.seat.ui.adapter.score.ScoreAdapter2;
+import com.valdeza.seat.ui.adapter.score.ToeflScoreAdapter;
 import com.valdeza.seat.util.ResultHandler;
 
 class SearchResultCallback extends ResultHandler<ToeflSearchRes> {
@@ -29,7 +29,7 @@ class SearchResultCallback extends ResultHandler<ToeflSearchRes> {
                 fragment.swipeRefresh.setVisibility(View.VISIBLE);
                 fragment.searchBg.setVisibility(View.VISIBLE);
                 fragment.registrationFailedLayout.setVisibility(View.GONE);
-                fragment.adapter = new ScoreAdapter2(res.scoreList);
+                fragment.adapter = new ToeflScoreAdapter(res.scoreList);
                 fragment.scoreList.setAdapter(fragment.adapter);
                 fragment.startListAnimation();
             }

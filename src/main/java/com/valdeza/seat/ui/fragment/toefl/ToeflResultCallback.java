@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.valdeza.lib.error.ErrorUtil;
 import com.valdeza.seat.model.scoresearch.dto.ToeflSearchRes;
-import com.valdeza.seat.ui.adapter.score.ScoreAdapter2;
+import com.valdeza.seat.ui.adapter.score.ToeflScoreAdapter;
 import com.valdeza.seat.util.ResultHandler;
 
 /**
@@ -28,7 +28,7 @@ class ToeflResultCallback extends ResultHandler<ToeflSearchRes> {
             fragment.searchBg.setVisibility(empty ? View.GONE : View.VISIBLE);
             fragment.registrationFailedLayout.setVisibility(empty ? View.VISIBLE : View.GONE);
             if (!empty) {
-                fragment.scoreAdapter = new ScoreAdapter2(res.scoreList);
+                fragment.scoreAdapter = new ToeflScoreAdapter(res.scoreList);
                 fragment.scoreListView.setAdapter(fragment.scoreAdapter);
                 fragment.startListAnimation();
             }

@@ -19,13 +19,13 @@ import org.xutils.view.annotation.Event;
 import org.xutils.view.annotation.ViewInject;
 
 public class GrabOrderSuccessFragment extends ViewBaseFragment
-        implements GrabDetailContract2.ViewContract {
+        implements GrabOrderSuccessContract.ViewContract {
 
     @ViewInject(R.id.layout_title) CustomTitleView titleView;
     @ViewInject(R.id.tv_order_pay_success_desc) TextView descView;
     @ViewInject(R.id.tv_order_pay_success_money_desc) TextView moneyView;
 
-    GrabDetailContract2.PresenterContract presenter;
+    GrabOrderSuccessContract.PresenterContract presenter;
 
     BigDecimal money;
     String grabName;
@@ -43,7 +43,7 @@ public class GrabOrderSuccessFragment extends ViewBaseFragment
     @Override
     public void setArguments(Bundle args) {
         super.setArguments(args);
-        new GrabDetailPresenter2(this);
+        new GrabOrderSuccessPresenter(this);
         this.presenter.setOrderId(args.getLong("orderId"));
         this.money = (BigDecimal) args.getSerializable("money");
         this.grabName = args.getString("grabName");
@@ -77,12 +77,12 @@ public class GrabOrderSuccessFragment extends ViewBaseFragment
     }
 
     public void initTitleBar() {
-        titleView.setLeftImgButtonClickListener(new BackClickListener2(this));
+        titleView.setLeftImgButtonClickListener(new OrderSuccessBackClickListener(this));
         titleView.setTitleText(R.string.order_pay_success2);
     }
 
     @Override
-    public void onResult(GrabDetailContract2.PresenterContract presenter) {
+    public void onResult(GrabOrderSuccessContract.PresenterContract presenter) {
         this.presenter = ActivityUtils.checkNotNull(presenter);
     }
 

@@ -2,10 +2,10 @@ package com.valdeza.seat.ui.activity.ielts;
 
 import android.view.View;
 
-class BackClickListener4 implements View.OnClickListener {
-    final ProtocolActivity activity;
+class PhoneNumber2BackClickListener implements View.OnClickListener {
+    final PhoneNumber2Activity activity;
 
-    BackClickListener4(ProtocolActivity activity) {
+    PhoneNumber2BackClickListener(PhoneNumber2Activity activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package com.valdeza.seat.ui.activity.ielts;
 
 import android.view.View;
 
-class BackClickListener2 implements View.OnClickListener {
+class PhoneNumber1BackClickListener implements View.OnClickListener {
     final PhoneNumber1Activity activity;
 
-    BackClickListener2(PhoneNumber1Activity activity) {
+    PhoneNumber1BackClickListener(PhoneNumber1Activity activity) {
         this.activity = activity;
     }
 

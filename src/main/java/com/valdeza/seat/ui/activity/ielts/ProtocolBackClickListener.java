@@ -2,10 +2,10 @@ package com.valdeza.seat.ui.activity.ielts;
 
 import android.view.View;
 
-class BackClickListener3 implements View.OnClickListener {
-    final PhoneNumber2Activity activity;
+class ProtocolBackClickListener implements View.OnClickListener {
+    final ProtocolActivity activity;
 
-    BackClickListener3(PhoneNumber2Activity activity) {
+    ProtocolBackClickListener(ProtocolActivity activity) {
         this.activity = activity;
     }
 

@@ -5,9 +5,9 @@ import com.valdeza.seat.util.ResultHandler;
 
 import org.xutils.common.util.LogUtil;
 
-final class RegionCallback2 extends ResultHandler<RegionResp> {
+final class SubjectRegionCallback extends ResultHandler<RegionResp> {
     final SubjectTestListActivity activity;
-    RegionCallback2(SubjectTestListActivity activity){
+    SubjectRegionCallback(SubjectTestListActivity activity){
         this.activity = activity;
     }
 

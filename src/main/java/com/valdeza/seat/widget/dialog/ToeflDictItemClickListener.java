@@ -5,11 +5,11 @@ import android.widget.AdapterView;
 
 import com.valdeza.seat.entity.toefl.bas.ToeflDict;
 
-class DictItemClickListener2 implements AdapterView.OnItemClickListener {
+class ToeflDictItemClickListener implements AdapterView.OnItemClickListener {
 
 	final ToeflDictDialog owner;
 	
-	DictItemClickListener2(ToeflDictDialog owner) {
+	ToeflDictItemClickListener(ToeflDictDialog owner) {
 		this.owner = owner;
 	}
 	

@@ -2,10 +2,10 @@ package com.valdeza.seat.ui.activity.ielts;
 
 import android.view.View;
 
-class PhoneConfirmListener2 implements View.OnClickListener {
+class PhoneNumber2ConfirmListener implements View.OnClickListener {
     final PhoneNumber2Activity activity;
 
-    PhoneConfirmListener2(PhoneNumber2Activity activity) {
+    PhoneNumber2ConfirmListener(PhoneNumber2Activity activity) {
         this.activity = activity;
     }
 

@@ -12,7 +12,7 @@ import com.valdeza.seat.model.scoresearch.dto.ToeflSearchRes;
 
 import java.util.List;
 
-public class ScoreAdapter2 extends BaseAdapter {
+public class ToeflScoreAdapter extends BaseAdapter {
 
     public List<ToeflUserScore> userScores;
     // 示例成绩数据
@@ -22,7 +22,7 @@ public class ScoreAdapter2 extends BaseAdapter {
             "\"rtnCode\":1,\"rtnMsg\":null,\"rtnOrgStatus\":0}";
 
 
-    public ScoreAdapter2(List<ToeflUserScore> toeflScoreList) {
+    public ToeflScoreAdapter(List<ToeflUserScore> toeflScoreList) {
         Gson gson = new Gson();
         ToeflSearchRes object = gson.fromJson(scoreJson, ToeflSearchRes.class);
         this.userScores = toeflScoreList;

@@ -2,9 +2,9 @@ package com.valdeza.seat.ui.activity.user;
 
 import android.view.View;
 
-class FinishClickListener2 implements View.OnClickListener{
+class RegisterPhoneValidationCloseListener implements View.OnClickListener{
 		final RegisterPhoneValidationActivity activity;
-		FinishClickListener2(RegisterPhoneValidationActivity activity){
+		RegisterPhoneValidationCloseListener(RegisterPhoneValidationActivity activity){
 			this.activity = activity;
 		}
 		@Override

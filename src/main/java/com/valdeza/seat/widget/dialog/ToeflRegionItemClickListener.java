@@ -5,11 +5,11 @@ import android.widget.AdapterView;
 
 import com.valdeza.seat.entity.toefl.bas.ToeflRegion;
 
-class RegionItemClickListener2 implements AdapterView.OnItemClickListener {
+class ToeflRegionItemClickListener implements AdapterView.OnItemClickListener {
 
 	final ToeflRegionDialog owner;
 	
-	RegionItemClickListener2(ToeflRegionDialog owner) {
+	ToeflRegionItemClickListener(ToeflRegionDialog owner) {
 		this.owner = owner;
 	}
 	

@@ -2,11 +2,11 @@ package com.valdeza.seat.ui.activity.grab.grabdetail;
 
 import android.view.View;
 
-class BackClickListener2 implements View.OnClickListener {
+class OrderSuccessBackClickListener implements View.OnClickListener {
 
     final GrabOrderSuccessFragment fragment;
 
-    BackClickListener2(GrabOrderSuccessFragment fragment) {
+    OrderSuccessBackClickListener(GrabOrderSuccessFragment fragment) {
         this.fragment = fragment;
     }
 

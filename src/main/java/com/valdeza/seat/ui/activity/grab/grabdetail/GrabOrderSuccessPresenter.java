@@ -1,11 +1,11 @@
 package com.valdeza.seat.ui.activity.grab.grabdetail;
 
-public class GrabDetailPresenter2 implements GrabDetailContract2.PresenterContract {
+public class GrabOrderSuccessPresenter implements GrabOrderSuccessContract.PresenterContract {
 
-    private GrabDetailContract2.ViewContract view;
+    private GrabOrderSuccessContract.ViewContract view;
     long orderId;
 
-    public GrabDetailPresenter2(GrabDetailContract2.ViewContract view) {
+    public GrabOrderSuccessPresenter(GrabOrderSuccessContract.ViewContract view) {
         this.view = view;
         this.view.onResult(this);
     }

@@ -3,7 +3,7 @@ package com.valdeza.seat.ui.activity.grab.grabdetail;
 import com.valdeza.seat.ui.ActionCallback;
 import com.valdeza.seat.ui.ResultCallback;
 
-public class GrabDetailContract2 {
+public class GrabOrderSuccessContract {
     /*--------MVP Base---------*/
     interface PresenterContract extends ActionCallback {
         void setOrderId(long orderId);
