@@ -57,7 +57,7 @@ public class IeltsLocationFragmentTest {
     @Test
     public void aMonthAndProvinceChosenInTheDrawerNarrowTheList() {
         IeltsLocationFragment location = openLocations();
-        shows(location, "2027.01.16\n周六 9:00\n2027.02.13\n周六 9:00\n北京\n(n)\n上海\n(n)\n北京语言大学\n北京外国语大学\n");
+        shows(location, "2027.01.16\n周六 9:00\n2027.02.13\n周六 9:00\n北京\n(n)\n上海\n(n)\n北京语言大学\n查看完整地址\n立即报名\n北京外国语大学\n查看完整地址\n立即报名\n");
 
         IeltsHomeFragment home = (IeltsHomeFragment) location.getParentFragment();
         location.openMenuButton.performClick();
@@ -71,7 +71,7 @@ public class IeltsLocationFragmentTest {
                 .findViewById(R.id.btn_right).performClick();
         drawUntil(location, () -> !home.drawerLayout.isDrawerOpen(home.chooseFrame));
 
-        shows(location, "2027.02.13\n周六 9:00\n上海\n(n)\n广东\n(n)\n上海外国语大学\n");
+        shows(location, "2027.02.13\n周六 9:00\n上海\n(n)\n广东\n(n)\n上海外国语大学\n查看完整地址\n立即报名\n");
         assertFalse(AppRun.texts(location.getActivity()).contains("2027.01.16"));
         assertEquals("202702,", PreferenceHelper.getInstance().getString("default_month"));
         assertEquals("669336064028090368,669336081234567168,", PreferenceHelper.getInstance().getString("default_pro"));
