@@ -67,10 +67,11 @@ public class PhoneScreenWalkTest {
             if (type == 1) {
                 ToeflTestLocationFragmentTest.seatsOf(main);
             }
-            Dialog firstRunGuide = ShadowDialog.getLatestDialog();
-            if (firstRunGuide != null && firstRunGuide.isShowing()) {
-                look(firstRunGuide.getWindow().getDecorView());
-                tap(firstRunGuide.findViewById(R.id.img_guide));
+            for (Dialog firstRunGuide : ShadowDialog.getShownDialogs()) {
+                if (firstRunGuide.isShowing() && firstRunGuide.findViewById(R.id.img_guide) != null) {
+                    look(firstRunGuide.getWindow().getDecorView());
+                    tap(firstRunGuide.findViewById(R.id.img_guide));
+                }
             }
             look(main.getWindow().getDecorView());
             ViewGroup tabs = (ViewGroup) main.findViewById(type == 0 ? R.id.rg_tab : R.id.tab_ll);
