@@ -31,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -78,9 +77,7 @@ public class PhoneScreenWalkTest {
             for (int tab = tabs.getChildCount() - 1; tab >= 0; tab--) {
                 tap(tabs.getChildAt(tab));
                 Intent signIn = shadowOf(main).getNextStartedActivity();
-                look(signIn == null ? main.getWindow().getDecorView() : Robolectric.buildActivity(ReflectionHelpers.loadClass(
-                        getClass().getClassLoader(), signIn.getComponent().getClassName()).asSubclass(Activity.class),
-                        signIn).setup().get().getWindow().getDecorView());
+                look((signIn == null ? main : AppRun.start(signIn)).getWindow().getDecorView());
             }
         }
         assertEquals("", String.join("\n", faults));
