@@ -152,12 +152,12 @@ public class AsyncLoadImage {
 
     public Bitmap getTrailBitMapFormUrl(String imageUrl) {
         try {
-            Bitmap bitMap = BitmapFactory.decodeFile(AppConstants.imageDir
+            Bitmap bitMap = BitmapFactory.decodeFile(AppConstants.imageDir + "trail_"
                     + imageUrl.substring(imageUrl.lastIndexOf("/") + 1));
             if (bitMap == null) {
                 bitMap = getWebBitmap(imageUrl, 500);
                 if (bitMap != null) {
-                    FileUtil.savePicToSdcard(bitMap, AppConstants.imageDir
+                    FileUtil.savePicToSdcard(bitMap, AppConstants.imageDir + "trail_"
                             + imageUrl.substring(imageUrl.lastIndexOf("/") + 1));
                 }
             }

@@ -365,7 +365,7 @@ public class CollegeBoardInfoAcitivity extends BaseActivity implements View.OnFo
                     photoRightExpanded = false;
                 } else {
                     photoRightPanel.setVisibility(View.VISIBLE);
-                    ImageLoader.getInstance().displayImage("drawable://2130837647", photoRightPanel);
+                    ImageLoader.getInstance().displayImage("drawable://" + R.drawable.cb_photo_sample_right, photoRightPanel);
                     photoRightLabel.setText(Html.fromHtml("<a href=\"\">"+getString(R.string.pack_up)+"</a>"));
                     photoRightImg.setImageResource(R.drawable.ic_arrow_down);
                     photoRightExpanded = true;
@@ -380,7 +380,7 @@ public class CollegeBoardInfoAcitivity extends BaseActivity implements View.OnFo
                     photoErrorExpanded = false;
                 } else{
                     photoErrorPanel.setVisibility(View.VISIBLE);
-                    ImageLoader.getInstance().displayImage("drawable://2130837646", photoErrorPanel);
+                    ImageLoader.getInstance().displayImage("drawable://" + R.drawable.cb_photo_sample_error, photoErrorPanel);
                     photoErrorLabel.setText(Html.fromHtml("<a href=\"\">"+getString(R.string.pack_up)+"</a>"));
                     photoErrorImg.setImageResource(R.drawable.ic_arrow_down);
                     photoErrorExpanded = true;

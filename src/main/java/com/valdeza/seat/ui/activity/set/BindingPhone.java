@@ -35,7 +35,7 @@ public class BindingPhone extends BaseActivity {
             public void onClick(View v) {
                 if (!TextUtils.isEmpty(phoneEdit.getText().toString())) {
                     if (CommonUtil.isValidAccount(phoneEdit.getText().toString())) {
-                        finish();
+                        new BindingPhoneConfirmListener(BindingPhone.this).onClick(v);
                     } else {
                         ErrorUtil.makeToast(BindingPhone.this, "invalid phone number");
                     }

@@ -83,6 +83,7 @@ public class CollegeBoardBindActivity extends BaseActivity {
                 handler.sendMessage(msg);
             } catch (ExecWithErrorCode execWithErrorCode) {
                 execWithErrorCode.printStackTrace();
+                handler.sendEmptyMessage(0);
             }
         }
     }

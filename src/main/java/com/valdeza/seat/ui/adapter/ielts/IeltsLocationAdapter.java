@@ -53,6 +53,8 @@ public class IeltsLocationAdapter extends RecyclerView.Adapter {
         LogUtil.i(cents.size() + ">>>>>>position:" + position + "  " + cent);
         if (cent != null) {
             holder.centNameView.setText(cent.centName);
+            holder.addressView.setVisibility(View.VISIBLE);
+            holder.addressDetailView.setVisibility(View.GONE);
             if (cent.centStatus == 0) {
                 holder.selectButton.setClickable(false);
                 holder.selectButton.setText("名额已满");

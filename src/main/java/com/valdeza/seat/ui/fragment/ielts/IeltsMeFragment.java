@@ -84,7 +84,7 @@ public class IeltsMeFragment extends BaseFragment implements
 	public void onResume() {
 		super.onResume();
 		if (ISATApplication.getUserInfo() == null) {
-			ImageLoader.getInstance().displayImage("drawable://2130837957", headImageView);
+			ImageLoader.getInstance().displayImage("drawable://" + R.drawable.user_default_avatar, headImageView);
 			nickNameView.setText(R.string.login);
 		} else {
 			if (!TextUtils.isEmpty(ISATApplication.getUserInfo().photoUrl)) {

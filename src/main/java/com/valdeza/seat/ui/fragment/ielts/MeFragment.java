@@ -153,7 +153,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
     public void refreshUserInfo() {
         if (!ISATApplication.isLoggedIn()) {
             nickName.setText(R.string.login);
-            ImageLoader.getInstance().displayImage("drawable://2130837987", headImage);
+            ImageLoader.getInstance().displayImage("drawable://" + R.drawable.user_default_avatar, headImage);
         } else {
             UserInfoRequest request = new UserInfoRequest();
             request.userId = ISATApplication.getUserIdString();

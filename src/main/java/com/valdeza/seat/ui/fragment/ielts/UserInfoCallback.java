@@ -30,7 +30,7 @@ class UserInfoCallback extends ResultHandler<UserInfoEvent> {
             ISATApplication.updateUserInfo(resp.userInfos, ISATApplication.getSessionId());
             fragment.updateContactStatus(resp.userInfos.contacts);
         }else{
-            ImageLoader.getInstance().displayImage("drawable://2130837987", fragment.headImage);
+            ImageLoader.getInstance().displayImage("drawable://" + R.drawable.user_default_avatar, fragment.headImage);
             fragment.nickName.setText(R.string.login);
         }
     }

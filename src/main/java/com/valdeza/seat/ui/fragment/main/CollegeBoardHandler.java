@@ -21,7 +21,6 @@ import com.valdeza.seat.ui.activity.user.CollegeBoardBindActivity;
 import com.valdeza.seat.ui.activity.user.CollegeBoardUserinfoWaitingActivity;
 import com.valdeza.seat.ui.activity.user.CollegeBoardWaitingActivity;
 import com.valdeza.seat.ui.activity.user.LoginActivity;
-import com.valdeza.seat.ui.fragment.message.MessageFragment;
 
 import org.xutils.common.util.LogUtil;
 
@@ -49,7 +48,7 @@ class CollegeBoardHandler extends Handler {
                     LogUtil.i(">>>>testClickListener.onClick");
                     return;
                 } else if (3 == status) {
-                    fragment.startActivity(new Intent(fragment.getActivity(), MessageFragment.class));
+                    fragment.new TabClickListener(3).onClick(null);
                     return;
                 }
 

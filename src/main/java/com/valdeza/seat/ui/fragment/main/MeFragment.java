@@ -184,7 +184,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
     public void loadUserInfo() {
         if (!ISATApplication.isLoggedIn()) {
             nickNameText.setText(R.string.login);
-            ImageLoader.getInstance().displayImage("drawable://2130837987", headImage);
+            ImageLoader.getInstance().displayImage("drawable://" + R.drawable.user_default_avatar, headImage);
         } else {
             UserInfoRequest req = new UserInfoRequest();
             req.userId = ISATApplication.getUserIdString();

@@ -32,7 +32,7 @@ class UserInfoSubscriber extends ResultHandler<UserInfoEvent> {
 
             fragment.updatePhoneStatus(event.userInfos.contacts);
         } else {
-            ImageLoader.getInstance().displayImage("drawable://2130837987", fragment.headImage);
+            ImageLoader.getInstance().displayImage("drawable://" + R.drawable.user_default_avatar, fragment.headImage);
             fragment.nickNameText.setText(R.string.login);
         }
     }

@@ -208,7 +208,7 @@ public class MeFragment extends ViewBaseFragment implements View.OnClickListener
         boolean isLogin = ISATApplication.isLoggedIn();
         if (!isLogin) {
             nickNameView.setText(R.string.login);
-            ImageLoader.getInstance().displayImage("drawable://2130837987", avatarView);
+            ImageLoader.getInstance().displayImage("drawable://" + R.drawable.user_default_avatar, avatarView);
         } else {
             UserInfoRequest userInfoRequest = new UserInfoRequest();
             userInfoRequest.userId = ISATApplication.getUserIdString();

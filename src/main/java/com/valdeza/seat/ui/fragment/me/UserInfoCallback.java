@@ -19,7 +19,7 @@ class UserInfoCallback extends ResultHandler<UserInfoEvent> {
     @Override
     protected void onSuccess(UserInfoEvent s) {
         if ((s == null || s.userInfos == null)) {
-            ImageLoader.getInstance().displayImage("drawable://2130837987", fragment.avatarView);
+            ImageLoader.getInstance().displayImage("drawable://" + R.drawable.user_default_avatar, fragment.avatarView);
             fragment.nickNameView.setText(R.string.login);
             return;
         }

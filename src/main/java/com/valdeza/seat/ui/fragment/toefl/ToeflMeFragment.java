@@ -160,7 +160,7 @@ public class ToeflMeFragment extends BaseFragment implements View.OnClickListene
         if (!ISATApplication.isLoggedIn()) {
             nickName.setText(R.string.login);
             // 设置头像为默认状态
-            ImageLoader.getInstance().displayImage("drawable://2130837987", avatar);
+            ImageLoader.getInstance().displayImage("drawable://" + R.drawable.user_default_avatar, avatar);
             return;
         }
 

@@ -18,7 +18,7 @@ class UserInfoCallback extends ResultHandler<UserInfoEvent> {
     @Override
     protected void onSuccess(UserInfoEvent data) {
         if (data == null || data.userInfos == null) {
-            ImageLoader.getInstance().displayImage("drawable://2130837987", fragment.avatar);
+            ImageLoader.getInstance().displayImage("drawable://" + R.drawable.user_default_avatar, fragment.avatar);
             fragment.nickName.setText(R.string.login);
         } else {
             //使用图片加载器

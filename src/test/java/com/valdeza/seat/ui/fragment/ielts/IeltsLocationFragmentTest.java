@@ -2,6 +2,7 @@ package com.valdeza.seat.ui.fragment.ielts;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.valdeza.seat.AppRun;
@@ -58,6 +59,14 @@ public class IeltsLocationFragmentTest {
     public void aMonthAndProvinceChosenInTheDrawerNarrowTheList() {
         IeltsLocationFragment location = openLocations();
         shows(location, "2027.01.16\n周六 9:00\n2027.02.13\n周六 9:00\n北京\n(n)\n上海\n(n)\n北京语言大学\n查看完整地址\n立即报名\n北京外国语大学\n查看完整地址\n立即报名\n");
+
+        // a row opened to its full address, bound again to another centre as the list scrolls, shows that centre's link
+        RecyclerView.ViewHolder row = location.adapter.onCreateViewHolder(location.testList, 0);
+        location.adapter.onBindViewHolder(row, 0);
+        row.itemView.findViewById(R.id.tv_location_address).performClick();
+        location.adapter.onBindViewHolder(row, 1);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.tv_location_address).getVisibility());
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.tv_location_address_detail).getVisibility());
 
         IeltsHomeFragment home = (IeltsHomeFragment) location.getParentFragment();
         location.openMenuButton.performClick();
